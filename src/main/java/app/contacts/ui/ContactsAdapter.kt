@@ -1,0 +1,602 @@
+package app.contacts.ui
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.Icon
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.appcompat.widget.ListPopupWindow
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.ads.`in`
+import com.google.android.material.button.MaterialButton
+
+import io.valmevel.dmme.R
+import io.valmevel.dmme.activities.RootActivity
+import io.valmevel.dmme.views.SocialsView
+
+import callbacks.ContactMoveCallback
+import chars.LabelChars
+import contacts.AppContact
+import contacts.Contact
+import handlers.ContactActions
+import icons.AppIcons
+import launchoptions.AppOption
+import launchoptions.AppOptionsAdapter
+import launchoptions.PopupOption
+import listeners.OnContactAppOptionClickListener
+import logging.Logger
+import models.GroupContact
+import models.NonContact
+import models.NotificationItem
+import models.SocialContact
+import models.SocialItem
+import models.SocialItems
+import notifications.NotificationsManager
+import preferences.Prefs
+import services.Event
+import services.GroupNotificationsService
+import sorting.ContactsSorter
+import storage.NotificationsStore
+import tutorial.TutorialShowcase
+import viewholders.ContactViewHolder
+import viewholders.SeparatorViewHolder
+
+import kotlin.math.roundToInt
+
+class ContactsAdapter(
+    private val context: Context,
+    private val contacts: ArrayList<Contact>,
+    private val onContactAppOptionClickListener: OnContactAppOptionClickListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ContactMoveCallback {
+    var actions: ContactActions? = null
+
+    private val prefs = Prefs.getInstance(context)
+    private val groupNotifications = GroupNotificationsService.getInstance()
+    private var order = prefs.getAppsOrder()!!
+    private val nonContactNotifications = NotificationsManager(NotificationsStore("groups_notifications"))
+
+    private val contactsListStyle = prefs.settings.getString("contacts_list_style", "0")
+    private val contactsData = `in`(contacts, prefs)
+    private val notifManager = NotificationsManager(NotificationsStore("notifications"))
+
+    init {
+        contactsData.i()
+    }
+
+    private val viewHolders = HashMap<Int, RecyclerView.ViewHolder>()
+
+    override fun getItemCount() = contactsData.e().size
+
+    override fun getItemId(position: Int) = contactsData.e()[position].id()
+
+    override fun getItemViewType(position: Int): Int {
+        // The separator sits at the index equal to the size of the list held in contactsData.s, so
+        // it follows the last entry of that list; when contactsData.o is set no position maps to
+        // view type 0.
+        return if (position == (contactsData.s as ArrayList<*>).size && !contactsData.o)
+            0
+        else
+            1
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        // The adapter position is used for indexing and is captured by the notification callback
+        // below, so a later click redraws the row this holder had when it was bound.
+        val adapterPosition = viewHolder.adapterPosition
+
+        if (viewHolder is ContactViewHolder) {
+            val contact: Contact = contactsData.e()[adapterPosition]
+
+            // Reset the recycled view
+            viewHolder.socialsView.removeAllViews()
+            viewHolder.avatar.setImageDrawable(null)
+            viewHolder.avatar.clearColorFilter()
+            viewHolder.avatar.setCircleBackgroundColor(0)
+            viewHolder.hasNotification = false
+            ContactViewHolder.updateMargins(viewHolder, viewHolder.contactView, 0, 0)
+            viewHolder.contactView.elevation = 0f
+            viewHolder.contactView.setBackgroundColor(0)
+            viewHolder.notificationIcon.visibility = View.GONE
+            viewHolder.notificationText.text = null
+            viewHolder.notificationText.visibility = View.GONE
+            val appsLauncher = viewHolder.oneTimeLaunch
+            appsLauncher.setPadding(0, 0, 0, 0)
+            // A popup left open from a previous bind is closed before its anchor buttons are
+            // removed.
+            appsLauncher.popup?.dismiss()
+            appsLauncher.removeAllViews()
+            val notificationsView = viewHolder.notificationsView
+            // The notifications list is locked while it is emptied, so the swap and the change
+            // notice happen together.
+            synchronized(notificationsView) {
+                notificationsView.notificationsAdapter.notifications = ArrayList()
+                notificationsView.notificationsAdapter.notifyDataSetChanged()
+                notificationsView.scheduleLayoutAnimation()
+            }
+
+            // The label string is loaded once and kept on ContactViewHolder for all holders.
+            if (ContactViewHolder.notificationLabel.isEmpty())
+                ContactViewHolder.notificationLabel = context.getString(R.string.notification)
+
+            // The text is set only when it differs, which avoids a needless relayout; the display
+            // name replaces it further down.
+            if (viewHolder.nameView.text != ContactViewHolder.notificationLabel)
+                viewHolder.nameView.text = ContactViewHolder.notificationLabel
+
+            val icon = contact.icon()
+            val isSocialContact = contact is SocialContact
+
+            // Social apps (WhatsApp etc..)
+            if (isSocialContact) {
+                val socialsView = viewHolder.socialsView
+                val socialContact = contact as SocialContact
+                val lastOrder = SocialsView.appsOrder
+                // The shared order is replaced only when none is stored yet or its length differs
+                // from this adapter's order.
+                if (lastOrder == null || lastOrder.size != order.size)
+                    SocialsView.appsOrder = order
+                val apps = socialContact.getApps(order, false)
+                socialsView.shownCount = 0
+                socialsView.appsCount = apps.size
+                val defaultApp = socialContact.details.defaultApp
+                // The default app is added first so it leads the row; the loop skips it by package
+                // name so it is not shown twice.
+                if (defaultApp != null)
+                    socialsView.addApp(defaultApp, defaultApp)
+                for (app in apps) {
+                    if (defaultApp == null || app.packageName != defaultApp.packageName)
+                        socialsView.addApp(app, defaultApp)
+                }
+            } else if (contact is AppContact) {
+                val packageName = contact.packageName()
+                val socialsView = viewHolder.socialsView
+                socialsView.addAppButton(socialsView.createAppButton(packageName), false)
+            }
+
+            val displayName = contact.displayName()
+
+            if (isSocialContact) {
+
+                // The night-mode flags are read once and cached on ContactViewHolder for later
+                // binds.
+                if (ContactViewHolder.nightMode == null) {
+                    val resources = context.getResources()
+                    val configuration = resources?.getConfiguration()
+                    val nightModeFlags: Int? =
+                        configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
+                    ContactViewHolder.nightMode = nightModeFlags
+                }
+
+                val uri = icon as Uri?
+
+                val avatar = viewHolder.avatar
+                if (uri != null) {
+                    Glide.with(context).load(uri).into(avatar)
+                    avatar.clearColorFilter()
+                } else {
+                    Glide.with(context).load(R.drawable.baseline_account_circle_24).into(avatar)
+                    viewHolder.setPlaceholder(displayName)
+                }
+            } else if (contact is GroupContact || contact is NonContact) {
+                val iconImage = icon as Icon?
+                val avatar = viewHolder.avatar
+                if (iconImage != null) {
+                    // The icon is decoded off the main thread, and the drawable is handed to Glide
+                    // on the main looper because views may only be touched there.
+                    iconImage.loadDrawableAsync(
+                        context,
+                        { drawable -> Glide.with(context).load(drawable).into(avatar) },
+                        Handler(Looper.getMainLooper())
+                    )
+                }
+                viewHolder.setPlaceholder(displayName)
+            }
+
+            if (prefs.settings.getBoolean("contacts_notifications_enabled", true) && ContactViewHolder.hasNotifications(
+                    contact, notifManager,
+                    groupNotifications, nonContactNotifications
+                )
+            ) {
+                // Each contact kind keeps its latest notification in a different store; a group
+                // looks it up by its id as a string.
+                val notification = if (isSocialContact) {
+                    val socialContact = contact as SocialContact
+                    notifManager.getLatestNotification(
+                        socialContact.id,
+                        socialContact.lookupKey
+                    )
+                } else if (contact is GroupContact) {
+                    (groupNotifications.store as NotificationsStore).get(contact.groupId.toString()) as NotificationItem?
+                } else if (contact is NonContact) {
+                    nonContactNotifications.getLatestNotification(
+                        contact.id,
+                        contact.name
+                    )
+                } else {
+                    null
+                }
+                // The notification icon and text are only shown when a notification exists, and
+                // hasNotification gates the icon's click.
+                notification?.let {
+                    val notificationIcon = viewHolder.notificationIcon
+                    notificationIcon.visibility = View.VISIBLE
+                    notificationIcon.setImageDrawable(AppIcons.getAppIcon(240, context, it.packageName))
+
+                    val notificationText = viewHolder.notificationText
+                    notificationText.text = it.text
+                    notificationText.visibility = View.VISIBLE
+
+                    viewHolder.hasNotification = true
+                }
+            }
+
+            viewHolder.nameView.text = displayName
+
+            val actions = actions
+            val notifManager = notifManager
+            val notifCallback = { message: String ->
+                notifyItemChanged(
+                    adapterPosition,
+                    message
+                )
+            }
+            setOnContactLongClickListener(viewHolder, actions, contact)
+
+            viewHolder.contactView.setOnClickListener {
+                actions?.onContactClick(contact)
+            }
+            viewHolder.avatar.setOnClickListener {
+                actions?.onAvatarClick(contact)
+            }
+
+            viewHolder.notificationIcon.setOnClickListener {
+                if (viewHolder.hasNotification)
+                    actions?.onNotificationIconClick(contact)
+            }
+            viewHolder.notificationsView.setOnInput { actions?.onNotificationInput(it) }
+
+            viewHolder.notificationsView.setNotificationClickListener { notif ->
+                actions?.onNotificationClick(notif, contact, notifCallback, notifManager)
+            }
+
+            // Only the selected contact is raised, given margins and a background, and has its
+            // notifications and app options filled in.
+            if (contact == contactsData.w) {
+                // Highlight the selected contact and show its notifications and apps
+                val contactView = viewHolder.contactView
+                contactView.elevation = 16f
+                ContactViewHolder.updateMargins(viewHolder, viewHolder.contactView, 48, 24)
+                contactView.setBackgroundColor(ContextCompat.getColor(context, 2131100433))
+
+                if (!ContactViewHolder.hasNotifications(
+                        contact, notifManager, groupNotifications,
+                        nonContactNotifications
+                    )
+                ) {
+                    Logger.warn()
+                } else {
+                    val contactNotifications = if (isSocialContact) {
+                        val socialContact = contact as SocialContact
+                        if (notifManager.getEntry(socialContact.id, socialContact.lookupKey) != null) {
+                            notifManager.getNotifications(socialContact.id, socialContact.lookupKey)
+                        } else {
+                            Logger.warn()
+                            null
+                        }
+                    } else if (contact is GroupContact) {
+                        val groupNotification =
+                            (groupNotifications.store as NotificationsStore).get(contact.groupId.toString()) as NotificationItem?
+                        ArrayList(listOf(groupNotification).filterNotNull())
+                    } else if (contact is NonContact) {
+                        nonContactNotifications.getNotifications(
+                            contact.id,
+                            contact.name
+                        )
+                    } else {
+                        null
+                    }
+
+                    contactNotifications?.let { viewHolder.notificationsView.setNotifications(it) }
+                }
+
+                if (isSocialContact) {
+                    val appsOrder = prefs.getAppsOrder()
+                    if (appsOrder != null) {
+                        val socialContact = contact as SocialContact
+                        val listener = onContactAppOptionClickListener
+                        // The order is cloned so getApps cannot change the list kept in prefs.
+                        val contactApps = socialContact.getApps(appsOrder.clone() as ArrayList<SocialItem>, true)
+                        val options = contactApps.map { item ->
+                            val accounts = socialContact.appData[item.packageName]
+                            val label = if (accounts != null) {
+                                // The label is the first field value of the first account whose
+                                // key matches this app item, or null when none matches.
+                                accounts.filterKeys { it == item.key }.values.firstOrNull()?.fields?.values?.firstOrNull()
+                            } else {
+                                null
+                            }
+                            item.copy(label = label)
+                        }
+                        showAppOptions(viewHolder, socialContact, options, listener)
+                    }
+                }
+            }
+
+            // Only holders at the first five positions are kept in the map.
+            if (adapterPosition < 5)
+                viewHolders.put(adapterPosition, viewHolder)
+        }
+
+        if (viewHolder is SeparatorViewHolder)
+            // The divider is hidden when the separator is the very first row, as there is nothing
+            // above it to divide.
+            viewHolder.divider.visibility = if (adapterPosition == 0) View.GONE else View.VISIBLE
+    }
+
+    private fun showAppOptions(
+        viewHolder: ContactViewHolder,
+        socialContact: SocialContact,
+        options: List<SocialItem>,
+        listener: OnContactAppOptionClickListener
+    ) {
+        val oneTimeLaunch = viewHolder.oneTimeLaunch
+        oneTimeLaunch.setPadding(0, 0, 0, 0)
+        oneTimeLaunch.popup?.dismiss()
+        oneTimeLaunch.removeAllViews()
+        // Any previous buttons and popup are cleared before the top padding is reapplied and the
+        // buttons rebuilt.
+        oneTimeLaunch.setPadding(0, oneTimeLaunch.resources.getDimension(2131165268).roundToInt(), 0, 0)
+
+        val categoryTwo = oneTimeLaunch.categoryTwo
+        val categoryThree = oneTimeLaunch.categoryThree
+        // Options are grouped by type: type 2 and type 3 items get their own groups and every
+        // other type falls into group 0.
+        val groups = mapOf(
+            0 to ArrayList<AppOption>(),
+            categoryTwo to ArrayList<AppOption>(),
+            categoryThree to ArrayList<AppOption>()
+        )
+
+        for (item in options) {
+            // Items of type 2 and 3 have their custom icon dropped before loading, and the
+            // built-in item uses a fixed drawable.
+            val drawable: Drawable? = if (item.type in arrayOf(2, 3)) {
+                if (item == SocialItems.builtIn)
+                    ContextCompat.getDrawable(oneTimeLaunch.context, 2131689482)
+                else
+                    oneTimeLaunch.loadIcon(item.copy(customIcon = null))
+            } else {
+                oneTimeLaunch.loadIcon(item)
+            }
+            val option = if (drawable == null) {
+                null
+            } else {
+                AppOption(item, item.getTitle(oneTimeLaunch.context), drawable)
+            }
+            // An item whose icon cannot be loaded is left out of every group.
+            if (option == null)
+                continue
+
+            val group = when (item.type) {
+                2 -> groups[categoryTwo]
+                3 -> groups[categoryThree]
+                else -> groups[0]
+            } ?: continue
+            group.add(option)
+        }
+
+        // Groups are laid out in ascending key order so the buttons keep a fixed sequence.
+        for (key in groups.keys.sortedWith(naturalOrder())) {
+            val hasApps = !groups[key].isNullOrEmpty()
+            val buttonContext = oneTimeLaunch.context
+            val button = MaterialButton(buttonContext, null, 2130969395)
+            // A group with no apps still gets a button, but it is disabled and faded so the row
+            // keeps its shape.
+            if (!hasApps) {
+                button.isEnabled = false
+                button.alpha = 0.3f
+            }
+            val padding = oneTimeLaunch.resources.getDimension(2131165265).roundToInt()
+            button.setPadding(padding, padding, padding, padding)
+            button.setTextColor(ContextCompat.getColor(buttonContext, 2131099733))
+            button.iconTint = ColorStateList.valueOf(ContextCompat.getColor(buttonContext, 2131099733))
+            button.cornerRadius = 32
+            button.maxLines = 1
+            button.scaleX = oneTimeLaunch.buttonScale
+            button.scaleY = oneTimeLaunch.buttonScale
+
+            val launchContext = oneTimeLaunch.context
+            val (buttonIcon, buttonText) = when (key) {
+                0 -> Pair(ContextCompat.getDrawable(launchContext, 2131230934), launchContext.getString(2131886307))
+                categoryTwo -> Pair(ContextCompat.getDrawable(launchContext, 2131230945), launchContext.getString(2131886148))
+                categoryThree -> Pair(ContextCompat.getDrawable(launchContext, 2131230963), launchContext.getString(2131886576))
+                else -> Pair(ContextCompat.getDrawable(launchContext, 2131230934), launchContext.getString(2131886306))
+            }
+            button.icon = buttonIcon
+            button.text = buttonText
+
+            if (hasApps) {
+                val groupOptions = groups[key]!!
+                val popupOptions = groupOptions.map { option ->
+                    val popupOption = PopupOption(option.item)
+                    // The label is taken from the matching item in options by key; without one, a
+                    // generic text for the group is used.
+                    val match = options.firstOrNull { it.key == option.item.key }
+                    val label = match?.label
+                    popupOption.label = if (label != null) {
+                        // Only letters and characters accepted by LabelChars are kept, then
+                        // surrounding spaces are trimmed.
+                        label.filter { it.isLetter() || LabelChars.isAllowed(it) }.trim()
+                    } else {
+                        when (key) {
+                            0 -> oneTimeLaunch.context.getString(2131886306)
+                            categoryTwo -> oneTimeLaunch.context.getString(2131886140)
+                            categoryThree -> oneTimeLaunch.context.getString(2131886575)
+                            else -> oneTimeLaunch.context.getString(2131886306)
+                        }
+                    }
+                    popupOption.title = option.title
+                    popupOption
+                }
+
+                val popup = ListPopupWindow(oneTimeLaunch.context, null, 2130969350, 0)
+                popup.anchorView = button
+                val popupAdapter = AppOptionsAdapter(oneTimeLaunch.context, popupOptions)
+                popup.setAdapter(popupAdapter)
+                popup.setOnItemClickListener { _, _, itemPosition, _ ->
+                    oneTimeLaunch.openOption(popupOptions[itemPosition])
+                    popup.dismiss()
+                }
+
+                // Size the popup to its widest item
+                val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                var parentLayout: FrameLayout? = null
+                var itemView: View? = null
+                var maxWidth = 0
+                var viewType = 0
+                // Each item is measured with no width limit to find the widest one; a view is
+                // reused only while the item view type stays the same, and one parent frame serves
+                // every measure.
+                for (i in 0 until popupAdapter.count) {
+                    val itemViewType = popupAdapter.getItemViewType(i)
+                    if (itemViewType != viewType) {
+                        viewType = itemViewType
+                        itemView = null
+                    }
+                    if (parentLayout == null)
+                        parentLayout = FrameLayout(oneTimeLaunch.context)
+                    itemView = popupAdapter.getView(i, itemView, parentLayout)
+                    itemView.measure(widthSpec, heightSpec)
+                    val measuredWidth = itemView.measuredWidth
+                    if (measuredWidth > maxWidth)
+                        maxWidth = measuredWidth
+                }
+                // The popup is given the widest item's width, since otherwise its width does not
+                // follow its contents.
+                popup.setContentWidth(maxWidth)
+
+                button.setOnClickListener {
+                    // The popup is stored on the holder so a later bind can dismiss it.
+                    oneTimeLaunch.popup = popup
+                    popup.show()
+                }
+            }
+            // Long presses on these buttons are consumed so they do not reach the contact's
+            // long-click handler.
+            button.setOnLongClickListener { true }
+
+            // A subscription is added on every bind for each non-zero group, so repeated binds add
+            // more subscriptions.
+            if (key != 0) {
+                val activity = RootActivity.getInstance()
+                if (activity != null) {
+                    activity.eventBus().subscribe(
+                        Event.SOCIAL_APPS_CHANGED,
+                        { oneTimeLaunch.highlightButton(button) },
+                        { }
+                    )
+                }
+            }
+            oneTimeLaunch.addView(button)
+        }
+
+        val activity = RootActivity.getInstance()
+        if (activity != null) {
+            // The tutorial is anchored to the last button added, and is skipped when there is no
+            // root activity.
+            val lastButton = oneTimeLaunch.children.lastOrNull()
+            TutorialShowcase.show(lastButton, activity, 2131886565, "tutorial_showcase_social_button")
+        }
+
+        oneTimeLaunch.setOnAppClickListener { item ->
+            listener.onContactAppOptionClick(socialContact, item)
+        }
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == 0) {
+            val separatorView = LayoutInflater.from(viewGroup.context)
+                .inflate(2131492899, viewGroup, false)
+            SeparatorViewHolder(separatorView)
+        } else {
+            // The contact layout follows the list style setting, which is read once when the
+            // adapter is created.
+            val viewId = when {
+                contactsListStyle == "1" -> 2131492901
+                contactsListStyle == "2" -> 2131492900
+                else -> 2131492902
+            }
+
+            val contactView = LayoutInflater.from(viewGroup.context)
+                .inflate(viewId, viewGroup, false)
+
+            ContactViewHolder(contactView)
+        }
+    }
+
+    private fun setOnContactLongClickListener(
+        viewHolder: ContactViewHolder,
+        actions: ContactActions?,
+        contact: Contact
+    ) {
+        val dragContactCallback = View.OnLongClickListener {
+            // Returns false when no actions are set, so the long press is not consumed.
+            actions?.onContactLongClick(contact) ?: false
+        }
+        viewHolder.contactView.setOnLongClickListener(dragContactCallback)
+    }
+
+    fun moveContact(contact: Contact) {
+        // The old adapter position is taken before either list changes; a contact found in neither
+        // list throws here.
+        val position = contactsData.c(contact) ?: throw NullPointerException("contact not int any list")
+        val pinnedContacts = contactsData.s as ArrayList<Contact>
+        val unpinnedContacts = contactsData.t as ArrayList<Contact>
+        val newPosition = if (contact.pinInfo().isPinned()) {
+            if (unpinnedContacts.contains(contact)) {
+                unpinnedContacts.remove(contact)
+                pinnedContacts.add(contact)
+                // A newly pinned contact is appended, so its new position is the last index of the
+                // pinned list.
+                pinnedContacts.indexOf(contact)
+            } else throw RuntimeException("contact not in pinned or unpinned contacts")
+        } else {
+            if (pinnedContacts.contains(contact)) {
+                pinnedContacts.remove(contact)
+                unpinnedContacts.add(contact)
+                // The unpinned list is re-sorted after the append so the moved contact takes its
+                // sorted place instead of staying at the end; the new position must be read only
+                // after this sort.
+                ContactsSorter(contactsData.q as Prefs).sort(unpinnedContacts)
+                // The unpinned contact lands after every pinned row plus the separator row, hence
+                // the +1: with 3 pinned contacts and the moved contact sorted to index 2 of the
+                // unpinned list, the adapter position is 3 + 2 + 1 = 6.
+                pinnedContacts.size + unpinnedContacts.indexOf(contact) + 1
+            } else throw RuntimeException("contact not in pinned or unpinned contacts")
+        }
+        // No move is announced while contactsData.o is set, matching getItemViewType, which then
+        // never yields a separator row.
+        if (!contactsData.o) {
+            notifyItemMoved(position, newPosition)
+            // The row at the pinned list's new size is redrawn after the move, which is the
+            // separator's position when the separator is shown.
+            notifyItemChanged(pinnedContacts.size)
+        }
+    }
+}

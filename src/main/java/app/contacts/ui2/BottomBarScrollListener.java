@@ -1,0 +1,71 @@
+package app.contacts.ui2;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.contacts.ui.ContactsAdapter;
+
+import com.google.android.gms.internal.ads.Eb;
+
+import databinding.ContactsBinding;
+import lang.BoolHolder;
+import lang.Checks;
+import recycler.ScrollListener;
+import tasks.HideBarRunnable;
+
+// Scroll listener for bottom bar animation
+public final class BottomBarScrollListener extends ScrollListener {
+    public final ContactsFragment host;
+    public final BoolHolder suppressed;
+    public final BoolHolder animatingState;
+    public final Handler mainHandler;
+
+    /**
+     * The BoolHolders are shared with other code, so changes to suppressed and animatingState made
+     * elsewhere are seen here and vice versa.
+     */
+    public BottomBarScrollListener(ContactsFragment host, BoolHolder suppressed, BoolHolder animatingState, Handler mainHandler) {
+        this.host = host;
+        this.suppressed = suppressed;
+        this.animatingState = animatingState;
+        this.mainHandler = mainHandler;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Checks.checkNotNullParameter(recyclerView, "recyclerView");
+
+        Eb bottomBar = host.bottomBar;
+        if (bottomBar == null) {
+            Checks.throwUninitializedProperty("bottomBar");
+            throw null;
+        }
+
+        // No bar movement while the list is filtered or while another caller has suppressed it.
+        if (((ContactsAdapter) bottomBar.r).contactsData.isFiltering()
+                || suppressed.value) {
+            return;
+        }
+
+        if (dy > 0) {
+            // Scrolling down - hide bottom bar
+            ContactsBinding binding = host.binding;
+            if (binding == null) {
+                Checks.throwUninitializedProperty("binding");
+                throw null;
+            }
+            binding.bar.setHidden(true);
+        } else {
+            // Scrolling up
+            if (animatingState.value) {
+                ContactsFragment.updateFabVisibility(host);
+                animatingState.value = false;
+            }
+            // Clearing all pending callbacks first keeps only one delayed runnable alive, so rapid
+            // scrolling restarts the 50 ms delay rather than queueing many.
+            mainHandler.removeCallbacksAndMessages(null);
+            mainHandler.postDelayed(new HideBarRunnable(animatingState, 5, host), 50L);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.contacts.ui2;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.P_2;
+
+import com.shuhart.stepview.StepView;
+
+import intrinsics.Checks;
+import layouts.StepBinding;
+import steps.StepFormHandler;
+
+import java.util.HashMap;
+
+/**
+ * Shared click listener for a StepFragment. The action value picks the behavior: 0 pops the back
+ * stack, and any other value submits the current step.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final StepFragment owner;
+
+    public FragmentClickListener(StepFragment fragment, int i) {
+        this.action = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                Fragment fragment = owner;
+                Checks.requireParam(fragment, "this$0");
+                FragmentActivity fragmentActivity = fragment.getActivity();
+                if (fragmentActivity != null) {
+                    FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        // Only the top back stack entry is popped. Nothing happens if the fragment
+                        // is detached from its activity.
+                        supportFragmentManager.q(new P_2(supportFragmentManager, -1, 0), false);
+                    }
+                }
+                return;
+            }
+            default: {
+                StepFragment stepFragment = owner;
+                Checks.requireParam(stepFragment, "this$0");
+                HashMap handlers = stepFragment.handlers;
+                StepBinding binding = stepFragment.binding;
+                if (binding == null) {
+                    Checks.throwNotInitialized("binding");
+                    throw null;
+                }
+                // Step handlers are keyed by the current step index. A step with no handler is not
+                // submitted, but still counts toward completion below.
+                StepFormHandler stepFormHandler = (StepFormHandler) handlers.get(((StepView) binding.stepView).getCurrentStep());
+                if (stepFormHandler != null) {
+                    FragmentActivity requireActivity = stepFragment.requireActivity();
+                    Checks.requireValue(requireActivity, "requireActivity(...)");
+                    String appName = stepFragment.appName;
+                    // The app name must be set before any step is submitted; otherwise this
+                    // throws.
+                    if (appName == null) {
+                        Checks.throwNotInitialized("appName");
+                        throw null;
+                    }
+                    stepFormHandler.submit(requireActivity, appName);
+                }
+                StepBinding binding1 = stepFragment.binding;
+                if (binding1 == null) {
+                    Checks.throwNotInitialized("binding");
+                    throw null;
+                }
+                // Step index 2 is treated as the final step; reaching it marks the form done,
+                // whether or not a handler ran.
+                if (((StepView) binding1.stepView).getCurrentStep() == 2) {
+                    stepFragment.formDone = true;
+                }
+                return;
+            }
+        }
+    }
+}

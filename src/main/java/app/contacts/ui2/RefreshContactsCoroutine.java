@@ -1,0 +1,77 @@
+package app.contacts.ui2;
+
+import actions.ShowBarRunnable;
+import app.navigation.RootActivityHelper;
+import async.SuspendBlock;
+import continuation.Resumable;
+import databinding.ContactsBinding;
+import diagnostics.Diagnostics;
+import functions.BiCallable;
+import lang.Checks;
+import scope.TaskLauncher;
+import scope.TaskScope;
+import unit.UnitValue;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.valmevel.dmme.activities.RootActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Ends the pull-to-refresh, hands the list to ApplyContactsCoroutine and may re-show the bar.
+ */
+public final class RefreshContactsCoroutine extends SuspendBlock implements BiCallable {
+
+    public final ContactsFragment host;
+
+    public final ArrayList contacts;
+
+    public final boolean forceReload;
+
+    public RefreshContactsCoroutine(ContactsFragment contactsFragment, ArrayList arrayList, boolean z2, Resumable completion) {
+        super(2, completion);
+        this.host = contactsFragment;
+        this.contacts = arrayList;
+        this.forceReload = z2;
+    }
+
+    @Override
+    public final Resumable create(Resumable completion, Object value) {
+        return new RefreshContactsCoroutine(this.host, this.contacts, this.forceReload, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        TaskScope taskScope = (TaskScope) scope;
+        RefreshContactsCoroutine coroutine = (RefreshContactsCoroutine) create((Resumable) completion, taskScope);
+        UnitValue unit = UnitValue.INSTANCE;
+        // The result of invokeSuspend is ignored; the caller always gets Unit.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        com.bumptech.glide.d_2.W(value);
+        ContactsFragment contactsFragment = this.host;
+        ContactsBinding contactsBinding = contactsFragment.binding;
+        if (contactsBinding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        // The spinner stops before the list is applied, since ApplyContactsCoroutine is launched
+        // and not awaited.
+        contactsBinding.refreshLayout.setRefreshing(false);
+        Diagnostics.log();
+        TaskLauncher.launch(new ApplyContactsCoroutine(contactsFragment, this.contacts, this.forceReload, null));
+        RootActivity.Companion.getClass();
+        RootActivity rootActivity = RootActivityHelper.getRootActivity();
+        // The bar is re-shown after 300 ms only when the root activity is absent or not visible.
+        if (rootActivity == null || !rootActivity.visible) {
+            new Handler(Looper.getMainLooper()).postDelayed(new ShowBarRunnable(12, contactsFragment), 300L);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,558 @@
+package app.contacts.ui2;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.BillingManager;
+import app.billing.PremiumIds;
+import app.navigation.RootActivityHelper;
+import app.prefs.AppSettings;
+import app.prefs.CachedPreferences;
+import app.prefs.PrefsStore;
+import app.prefs.SettingsHolder;
+import app.ui.ScreenErrorCallback;
+
+import bindings.SettingsBinding;
+import callbacks.ScreenUpdateCallback;
+import choices.ChoiceOption;
+import collections.ListUtils;
+import compat.Drawables;
+import intrinsics.Checks;
+import listeners.NavigateListener;
+import preferences.ActionPreference;
+import preferences.PreferenceScreen;
+import preferences.PreferenceScreenBuilder;
+import preferences.SavedAdapterState;
+import premium.PremiumChecker;
+import premium.PremiumManager;
+import widgets.HeaderPreference;
+import widgets.SwitchPreference;
+
+import com.google.android.gms.internal.ads.ei;
+import com.google.android.gms.internal.ads.zf;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
+import de.Maxr1998.modernpreferences.preferences.choice.SingleChoiceDialogPreference;
+
+import io.valmevel.dmme.activities.RootActivity;
+
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Settings screen built as a single preference tree at view creation and shown through one shared
+ * PreferencesAdapter. The adapter outlives the view, which is why onDestroy detaches it.
+ */
+public final class SettingsFragment extends BasePreferenceFragment {
+    public AppSettings prefs;
+    public RecyclerView preferencesView;
+    public LinearLayoutManager layoutManager;
+    public SettingsBinding binding;
+    public final PreferencesAdapter adapter = new PreferencesAdapter();
+
+    /**
+     * Shows a screen by replaying the list's layout animation, restoring the screen's saved scroll
+     * position and then refreshing its items. Throws if called before onCreateView has set the
+     * list and layout manager.
+     */
+    public final void showScreen(PreferenceScreen screen) {
+        Checks.requireParam(screen, "screen");
+        RecyclerView view = this.preferencesView;
+        if (view == null) {
+            Checks.throwNotInitialized("preferencesView");
+            throw null;
+        }
+        view.scheduleLayoutAnimation();
+        RecyclerView view1 = this.preferencesView;
+        if (view1 == null) {
+            Checks.throwNotInitialized("preferencesView");
+            throw null;
+        }
+        // The offset is the list height in pixels scaled by display density. For example, a 1000
+        // px list at density 2.0 gives 2000.
+        int offset = (int) (view1.getHeight() * getResources().getDisplayMetrics().density);
+        LinearLayoutManager layoutManager = this.layoutManager;
+        if (layoutManager == null) {
+            Checks.throwNotInitialized("layoutManager");
+            throw null;
+        }
+        layoutManager.scrollToPositionWithOffset(screen.scrollPosition, offset);
+        // The screen is marked shown before refresh so that the refresh sees it as visible.
+        screen.shown.set(true);
+        screen.refresh();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.requireParam(inflater, "inflater");
+        // The layout is inflated from the fragment's own inflater, not the one passed in. The
+        // passed inflater is only checked for null.
+        View view = getLayoutInflater().inflate(2131492928, container, false);
+        // id reported when a required child view is missing
+        int missingId = 2131296696;
+        RecyclerView list = (RecyclerView) com.bumptech.glide.d_2.y(view, 2131296696);
+        if (list != null) {
+            missingId = 2131296865;
+            MaterialToolbar toolbar = (MaterialToolbar) com.bumptech.glide.d_2.y(view, 2131296865);
+            if (toolbar != null) {
+                ConstraintLayout layout = (ConstraintLayout) view;
+                this.binding = new SettingsBinding(layout, list, toolbar, 21);
+                requireActivity();
+                // Orientation 1 is vertical.
+                this.layoutManager = new LinearLayoutManager(1);
+                SettingsBinding binding = this.binding;
+                if (binding == null) {
+                    Checks.throwNotInitialized("binding");
+                    throw null;
+                }
+                RecyclerView preferenceList = (RecyclerView) binding.preferences;
+                Checks.requireValue(preferenceList, "preferences");
+                LinearLayoutManager layoutManager = this.layoutManager;
+                if (layoutManager == null) {
+                    Checks.throwNotInitialized("layoutManager");
+                    throw null;
+                }
+                preferenceList.setLayoutManager(layoutManager);
+                preferenceList.setAdapter(adapter);
+                preferenceList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(requireActivity(), 2130772015));
+                // The field is set only after the adapter and animation are attached, so
+                // showScreen always finds a configured list.
+                preferencesView = preferenceList;
+                SettingsBinding binding1 = this.binding;
+                if (binding1 == null) {
+                    Checks.throwNotInitialized("binding");
+                    throw null;
+                }
+                ConstraintLayout root = (ConstraintLayout) binding1.root;
+                Checks.requireValue(root, "getRoot(...)");
+                return root;
+            }
+        }
+        // Both the list and the toolbar are required; a layout missing either one fails fast here
+        // instead of later.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clears the adapter's link back to this fragment, which was set in onViewCreated, before
+        // the list releases the adapter.
+        adapter.s = null;
+        RecyclerView view = this.preferencesView;
+        if (view == null) {
+            Checks.throwNotInitialized("preferencesView");
+            throw null;
+        }
+        // Detaching the adapter stops the long-lived adapter from holding on to this fragment's
+        // RecyclerView.
+        view.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        AppSettings prefs = this.prefs;
+        if (prefs == null) {
+            Checks.throwNotInitialized("prefs");
+            throw null;
+        }
+        // Marks the cached settings as stale so the next read loads them again from the store
+        // after edits made on this screen.
+        prefs.cache.stale = true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Checks.requireParam(view, "view");
+        super.onViewCreated(view, bundle);
+        SettingsHolder holder = AppSettings.Companion;
+        Context context = getContext();
+        holder.getClass();
+        // Takes the settings instance before anything else so that onPause can always mark its
+        // cache stale.
+        prefs = SettingsHolder.getInstance(context);
+        FragmentActivity activity = requireActivity();
+        Checks.requireValue(activity, "requireActivity(...)");
+        // Gets the same settings instance again; the premium reset and the switch listeners below
+        // write through it.
+        AppSettings settings = SettingsHolder.getInstance(getContext());
+        PreferencesAdapter adapter = this.adapter;
+        Checks.requireParam(adapter, "preferencesAdapter");
+        PreferenceScreenBuilder builder = new PreferenceScreenBuilder(activity);
+        Checks.requireValue(activity.getString(2131886515), "getString(...)");
+        String highlightText = activity.getString(2131886490);
+        ColorStateList highlightColor = ColorStateList.valueOf(activity.getColor(android.R.color.holo_blue_light));
+        // Tint used for switches tied to notification and testing features.
+        ei highlightTint = new ei(highlightText, 7, highlightColor);
+        String premiumText = activity.getString(2131886415);
+        ColorStateList premiumColor = ColorStateList.valueOf(activity.getColor(2131099784));
+        // Tint used to mark options that need premium when the user does not have it.
+        ei premiumTint = new ei(premiumText, 7, premiumColor);
+
+        HeaderPreference premiumHeader = new HeaderPreference("header_premium");
+        String premiumHeaderTitle = activity.getString(2131886421);
+        Checks.requireValue(premiumHeaderTitle, "getString(...)");
+        premiumHeader.title = premiumHeaderTitle;
+        builder.add(premiumHeader);
+        ActionPreference upgrade = new ActionPreference("upgrade");
+        String upgradeTitle = activity.getString(2131886117);
+        Checks.requireValue(upgradeTitle, "getString(...)");
+        upgrade.title = upgradeTitle;
+        upgrade.summary = activity.getString(2131886416);
+        upgrade.icon = Drawables.get(activity, 2131230929);
+        upgrade.clickListener = new SettingsActionListener(activity, 0);
+        builder.add(upgrade);
+
+        HeaderPreference appsHeader = new HeaderPreference("header_apps");
+        String appsHeaderTitle = activity.getString(2131886473);
+        Checks.requireValue(appsHeaderTitle, "getString(...)");
+        appsHeader.title = appsHeaderTitle;
+        builder.add(appsHeader);
+        ActionPreference changePriority = new ActionPreference("change_priority");
+        String changePriorityTitle = activity.getString(2131886475);
+        Checks.requireValue(changePriorityTitle, "getString(...)");
+        changePriority.title = changePriorityTitle;
+        changePriority.summary = activity.getString(2131886476);
+        changePriority.icon = Drawables.get(activity, 2131230943);
+        changePriority.clickListener = new NavigateListener(7, activity);
+        builder.add(changePriority);
+        ActionPreference solveIssues = new ActionPreference("solve_issues");
+        String solveIssuesTitle = activity.getString(2131886554);
+        Checks.requireValue(solveIssuesTitle, "getString(...)");
+        solveIssues.title = solveIssuesTitle;
+        solveIssues.summary = activity.getString(2131886551);
+        solveIssues.icon = Drawables.get(activity, 2131230920);
+        solveIssues.clickListener = new SettingsActionListener(activity, 5);
+        builder.add(solveIssues);
+
+        // Store reset: when premium is missing, the premium-only switches are forced off before
+        // the screen is built, so the switches read false.
+        PremiumManager.Companion.getClass();
+        if (!PremiumChecker.isPremium(activity)) {
+            // premium-only switches are turned off for other users
+            PrefsStore store = settings.store;
+            store.putBoolean("grou_chat_enabled", false);
+            CachedPreferences cache = settings.cache;
+            // After each write the cache is marked stale, so no cached read can return the old
+            // value.
+            cache.stale = true;
+            store.putBoolean("contacts_notifications_enabled", false);
+            cache.stale = true;
+            store.putBoolean("enable_notification_poster", false);
+            cache.stale = true;
+            store.putBoolean("remove_original_notifications", false);
+            cache.stale = true;
+        }
+
+        HeaderPreference appearanceHeader = new HeaderPreference("header_appearance");
+        String appearanceHeaderTitle = activity.getString(2131886472);
+        Checks.requireValue(appearanceHeaderTitle, "getString(...)");
+        appearanceHeader.title = appearanceHeaderTitle;
+        builder.add(appearanceHeader);
+        RootActivity.Companion.getClass();
+        RootActivity rootActivity = RootActivityHelper.getInstance();
+        BillingManager billing;
+        // There is no billing when the root activity is absent; in that case the option tints
+        // below are left off.
+        if (rootActivity != null) {
+            billing = rootActivity.getBilling();
+        } else {
+            billing = null;
+        }
+        String firstStyleTitle = activity.getString(2131886500);
+        Checks.requireValue(firstStyleTitle, "getString(...)");
+        // Option tints are shown only when billing is known and reports a non-premium user. With
+        // no billing, the options appear untinted.
+        ei firstStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
+        ChoiceOption firstStyle = new ChoiceOption("1", firstStyleTitle, null, firstStyleTint, 4);
+        String defaultStyleTitle = activity.getString(2131886501);
+        Checks.requireValue(defaultStyleTitle, "getString(...)");
+        ChoiceOption defaultStyle = new ChoiceOption("0", defaultStyleTitle, null, null, 12);
+        String thirdStyleTitle = activity.getString(2131886499);
+        Checks.requireValue(thirdStyleTitle, "getString(...)");
+        ei thirdStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
+        List styleOptions = ListUtils.listOf(new ChoiceOption[]{firstStyle, defaultStyle, new ChoiceOption("2", thirdStyleTitle, null, thirdStyleTint, 4)});
+        SingleChoiceDialogPreference listStyle = new SingleChoiceDialogPreference("contacts_list_style", styleOptions);
+        listStyle.M = new ChoiceChangeListener(listStyle, billing, activity, 1);
+        String listStyleTitle = activity.getString(2131886482);
+        Checks.requireValue(listStyleTitle, "getString(...)");
+        listStyle.title = listStyleTitle;
+        listStyle.summary = activity.getString(2131886483);
+        listStyle.icon = Drawables.get(activity, 2131230928);
+        // Default style is "0", the only style option without a premium tint.
+        listStyle.O = "0";
+        builder.add(listStyle);
+        SwitchPreference nightMode = new SwitchPreference("force_night_mode");
+        nightMode.order = -1;
+        String nightModeTitle = activity.getString(2131886491);
+        Checks.requireValue(nightModeTitle, "getString(...)");
+        nightMode.title = nightModeTitle;
+        nightMode.summary = activity.getString(2131886492);
+        nightMode.defaultValue = false;
+        // Unlike the options above, the night mode switch is also tinted when billing is unknown.
+        if (billing == null || !billing.isPremiumUser()) {
+            nightMode.tint = premiumTint;
+        }
+        nightMode.icon = Drawables.get(activity, 2131230915);
+        nightMode.changeListener = new zf(billing, 28, activity);
+        builder.add(nightMode);
+
+        HeaderPreference contactsHeader = new HeaderPreference("header_contacts");
+        String contactsHeaderTitle = activity.getString(2131886481);
+        Checks.requireValue(contactsHeaderTitle, "getString(...)");
+        contactsHeader.title = contactsHeaderTitle;
+        builder.add(contactsHeader);
+        String firstSortTitle = activity.getString(2131886522);
+        Checks.requireValue(firstSortTitle, "getString(...)");
+        String firstSortSummary = activity.getString(2131886523);
+        ChoiceOption firstSort = new ChoiceOption("1", firstSortTitle, firstSortSummary, null, 8);
+        String secondSortTitle = activity.getString(2131886520);
+        Checks.requireValue(secondSortTitle, "getString(...)");
+        String secondSortSummary = activity.getString(2131886521);
+        ei secondSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
+        ChoiceOption secondSort = new ChoiceOption("2", secondSortTitle, secondSortSummary, secondSortTint);
+        String thirdSortTitle = activity.getString(2131886517);
+        Checks.requireValue(thirdSortTitle, "getString(...)");
+        String thirdSortSummary = activity.getString(2131886516);
+        ei thirdSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
+        List sortOptions = ListUtils.listOf(new ChoiceOption[]{firstSort, secondSort, new ChoiceOption("0", thirdSortTitle, thirdSortSummary, thirdSortTint)});
+        SingleChoiceDialogPreference sortBy = new SingleChoiceDialogPreference("sort_contacts_by", sortOptions);
+        String sortByTitle = activity.getString(2131886486);
+        Checks.requireValue(sortByTitle, "getString(...)");
+        sortBy.title = sortByTitle;
+        sortBy.summary = activity.getString(2131886487);
+        sortBy.icon = Drawables.get(activity, 2131230957);
+        // Default sort is "1", the only sort option never given a premium tint.
+        sortBy.O = "1";
+        sortBy.M = new ChoiceChangeListener(sortBy, billing, activity, 0);
+        builder.add(sortBy);
+        SwitchPreference lastNameSort = new SwitchPreference("use_last_name_sort");
+        lastNameSort.order = -1;
+        String lastNameSortTitle = activity.getString(2131886518);
+        Checks.requireValue(lastNameSortTitle, "getString(...)");
+        lastNameSort.title = lastNameSortTitle;
+        lastNameSort.summary = activity.getString(2131886519);
+        lastNameSort.icon = Drawables.get(activity, 2131230921);
+        builder.add(lastNameSort);
+
+        Context builderContext = builder.context;
+        // A nested sub-screen that opens from the main list as a single entry.
+        PreferenceScreenBuilder contactsScreen = new PreferenceScreenBuilder(builderContext, "");
+        String contactsScreenTitle = activity.getString(2131886480);
+        Checks.requireValue(contactsScreenTitle, "getString(...)");
+        contactsScreen.title = contactsScreenTitle;
+        contactsScreen.icon = Drawables.get(activity, 2131230933);
+        SwitchPreference contactsOnly = new SwitchPreference("notifications_from_contacts_only");
+        contactsOnly.order = -1;
+        String contactsOnlyTitle = activity.getString(2131886484);
+        Checks.requireValue(contactsOnlyTitle, "getString(...)");
+        contactsOnly.title = contactsOnlyTitle;
+        contactsOnly.summary = activity.getString(2131886485);
+        contactsOnly.icon = Drawables.get(activity, 2131230913);
+        contactsOnly.defaultValue = false;
+        contactsOnly.changeListener = new SwitchChangeListener(activity, settings, 0);
+        contactsScreen.add(contactsOnly);
+        SwitchPreference hideWithoutApp = new SwitchPreference("hide_contacts_without_app");
+        hideWithoutApp.order = -1;
+        String hideWithoutAppTitle = activity.getString(2131886495);
+        Checks.requireValue(hideWithoutAppTitle, "getString(...)");
+        hideWithoutApp.title = hideWithoutAppTitle;
+        hideWithoutApp.summary = activity.getString(2131886496);
+        hideWithoutApp.icon = Drawables.get(activity, 2131230900);
+        hideWithoutApp.defaultValue = true;
+        contactsScreen.add(hideWithoutApp);
+        SwitchPreference mergeByName = new SwitchPreference("merge_contacts_by_name");
+        mergeByName.order = -1;
+        mergeByName.defaultValue = true;
+        String mergeByNameTitle = activity.getString(2131886502);
+        Checks.requireValue(mergeByNameTitle, "getString(...)");
+        mergeByName.title = mergeByNameTitle;
+        mergeByName.summary = activity.getString(2131886503);
+        mergeByName.icon = Drawables.get(activity, 2131230912);
+        contactsScreen.add(mergeByName);
+        builder.add(contactsScreen.build());
+
+        HeaderPreference conversationsHeader = new HeaderPreference("header_conversations");
+        String conversationsHeaderTitle = activity.getString(2131886488);
+        Checks.requireValue(conversationsHeaderTitle, "getString(...)");
+        conversationsHeader.title = conversationsHeaderTitle;
+        builder.add(conversationsHeader);
+        SwitchPreference contactsNotifications = new SwitchPreference("contacts_notifications_enabled");
+        contactsNotifications.order = -1;
+        String contactsNotificationsTitle = activity.getString(2131886506);
+        Checks.requireValue(contactsNotificationsTitle, "getString(...)");
+        contactsNotifications.title = contactsNotificationsTitle;
+        contactsNotifications.summary = activity.getString(2131886510);
+        contactsNotifications.defaultValue = true;
+        contactsNotifications.icon = Drawables.get(activity, 2131230934);
+        contactsNotifications.changeListener = new SwitchChangeListener(activity, settings, 1);
+        builder.add(contactsNotifications);
+        SwitchPreference groupChat = new SwitchPreference("grou_chat_enabled");
+        groupChat.order = -1;
+        String groupChatTitle = activity.getString(2131886493);
+        Checks.requireValue(groupChatTitle, "getString(...)");
+        groupChat.title = groupChatTitle;
+        groupChat.summary = activity.getString(2131886494);
+        groupChat.icon = Drawables.get(activity, 2131230922);
+        groupChat.defaultValue = true;
+        groupChat.changeListener = new SwitchChangeListener(activity, settings, 2);
+        builder.add(groupChat);
+
+        // The notification poster switches exist only on API 28 and above. On older versions their
+        // keys are still reset for non-premium users, but they have no entry on this screen.
+        if (Build.VERSION.SDK_INT >= 28) {
+            HeaderPreference notificationsHeader = new HeaderPreference("header_notifications");
+            String notificationsHeaderTitle = activity.getString(2131886507);
+            Checks.requireValue(notificationsHeaderTitle, "getString(...)");
+            notificationsHeader.title = notificationsHeaderTitle;
+            builder.add(notificationsHeader);
+            SwitchPreference notificationPoster = new SwitchPreference("enable_notification_poster");
+            notificationPoster.order = -1;
+            String notificationPosterTitle = activity.getString(2131886504);
+            Checks.requireValue(notificationPosterTitle, "getString(...)");
+            notificationPoster.title = notificationPosterTitle;
+            notificationPoster.summary = activity.getString(2131886505);
+            notificationPoster.icon = Drawables.get(activity, 2131230942);
+            notificationPoster.tint = highlightTint;
+            notificationPoster.changeListener = new SwitchChangeListener(settings, activity);
+            builder.add(notificationPoster);
+            SwitchPreference removeOriginal = new SwitchPreference("remove_original_notifications");
+            removeOriginal.order = -1;
+            // Depends on the poster switch being enabled.
+            removeOriginal.dependency = "enable_notification_poster";
+            String removeOriginalTitle = activity.getString(2131886508);
+            Checks.requireValue(removeOriginalTitle, "getString(...)");
+            removeOriginal.title = removeOriginalTitle;
+            removeOriginal.summary = activity.getString(2131886509);
+            removeOriginal.icon = Drawables.get(activity, 2131230923);
+            removeOriginal.tint = highlightTint;
+            removeOriginal.changeListener = new SwitchChangeListener(activity, settings, 4);
+            builder.add(removeOriginal);
+        }
+
+        HeaderPreference aboutHeader = new HeaderPreference("header_about");
+        String aboutHeaderTitle = activity.getString(2131886467);
+        Checks.requireValue(aboutHeaderTitle, "getString(...)");
+        aboutHeader.title = aboutHeaderTitle;
+        builder.add(aboutHeader);
+        ActionPreference translate = new ActionPreference("translate");
+        String translateTitle = activity.getString(2131886115);
+        Checks.requireValue(translateTitle, "getString(...)");
+        translate.title = translateTitle;
+        translate.summary = activity.getString(2131886532);
+        translate.icon = Drawables.get(activity, 2131230962);
+        translate.clickListener = new SettingsActionListener(activity, 1);
+        builder.add(translate);
+        ActionPreference community = new ActionPreference("community");
+        String communityTitle = activity.getString(2131886108);
+        Checks.requireValue(communityTitle, "getString(...)");
+        community.title = communityTitle;
+        community.summary = activity.getString(2131886477);
+        community.icon = Drawables.get(activity, 2131230911);
+        community.clickListener = new SettingsActionListener(activity, 2);
+        builder.add(community);
+        Context aboutContext = builder.context;
+        PreferenceScreenBuilder aboutScreen = new PreferenceScreenBuilder(aboutContext, "about");
+        String aboutScreenTitle = activity.getString(2131886467);
+        Checks.requireValue(aboutScreenTitle, "getString(...)");
+        aboutScreen.title = aboutScreenTitle;
+        aboutScreen.icon = Drawables.get(activity, 2131230924);
+        ActionPreference privacyPolicy = new ActionPreference("privacy_policy");
+        String privacyPolicyTitle = activity.getString(2131886468);
+        Checks.requireValue(privacyPolicyTitle, "getString(...)");
+        privacyPolicy.title = privacyPolicyTitle;
+        privacyPolicy.clickListener = new SettingsActionListener(activity, 3);
+        aboutScreen.add(privacyPolicy);
+        ActionPreference developer = new ActionPreference("developer");
+        String developerTitle = activity.getString(2131886466);
+        Checks.requireValue(developerTitle, "getString(...)");
+        developer.title = developerTitle;
+        developer.clickListener = new SettingsActionListener(activity, 4);
+        aboutScreen.add(developer);
+        builder.add(aboutScreen.build());
+
+        HeaderPreference advancedHeader = new HeaderPreference("header_advanced");
+        String advancedHeaderTitle = activity.getString(2131886469);
+        Checks.requireValue(advancedHeaderTitle, "getString(...)");
+        advancedHeader.title = advancedHeaderTitle;
+        builder.add(advancedHeader);
+        SwitchPreference sms = new SwitchPreference("sms_enabled");
+        sms.order = -1;
+        String smsTitle = activity.getString(2131886513);
+        Checks.requireValue(smsTitle, "getString(...)");
+        sms.title = smsTitle;
+        sms.summary = activity.getString(2131886514);
+        sms.icon = Drawables.get(activity, 2131230955);
+        sms.changeListener = new SwitchChangeListener(activity, settings, 5);
+        sms.defaultValue = true;
+        builder.add(sms);
+        SwitchPreference testingServer = new SwitchPreference("testing_senders_server");
+        testingServer.order = -1;
+        testingServer.tint = highlightTint;
+        String testingServerTitle = activity.getString(2131886530);
+        Checks.requireValue(testingServerTitle, "getString(...)");
+        testingServer.title = testingServerTitle;
+        testingServer.summary = activity.getString(2131886531);
+        testingServer.icon = Drawables.get(activity, 2131230900);
+        builder.add(testingServer);
+
+        PreferenceScreen screen = builder.build();
+        RootActivity rootActivity1 = RootActivityHelper.getInstance();
+        if (rootActivity1 != null) {
+            BillingManager rootBilling = rootActivity1.getBilling();
+            ScreenUpdateCallback onResult = new ScreenUpdateCallback(this, 15, screen);
+            ScreenErrorCallback onError = new ScreenErrorCallback(this, 4, screen);
+            // The built screen is handed to billing callbacks for both the result and the error,
+            // so it can be updated once the premium check ends or times out.
+            rootBilling.runWithTimeout(PremiumIds.premium, onResult, onError);
+        }
+        Stack screens = adapter.r;
+        if (bundle != null) {
+            SavedAdapterState state = (SavedAdapterState) bundle.getParcelable("adapter");
+            // Sub-screens are restored only when the adapter's stack holds exactly two screens.
+            // Any other size skips the restore, which prevents them being pushed twice.
+            if (state != null && screens.size() == 2) {
+                // reopen the sub screens that were open before
+                for (int index : state.screenIds) {
+                    // Saved indices are looked up in the current top screen's list. Items that are
+                    // not screens are skipped.
+                    ActionPreference item = (ActionPreference) adapter.o().preferences.get(index);
+                    if (item instanceof PreferenceScreen) {
+                        screens.push(item);
+                    }
+                }
+                // The restored top screen is bound to this adapter before the adapter is told to
+                // change.
+                adapter.o().adapter = adapter;
+                adapter.j();
+            }
+        }
+        // Set before showScreen so that the adapter can call back to this fragment while showing.
+        adapter.s = this;
+        PreferenceScreen current = adapter.o();
+        screens.size();
+        // Shows whichever screen is on top: the root, or the last sub-screen restored.
+        showScreen(current);
+        SettingsBinding binding = this.binding;
+        if (binding == null) {
+            Checks.throwNotInitialized("binding");
+            throw null;
+        }
+        ClickDispatcher navigationListener = new ClickDispatcher(1, this);
+        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(navigationListener);
+    }
+}

@@ -1,0 +1,243 @@
+package app.contacts.ui2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.ViewFinder;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.shuhart.stepview.StepView;
+
+import apps.AppInfoUtils;
+import binding.SearchMenuHolder;
+import collections.MapFactory;
+import lang.StepPair;
+import runtime.Checks;
+import sync.SyncFixer;
+import sync.SyncFixerCompanion;
+import sync.SyncSettings;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Guides the user through five steps to get contacts sync working for one app. stepStates records
+ * which steps are done, and fixActions holds the dialog that fixes each one.
+ */
+public final class StepFragment extends BasePreferenceFragment {
+    public static final StepFragmentCompanion Companion = new StepFragmentCompanion();
+    /**
+     * When this is true, onResume leaves step 1 at its stored value instead of re-checking
+     * installation.
+     */
+    public boolean retried;
+    public String appName;
+    public SearchMenuHolder binding;
+    public final HashMap stepStates;
+    // Step index to the action that fixes that step
+    public final HashMap fixActions;
+
+    public StepFragment() {
+        this.stepStates = MapFactory.hashMapOf(new StepPair(0, false), new StepPair(1, false), new StepPair(2, false), new StepPair(3, false), new StepPair(4, false));
+        SyncFixer fixer = SyncFixerCompanion.Companion;
+        // Step numbers and FixAction kinds do not match. Step 0 uses kind 0 and step 1 kind 3
+        // (permission). Step 2 uses kind 2 (configured for sync), step 3 kind 1 (app sync) and
+        // step 4 kind 4 (reboot).
+        this.fixActions = MapFactory.hashMapOf(new StepPair(0, new FixAction(2, fixer, SyncFixer.class, "fixAutoSync", "fixAutoSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 0)), new StepPair(3, new FixAction(2, fixer, SyncFixer.class, "fixAppSync", "fixAppSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 1)), new StepPair(2, new FixAction(2, fixer, SyncFixer.class, "fixAppConfiguredForSync", "fixAppConfiguredForSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 2)), new StepPair(1, new FixAction(2, fixer, SyncFixer.class, "fixAppPermission", "fixAppPermission(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 3)), new StepPair(4, new FixAction(2, fixer, SyncFixer.class, "fixReboot", "fixReboot(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 4)));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        Checks.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        this.attachedContext = context;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        // Without arguments, appName stays unset and the first read in onViewCreated or onResume
+        // throws. Arguments that lack the package name fail here instead.
+        if (arguments != null) {
+            String string = arguments.getString("app_package_name");
+            if (string != null) {
+                this.appName = string;
+            } else {
+                throw new NullPointerException("App name must not be null in SyncSolver");
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the fragment framework adds the returned view to the
+        // container itself.
+        View viewInflate = getLayoutInflater().inflate(2131492929, container, false);
+        // i holds the id currently being looked up, so the exception names the first missing view.
+        int i = 2131296355;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(viewInflate, 2131296355);
+        if (appCompatImageView != null) {
+            i = 2131296356;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(viewInflate, 2131296356);
+            if (appCompatTextView != null) {
+                i = 2131296502;
+                AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(viewInflate, 2131296502);
+                if (appCompatButton != null) {
+                    i = 2131296810;
+                    StepView stepView = (StepView) ViewFinder.findChildViewById(viewInflate, 2131296810);
+                    if (stepView != null) {
+                        i = 2131296865;
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(viewInflate, 2131296865);
+                        if (materialToolbar != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
+                            this.binding = new SearchMenuHolder(constraintLayout, appCompatImageView, appCompatTextView, appCompatButton, stepView, materialToolbar, 8);
+                            Checks.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                            return constraintLayout;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Context context = getContext();
+        SyncSettings.Companion.getClass();
+        HashMap map = this.stepStates;
+        // Step 0 is done when global auto-sync is on.
+        if (ContentResolver.getMasterSyncAutomatically()) {
+            map.put(0, Boolean.TRUE);
+        } else {
+            resetStep(0);
+        }
+        if (!this.retried) {
+            String str = this.appName;
+            if (str == null) {
+                Checks.throwUninitializedPropertyAccessException("appName");
+                throw null;
+            }
+            // Step 1 is done when the app is installed.
+            if (AppInfoUtils.isInstalled(context, str)) {
+                map.put(1, Boolean.TRUE);
+            } else {
+                resetStep(1);
+            }
+        }
+        String str2 = this.appName;
+        if (str2 == null) {
+            Checks.throwUninitializedPropertyAccessException("appName");
+            throw null;
+        }
+        SyncFixerCompanion.Companion.getClass();
+        // Step 3 is done when sync is enabled for the app's account on the contacts authority.
+        if (ContentResolver.getSyncAutomatically(SyncFixer.getAccount(context, str2), "com.android.contacts")) {
+            map.put(3, Boolean.TRUE);
+        } else {
+            resetStep(3);
+        }
+        String str3 = this.appName;
+        if (str3 == null) {
+            Checks.throwUninitializedPropertyAccessException("appName");
+            throw null;
+        }
+        SyncFixerCompanion.Companion.getClass();
+        // Step 2 is done when the app has an account.
+        if (SyncFixer.getAccount(context, str3) != null) {
+            map.put(2, Boolean.TRUE);
+        } else {
+            resetStep(2);
+        }
+        // Move the step view to the first step that is not done yet
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            // Ascending order comes from HashMap placing small Integer keys in buckets by their
+            // value. Step 4 is not refreshed here and keeps its stored value. If every step is
+            // done, the view is not moved.
+            int step = ((Number) entry.getKey()).intValue();
+            if (!((Boolean) entry.getValue()).booleanValue()) {
+                SearchMenuHolder searchMenuHolder = this.binding;
+                if (searchMenuHolder == null) {
+                    Checks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((StepView) searchMenuHolder.stepView).go(step, true);
+                break;
+            }
+        }
+        // The click listener is replaced on each resume.
+        SearchMenuHolder searchMenuHolder2 = this.binding;
+        if (searchMenuHolder2 == null) {
+            Checks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppCompatButton) searchMenuHolder2.button).setOnClickListener(new FragmentClickListener(this, 1));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        SearchMenuHolder searchMenuHolder = this.binding;
+        if (searchMenuHolder == null) {
+            Checks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Context context = getContext();
+        String str = this.appName;
+        if (str == null) {
+            Checks.throwUninitializedPropertyAccessException("appName");
+            throw null;
+        }
+        ((AppCompatTextView) searchMenuHolder.title).setText(AppInfoUtils.getAppLabel(context, str));
+        SearchMenuHolder searchMenuHolder2 = this.binding;
+        if (searchMenuHolder2 == null) {
+            Checks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Context context2 = getContext();
+        String str2 = this.appName;
+        if (str2 == null) {
+            Checks.throwUninitializedPropertyAccessException("appName");
+            throw null;
+        }
+        Drawable appIcon = AppInfoUtils.getAppIcon(240, context2, str2);
+        ((AppCompatImageView) searchMenuHolder2.image).setImageDrawable(appIcon);
+        SearchMenuHolder searchMenuHolder3 = this.binding;
+        if (searchMenuHolder3 != null) {
+            ((MaterialToolbar) searchMenuHolder3.toolbar).setNavigationOnClickListener(new FragmentClickListener(this, 0));
+        } else {
+            Checks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Marks a step not done and clears the step view's done flag so it redraws as incomplete. It
+     * throws if called before onCreateView has set binding, which always happens before onResume.
+     */
+    public final void resetStep(int stepIndex) {
+        this.stepStates.put(Integer.valueOf(stepIndex), Boolean.FALSE);
+        SearchMenuHolder searchMenuHolder = this.binding;
+        if (searchMenuHolder == null) {
+            Checks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        StepView stepView = (StepView) searchMenuHolder.stepView;
+        stepView.done = false;
+        stepView.invalidate();
+    }
+}

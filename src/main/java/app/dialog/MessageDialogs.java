@@ -1,0 +1,107 @@
+package app.dialog;
+
+import functions.ClickCallback;
+import runtime.Checks;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui2.ConfirmDialogFragment;
+import logging.Diagnostics;
+import resources.DrawableUtils;
+
+public final class MessageDialogs {
+    /**
+     * Text arguments win over their resource ids. titleRes has no mask bit and must not be null,
+     * since it is unboxed.
+     */
+    public static void showDialog(MessageDialogs dialogs, Activity activity, String tag, Integer titleRes, String message, Integer messageRes, String negativeText, Integer negativeTextRes, ClickCallback negativeCallback, Integer positiveTextRes, ClickCallback positiveCallback, Drawable icon, Integer iconRes, int mask) {
+        // set bits of mask drop the matching optional arguments
+        if ((mask & 16) != 0) {
+            message = null;
+        }
+        if ((mask & 32) != 0) {
+            messageRes = null;
+        }
+        if ((mask & 64) != 0) {
+            negativeText = null;
+        }
+        if ((mask & 128) != 0) {
+            negativeTextRes = null;
+        }
+        if ((mask & 1024) != 0) {
+            positiveTextRes = null;
+        }
+        if ((mask & 2048) != 0) {
+            positiveCallback = null;
+        }
+        if ((mask & 4096) != 0) {
+            icon = null;
+        }
+        if ((mask & 8192) != 0) {
+            iconRes = null;
+        }
+        Checks.requireParameter(activity, "activity");
+        String title = activity.getString(titleRes.intValue());
+        // A message is required: message text first, then messageRes, else NullPointerException.
+        if (message == null) {
+            if (messageRes == null) {
+                throw new NullPointerException("need message");
+            }
+            message = activity.getString(messageRes.intValue());
+        }
+        // negativeTextRes is only read when no negativeText was given.
+        if (negativeText == null && negativeTextRes != null) {
+            negativeText = activity.getString(negativeTextRes.intValue());
+        }
+        String positiveText = positiveTextRes != null ? activity.getString(positiveTextRes.intValue()) : null;
+        // Only a FragmentActivity can host the dialog. Anything else throws
+        // IllegalArgumentException, but only after the strings are resolved.
+        if (activity instanceof FragmentActivity) {
+            FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            Checks.requireValue(supportFragmentManager, "getSupportFragmentManager(...)");
+            // When A_3 is set, no dialog is shown and nothing is reported.
+            if (!supportFragmentManager.A_3) {
+                try {
+                    ConfirmDialogFragment.Companion.getClass();
+                    Bundle bundle = new Bundle();
+                    ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+                    confirmDialogFragment.setArguments(bundle);
+                    Checks.requireParameter(title, "title");
+                    confirmDialogFragment.title = title;
+                    Checks.requireParameter(message, "content");
+                    confirmDialogFragment.message = message;
+                    // A button's callback is attached only when that button has text, so a
+                    // callback without text is dropped.
+                    if (negativeText != null) {
+                        confirmDialogFragment.negativeText = negativeText;
+                        confirmDialogFragment.negativeCallback = negativeCallback;
+                    }
+                    if (positiveText != null) {
+                        confirmDialogFragment.positiveText = positiveText;
+                        confirmDialogFragment.positiveCallback = positiveCallback;
+                    }
+                    // A ready Drawable takes precedence over iconRes.
+                    if (icon != null) {
+                        confirmDialogFragment.icon = icon;
+                    } else if (iconRes != null) {
+                        confirmDialogFragment.icon = DrawableUtils.getDrawable(activity, iconRes);
+                    }
+                    confirmDialogFragment.show(supportFragmentManager, tag);
+                } catch (Exception e) {
+                    // A failure while building or showing the dialog is reported and shown as a
+                    // long toast instead of propagating.
+                    Diagnostics.report();
+                    Toast.makeText(activity, 2131886192, 1).show();
+                }
+            }
+        } else {
+            throw new IllegalArgumentException("must provide fragment manager to Dialog");
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialog;
+
+import actions.RebootFixAction;
+import notifications.EnabledListeners;
+import runtime.Checks;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class PremiumChecker {
+    public static boolean hasContactsPermission(Context context) {
+        Checks.requireParameter(context, "context");
+        // Zero is PackageManager.PERMISSION_GRANTED. Any other result means the permission is not
+        // held.
+        return context.checkCallingOrSelfPermission("android.permission.READ_CONTACTS") == 0;
+    }
+
+    public static boolean isNotificationListenerEnabled(Context context) {
+        Checks.requireParameter(context, "context");
+        // True only when this app's own package name is among the enabled listener packages.
+        return EnabledListeners.getEnabledPackages(context).contains(context.getPackageName());
+    }
+
+    public static void showNotificationAccessRequest(FragmentActivity activity) {
+        // Mask 21076 sets bits 4, 16, 64, 512, 4096 and 16384, dropping message, negativeText and
+        // icon. showDialog does not check bits 4, 512 and 16384.
+        MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "requestNotificationAccess", 2131886408, null, 2131886410, null, 2131886206, new RebootFixAction(activity, 1), 2131886409, new RebootFixAction(activity, 2), null, 2131230942, 21076);
+    }
+
+    public static void openNotificationSettings(Context context) {
+        Checks.requireParameter(context, "context");
+        context.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+    }
+}

@@ -1,0 +1,27 @@
+package app.messages;
+
+import collections.CollectionUtils;
+
+import java.util.LinkedHashSet;
+
+public abstract class NotificationCategories {
+
+    public static final ContactsNotificationUtils Companion = new ContactsNotificationUtils();
+    public static final LinkedHashSet MESSAGING_CATEGORIES;
+
+    static {
+
+        // These equal Notification.CATEGORY_MESSAGE, CATEGORY_EMAIL and CATEGORY_CALL.
+        String[] categories = {
+                "msg",
+                "email",
+                "call"
+        };
+        // Sized for three entries; keep the 3s in step with the array length.
+        LinkedHashSet linkedHashSet = new LinkedHashSet(CollectionUtils.capacityFor(3));
+        for (int i = 0; i < 3; i++) {
+            linkedHashSet.add(categories[i]);
+        }
+        MESSAGING_CATEGORIES = linkedHashSet;
+    }
+}

@@ -1,0 +1,174 @@
+package app.navigation;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.P_2;
+
+import app.base.BaseActivity;
+import app.contacts.ui2.ContactsFragment;
+import app.contacts.ui2.SettingsFragment;
+import app.search.SearchMenuHolder;
+
+import com.google.android.gms.internal.ads.Eb;
+
+import io.valmevel.dmme.activities.RootActivity;
+import io.valmevel.dmme.activities.SubscribeActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles back presses for three hosts chosen by type: 0 is the root activity, 1 the subscribe
+ * screen, any other value a fragment manager.
+ */
+public final class BackPressHandler {
+
+    public final CopyOnWriteArrayList callbacks;
+    public Object host;
+
+    public int type;
+
+    public Function0 enabledChangedCallback;
+    public boolean enabled;
+
+    public BackPressHandler(FragmentManager fragmentManager) {
+        this(false);
+
+        this.type = 2;
+        this.host = fragmentManager;
+    }
+
+    public BackPressHandler(BaseActivity h, int type) {
+        this(true);
+
+        this.type = type;
+        this.host = h;
+    }
+
+    /**
+     * Shared base constructor; the callback list is thread-safe for copying during iteration.
+     */
+    public BackPressHandler(boolean enable) {
+        this.enabled = enable;
+        this.callbacks = new CopyOnWriteArrayList();
+    }
+
+    /**
+     * Each branch either consumes the press or disables this handler and re-dispatches so the next
+     * handler in the dispatcher gets it.
+     */
+    public final void handleBackPress() {
+        switch (type) {
+            case 0: {
+                RootActivity activity = (RootActivity) host;
+                {
+                    Fragment currentFragment = activity.currentFragment;
+                    SettingsFragment fragment = null;
+                    if (currentFragment instanceof SettingsFragment) fragment = (SettingsFragment) currentFragment;
+
+                    boolean cancelAction = false;
+                    // The settings fragment's adapter gets first chance; if it consumes the press,
+                    // nothing else runs.
+                    if (fragment != null) {
+                        cancelAction = fragment.adapter.consumeBackPress();
+                    }
+                    if (cancelAction) {
+                        return;
+                    }
+                }
+                ArrayList backStack = activity.getSupportFragmentManager().d;
+                int backStackSize = (backStack != null) ? backStack.size() : 0;
+                // With more than one back-stack entry, the top one is popped instead of leaving
+                // the screen.
+                if (backStackSize > 1) {
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    fragmentManager.q(new P_2(fragmentManager, -1, 0), false);
+                } else {
+                    Fragment currentFragment = activity.currentFragment;
+                    ContactsFragment fragment = null;
+                    if (currentFragment instanceof ContactsFragment) fragment = (ContactsFragment) currentFragment;
+
+                    if (fragment != null) {
+                        // An active contact selection is cleared by the bottom bar rather than
+                        // exiting; a missing bottom bar is an uninitialised lateinit and throws.
+                        if (fragment.getContactsAdapter().contactsController.hasSelection()) {
+                            Eb bb = fragment.bottomBar;
+                            if (bb != null) {
+                                bb.l();
+                                return;
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("bottomBar");
+                                throw null;
+                            }
+                        }
+
+                        SearchMenuHolder sh = fragment.searchHelper;
+                        if (sh != null) {
+                            MenuItem searchMenuItem = (MenuItem) sh.searchMenuItem;
+                            if (searchMenuItem == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
+                                throw null;
+                            }
+                            // An expanded search box is collapsed first; the press stops there.
+                            if (searchMenuItem.isActionViewExpanded()) {
+                                SearchMenuHolder sh2 = fragment.searchHelper;
+                                if (sh2 != null) {
+                                    MenuItem searchMenuItem2 = (MenuItem) sh2.searchMenuItem;
+                                    if (searchMenuItem2 == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
+                                        throw null;
+                                    }
+                                    searchMenuItem2.collapseActionView();
+                                }
+                                return;
+                            }
+                        }
+                    }
+                    // Disabling before re-dispatch stops this handler from receiving the same
+                    // press again and looping.
+                    enabled = false;
+                    Function0 callback = enabledChangedCallback;
+                    if (callback != null) callback.invoke();
+                    activity.getOnBackPressedDispatcher().c();
+                }
+                break;
+            }
+            case 1: {
+                SubscribeActivity activity = (SubscribeActivity) host;
+                boolean fromIntro = false;
+                BaseBundle bundle = activity.getIntent().getExtras();
+                if (bundle != null) {
+                    fromIntro = bundle.getBoolean("from_intro");
+                }
+                // Coming from the intro, back goes forward to the root activity instead of
+                // returning to the intro.
+                if (fromIntro) {
+                    Intent intent = new Intent(activity, RootActivity.class);
+                    activity.startActivity(intent);
+                } else {
+                    enabled = false;
+                    Function0 callback = enabledChangedCallback;
+                    if (callback != null) callback.invoke();
+                    activity.getOnBackPressedDispatcher().c();
+                }
+                break;
+            }
+            default: {
+                FragmentManager fragmentManager = (FragmentManager) host;
+                fragmentManager.s(true);
+                // Runs the fragment manager's own back handling when its flag is set, otherwise
+                // falls through to the next dispatcher callback.
+                if (fragmentManager.h.a) fragmentManager.E();
+                else fragmentManager.g.c();
+                break;
+            }
+        }
+    }
+}

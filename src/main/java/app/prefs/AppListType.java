@@ -1,0 +1,11 @@
+package app.prefs;
+
+import app.model.AppEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Target type for the stored AppEntry lists, such as "apps_order".
+ */
+public final class AppListType extends H4.a_2<ArrayList<AppEntry>> {
+}

@@ -1,0 +1,28 @@
+package app.premium;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lazily creates the single process-wide BillingManager.
+ */
+public final class BillingHelperProvider {
+    public final BillingManager getBillingHelper(final Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Double-checked locking: the second read inside the lock stops two threads from each
+        // building a client.
+        BillingManager instance = BillingManager.instance;
+        if (instance == null) {
+            synchronized (this) {
+                instance = BillingManager.instance;
+                if (instance == null) {
+                    instance = new BillingManager();
+                    (instance.billingClient = new l2.b_2(context, instance)).e(new A6.d_2(4, instance));
+                    BillingManager.instance = instance;
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,205 @@
+package app.ui2;
+
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.binding.BindingHolder;
+import app.functions.Callback;
+import app.sheet.SheetDialogFragment;
+import app.util.Checks;
+
+/**
+ * A bottom-sheet confirmation dialog. The title is required. A null message leaves the text empty,
+ * and a null button text or icon hides that view.
+ */
+public final class ConfirmDialogFragment extends SheetDialogFragment
+{
+    public static final ConfirmDialogCompanion Companion = new ConfirmDialogCompanion();
+    public Drawable icon;
+    public BindingHolder binder;
+    public String message;
+    public Callback negativeCallback;
+    public String negativeText;
+    public Callback positiveCallback;
+    public String positiveText;
+    public String title;
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig)
+    {
+        Checks.checkParameter(newConfig, "newConfig");
+        super.onConfigurationChanged(newConfig);
+        // Any configuration change closes the sheet instead of re-laying it out.
+        dismissSheet();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        Checks.checkParameter(inflater, "inflater");
+        View view = LayoutInflater.from(getContext()).inflate(2131492923, container, false);
+        // id of the first missing child view, reported if the lookup fails
+        int i = 2131296524;
+        if ((Guideline) com.bumptech.glide.d_2.y(view, 2131296524) != null) {
+            i = 2131296525;
+            if ((Guideline) com.bumptech.glide.d_2.y(view, 2131296525) != null) {
+                i = 2131296537;
+                AppCompatImageView imageView = (AppCompatImageView) com.bumptech.glide.d_2.y(view, 2131296537);
+                if (imageView != null) {
+                    i = 2131296612;
+                    AppCompatTextView messageView = (AppCompatTextView) com.bumptech.glide.d_2.y(view, 2131296612);
+                    if (messageView != null) {
+                        i = 2131296655;
+                        MaterialButton positiveButton = (MaterialButton) com.bumptech.glide.d_2.y(view, 2131296655);
+                        if (positiveButton != null) {
+                            i = 2131296694;
+                            MaterialButton negativeButton = (MaterialButton) com.bumptech.glide.d_2.y(view, 2131296694);
+                            if (negativeButton != null) {
+                                i = 2131296858;
+                                AppCompatTextView titleView = (AppCompatTextView) com.bumptech.glide.d_2.y(view, 2131296858);
+                                if (titleView != null) {
+                                    i = 2131296863;
+                                    if ((LinearLayout) com.bumptech.glide.d_2.y(view, 2131296863) != null) {
+                                        ConstraintLayout constraintlayout = (ConstraintLayout) view;
+                                        binder = new BindingHolder(constraintlayout, imageView, messageView, positiveButton,
+                                                negativeButton, titleView, 7);
+                                        Checks.checkExpression(constraintlayout, "getRoot(...)");
+                                        return constraintlayout;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        Checks.checkParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            // On restore the fields set by the caller are not available, so the sheet is closed
+            // instead of being shown empty.
+            dismissSheet();
+            return;
+        }
+        BindingHolder binder = this.binder;
+        if (binder == null) {
+            Checks.throwUninitialized("binder");
+            throw null;
+        }
+        String title = this.title;
+        if (title == null)
+        {
+            // The title is mandatory. Leaving it unset throws before any view is filled in.
+            Checks.throwUninitialized("title");
+            throw null;
+        }
+        ((AppCompatTextView)binder.titleView).setText(title);
+        BindingHolder obj1 = this.binder;
+        if (obj1 == null)
+        {
+            Checks.throwUninitialized("binder");
+            throw null;
+        }
+        ((AppCompatTextView)obj1.messageView).setText(message);
+        String s1 = negativeText;
+        if (s1 == null)
+        {
+            obj1 = this.binder;
+            if (obj1 == null)
+            {
+                Checks.throwUninitialized("binder");
+                throw null;
+            }
+            ((MaterialButton)obj1.negativeButton).setVisibility(8);
+        }
+        else
+        {
+            obj1 = this.binder;
+            if (obj1 == null)
+            {
+                Checks.throwUninitialized("binder");
+                throw null;
+            }
+            ((MaterialButton)obj1.negativeButton).setText(s1);
+        }
+        binder = this.binder;
+        if (binder == null) {
+            Checks.throwUninitialized("binder");
+            throw null;
+        }
+        // The listener is attached even when the button is hidden.
+        DialogButtonListener negativeListener = new DialogButtonListener(this, 0);
+        ((MaterialButton)binder.negativeButton).setOnClickListener(negativeListener);
+        s1 = positiveText;
+        if (s1 == null)
+        {
+            binder = this.binder;
+            if (binder == null)
+            {
+                Checks.throwUninitialized("binder");
+                throw null;
+            }
+            ((MaterialButton)binder.positiveButton).setVisibility(8);
+        } else
+        {
+            binder = this.binder;
+            if (binder == null)
+            {
+                Checks.throwUninitialized("binder");
+                throw null;
+            }
+            ((MaterialButton)binder.positiveButton).setText(s1);
+        }
+        binder = this.binder;
+        if (binder == null)
+        {
+            Checks.throwUninitialized("binder");
+            throw null;
+        }
+        DialogButtonListener positiveListener = new DialogButtonListener(this, 1);
+        MaterialButton materialbutton = (MaterialButton)binder.positiveButton;
+        materialbutton.setOnClickListener(positiveListener);
+        Drawable drawable = icon;
+        if (drawable == null)
+        {
+            binder = this.binder;
+            if (binder == null)
+            {
+                Checks.throwUninitialized("binder");
+                throw null;
+            }
+            ((AppCompatImageView)binder.iconView).setVisibility(8);
+            return;
+        } else
+        {
+            binder = this.binder;
+            if (binder == null)
+            {
+                Checks.throwUninitialized("binder");
+                throw null;
+            }
+            ((AppCompatImageView)binder.iconView).setImageDrawable(drawable);
+            return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.util.Checks;
+
+import java.util.ArrayList;
+
+public final class SocialItemAdapter extends ArrayAdapter {
+    public final int layoutResId;
+
+    public SocialItemAdapter(Context context, ArrayList arraylist)
+    {
+    super(context, 2131492903, arraylist);
+    layoutResId = 2131492903;
+    }
+
+            @Override
+            public final View getView(int position, View convertView, ViewGroup parent)
+            {
+              Checks.checkParameter(parent, "parent");
+              SocialEntry socialentry = (SocialEntry)getItem(position);
+              // A null item falls back to the default ArrayAdapter view.
+              if(socialentry == null)
+              {
+                  View obj = super.getView(position, convertView, parent);
+                  Checks.checkExpression(obj, "getView(...)");
+                  return obj;
+              }
+              View view = convertView;
+              // A recycled row is reused as is. It must come from the same layout, because the
+              // child ids are looked up without checks.
+              if(convertView == null)
+              {
+                  LayoutInflater layoutinflater = LayoutInflater.from(getContext());
+                  view = layoutinflater.inflate(layoutResId, parent, false);
+              }
+              ((AppCompatTextView)view.findViewById(2131296356)).setText(socialentry.label);
+              ((AppCompatImageView)view.findViewById(2131296355)).setImageDrawable(socialentry.icon);
+              return view;
+            }
+        }

@@ -1,0 +1,225 @@
+package app.ui3;
+
+import java.util.HashMap;
+
+import adapters.BaseAdapter;
+
+import app.contacts.ContactCache;
+import app.contacts.NonContactRegistryHolder;
+import app.notifications.NotificationHelper;
+import app.prefs.AppSettings;
+
+import dao.EntryDao;
+
+import functions.Action;
+
+import groups.GroupRegistry;
+import groups.GroupRegistryHolder;
+
+import loaders.DataGetter;
+
+import logging.Diagnostics;
+
+import model.ContactEntry;
+import model.GroupDetails;
+import model.GroupRecord;
+import model.NonContactRecord;
+
+import results.UnitValue;
+
+import runtime.Checks;
+import runtime.LambdaBase;
+
+import storage.DatabaseOwner;
+
+/**
+ * type picks the job: 0 refreshes and repositions a contact, 1 refreshes a contact, 2 adds or
+ * refreshes a group, 3 refreshes a group row, 4 adds or refreshes a non-contact, and any other
+ * value deletes the entry from the database.
+ */
+public final class ContactUpdateAction extends LambdaBase implements Action {
+    public final long contactId;
+    public final int type;
+    public final Object receiver;
+
+
+    public ContactUpdateAction(Object receiver, long contactId, int type) {
+        super(0);
+        this.type = type;
+        this.receiver = receiver;
+        this.contactId = contactId;
+    }
+
+    /**
+     * Locks the receiver so adapter changes from concurrent updates can't interleave. An unknown
+     * group is looked up in the registry and inserted; a known one is refreshed in place.
+     */
+    private final Object updateContact() {
+        ContactUpdateReceiver target = (ContactUpdateReceiver) receiver;
+        long contactId = this.contactId;
+        synchronized (target) {
+            Diagnostics.debug();
+            if (!((HashMap) target.repository.contactsData.u).containsKey(Long.valueOf(contactId))) {
+                DataGetter dataGetter = target.contactLoader;
+                ((GroupRegistry) ((GroupRegistryHolder) dataGetter.source)).getClass();
+                GroupRecord record = (GroupRecord) GroupRegistry.entries.get(Long.valueOf(contactId));
+                GroupRecord record2 = null;
+                if (record != null) {
+                    // Missing metadata is tolerated and the record is inserted without details.
+                    GroupDetails info = (GroupDetails) ((AppSettings) dataGetter.settings).getGroupsMeta().get(Integer.valueOf(record.metaId));
+                    if (info != null) {
+                        record.details = info;
+                    }
+                    record2 = record;
+                }
+                if (record2 != null) {
+                    int id = target.repository.contactsData.a(record2);
+                    // -1 means the insert was rejected, so no observer notification is sent.
+                    if (id != -1) {
+                        target.repository.observers.notifyInserted(id);
+                    }
+                }
+            } else {
+                Integer index = target.repository.contactsData.d(contactId);
+                if (index != null) {
+                    int i = index.intValue();
+                    target.repository.refreshItem(i);
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Refreshes the row if it is present. An unknown id triggers a full list reload; sentinel ids
+     * are handled inside isValidContactId.
+     */
+    private final Object refreshContact() {
+        ContactUpdateReceiver target = (ContactUpdateReceiver) receiver;
+        long contactId = this.contactId;
+        synchronized (target) {
+            if (target.isValidContactId(contactId)) {
+                Integer index = target.repository.contactsData.d(contactId);
+                if (index != null) {
+                    Diagnostics.debug();
+                    target.repository.refreshItem(index);
+                } else {
+                    target.refreshList();
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Same flow as updateContact, but for non-contact records keyed by the v map.
+     */
+    private final Object updateGroupNotification() {
+        ContactUpdateReceiver target = (ContactUpdateReceiver) receiver;
+        long contactId = this.contactId;
+        synchronized (target) {
+            Diagnostics.debug();
+            if (!((HashMap) target.repository.contactsData.v).containsKey(Long.valueOf(contactId))) {
+                NotificationHelper nh = target.notificationHelper;
+                ((ContactCache) ((NonContactRegistryHolder) nh.source)).getClass();
+                NonContactRecord record = (NonContactRecord) ContactCache.entries.get(Long.valueOf(contactId));
+                NonContactRecord record2 = null;
+                if (record != null) {
+                    ContactEntry entry = (ContactEntry) ((AppSettings) nh.settings).getContactsMeta().get(Integer.valueOf(record.metaId));
+                    if (entry != null) {
+                        record.details = entry;
+                    }
+                    record2 = record;
+                }
+                if (record2 != null) {
+                    int id = target.repository.contactsData.b(record2);
+                    if (id != -1) {
+                        target.repository.observers.notifyInserted(id);
+                    }
+                }
+            } else {
+                Integer index = target.repository.contactsData.d(contactId);
+                if (index != null) {
+                    int i = index.intValue();
+                    target.repository.refreshItem(i);
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * A row that is no longer present is ignored.
+     */
+    private final Object refreshNotification() {
+        ContactUpdateReceiver target = (ContactUpdateReceiver) receiver;
+        long contactId = this.contactId;
+        synchronized (target) {
+            Diagnostics.debug();
+            Integer index = target.repository.contactsData.d(contactId);
+            if (index != null) {
+                int i = index.intValue();
+                target.repository.refreshItem(i);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        switch (type) {
+            case 0:
+            {
+                ContactUpdateReceiver target = (ContactUpdateReceiver) receiver;
+                long contactId = this.contactId;
+                synchronized (target) {
+                    if (target.isValidContactId(contactId)) {
+                        Integer index = target.repository.contactsData.d(contactId);
+                        if (index != null) {
+                            Diagnostics.debug();
+                            target.repository.refreshItem(index);
+                            // g re-sorts the contact and returns its new position. -1 is only
+                            // logged. A different position moves the row so observers keep the
+                            // same item identity.
+                            int insertionResult = target.repository.contactsData.g(contactId);
+                            if (insertionResult == -1) {
+                                Diagnostics.warn();
+                            } else if (index.intValue() != insertionResult) {
+                                Diagnostics.debug();
+                                BaseAdapter repository = target.repository;
+                                int intValue = index.intValue();
+                                repository.observers.notifyMoved(intValue, insertionResult);
+                            }
+                        } else {
+                            target.refreshList();
+                        }
+                    }
+                }
+                result = UnitValue.INSTANCE;
+            }
+                break;
+            case 1:
+                result = refreshContact();
+                break;
+            case 2:
+                result = updateContact();
+                break;
+            case 3:
+                result = refreshNotification();
+                break;
+            case 4:
+                result = updateGroupNotification();
+                break;
+            default:
+                // checkNotNull throws if the DAO is missing, so the delete never runs on a null
+                // DAO.
+                EntryDao db = ((DatabaseOwner) receiver).database().entriesDao();
+                Checks.checkNotNull(db);
+                db.remove(contactId);
+                result = UnitValue.INSTANCE;
+                break;
+        }
+        return result;
+    }
+}

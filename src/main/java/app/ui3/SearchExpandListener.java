@@ -1,0 +1,34 @@
+package app.ui3;
+
+import android.view.MenuItem;
+
+import databinding.ContactsBinding;
+
+import menu.SearchMenuHolder;
+
+import runtime.Checks;
+
+public final class SearchExpandListener implements MenuItem.OnActionExpandListener {
+    public final SearchMenuHolder owner;
+    public SearchExpandListener(SearchMenuHolder owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Swaps the search button icon to match the collapsed or expanded state. Returning true lets
+     * the action view change go ahead.
+     */
+    @Override
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
+        Checks.checkParameterNotNull(item, "item");
+        ((ContactsBinding) owner.binding).searchButton.setImageResource(2131230950);
+        return true;
+    }
+
+    @Override
+    public final boolean onMenuItemActionExpand(MenuItem item) {
+        Checks.checkParameterNotNull(item, "item");
+        ((ContactsBinding) owner.binding).searchButton.setImageResource(2131230907);
+        return true;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui3;
+
+import android.view.View;
+
+import com.google.android.gms.internal.ads.Eb;
+
+import runtime.Checks;
+
+/**
+ * actionId 0 is the pin button and 1 is config app; any other value maps to edit contact.
+ */
+public final class SpecialButtonClickListener implements View.OnClickListener {
+
+    public final int actionId;
+    public final Eb owner;
+    public SpecialButtonClickListener(Eb owner, int actionId) {
+        this.actionId = actionId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0:
+            {
+                Eb target = owner;
+                Checks.checkParameterNotNull(target, "this$0");
+                Eb.x(target, "special_button_pin");
+            }
+                return;
+            case 1:
+            {
+                Eb target = owner;
+                Checks.checkParameterNotNull(target, "this$0");
+                Eb.x(target, "special_button_config_app");
+            }
+                return;
+            default:
+            {
+                Eb target = owner;
+                Checks.checkParameterNotNull(target, "this$0");
+                Eb.x(target, "special_button_edit_contact");
+            }
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui3;
+
+import android.view.View;
+
+import com.google.android.gms.internal.ads.Eb;
+
+import databinding.ContactsBinding;
+
+import runtime.Checks;
+
+/**
+ * actionId 0 hides both the configure-app and edit-contact buttons; any other value hides only
+ * configure-app. Visibility 4 is INVISIBLE, so the layout space is kept.
+ */
+public final class SpecialButtonHideTask implements Runnable {
+    public final int actionId;
+    public final Eb owner;
+    public SpecialButtonHideTask(Eb owner, int actionId) {
+        this.actionId = actionId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (actionId) {
+            case 0:
+            {
+                Eb target = owner;
+                Checks.checkParameterNotNull(target, "this$0");
+                ContactsBinding binding = (ContactsBinding) target.o;
+                Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
+                View view = binding.specialButtonConfigureApp;
+                view.setVisibility(4);
+                Checks.checkExpressionNotNull(binding.specialButtonEditContact, "specialButtonEditContact");
+                View view2 = binding.specialButtonEditContact;
+                view2.setVisibility(4);
+            }
+                return;
+            default:
+            {
+                Eb target = owner;
+                Checks.checkParameterNotNull(target, "this$0");
+                ContactsBinding binding = (ContactsBinding) target.o;
+                Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
+                View view = binding.specialButtonConfigureApp;
+                view.setVisibility(4);
+            }
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package contacts;
+
+import android.view.View;
+
+import app.contacts.ui.ContactsAdapter;
+
+import callbacks.ContactCallbacks;
+
+import com.google.android.gms.internal.ads.Eb;
+
+import model.Contact;
+
+import runtime.Checks;
+
+/**
+ * A long press always consumes the event, even when there are no callbacks to act on it.
+ */
+public final class ContactLongClickListener implements View.OnLongClickListener {
+    public final ContactCallbacks delegate;
+    public final Contact contact;
+
+    public ContactLongClickListener(ContactCallbacks delegate, Contact contact) {
+        this.delegate = delegate;
+        this.contact = contact;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        Contact selectedContact = this.contact;
+        Checks.checkParameterNotNull(selectedContact, "$contact");
+        ContactCallbacks callbacks = this.delegate;
+        if (callbacks == null) {
+            return true;
+        }
+        ContactsAdapter adapter = (ContactsAdapter) callbacks.adapter;
+        // l() runs first only when a selection is active and its current contact is absent or
+        // differs from this one. A repeat press on the same contact keeps it.
+        int replaceSelection = 0;
+        if (adapter.contactsData.isSelecting()) {
+            Contact existing = (Contact) adapter.contactsData.current;
+            if (existing == null || !Checks.areEqual(existing, selectedContact)) {
+                replaceSelection = 1;
+            }
+        }
+        Eb adapterHandler = (Eb) callbacks.handler;
+        if (replaceSelection != 0) {
+            adapterHandler.l();
+        }
+        // The contact is passed on every time, whether or not the old selection was cleared.
+        adapterHandler.p(selectedContact);
+        return true;
+    }
+}

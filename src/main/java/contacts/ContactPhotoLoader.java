@@ -1,0 +1,50 @@
+package contacts;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import diskcache.CacheStrategy;
+
+import request.LoadOptions;
+
+import runtime.Checks;
+
+/**
+ * Shows a drawable loaded from an Icon in the circular photo view, through Glide.
+ */
+public final class ContactPhotoLoader implements Icon.OnDrawableLoadedListener {
+    public final Context context;
+    public final CircleImageView photo;
+
+    public ContactPhotoLoader(Context context, CircleImageView photo) {
+        this.context = context;
+        this.photo = photo;
+    }
+
+    @Override
+    public final void onDrawableLoaded(Drawable drawable) {
+        Context context = this.context;
+        Checks.checkParameterNotNull(context, "$context");
+        ImageView photo = this.photo;
+        Checks.checkParameterNotNull(photo, "$photo");
+        RequestManager glide = Glide.with(context);
+        // Dereferences the manager, so a null one fails here rather than inside the builder.
+        glide.getClass();
+        RequestBuilder glideDrawableRequest = new RequestBuilder(glide.o, glide, Drawable.class, glide.p).load(drawable);
+        // The request uses CacheStrategy.NONE, so nothing from this in-memory drawable is stored
+        // in the disk cache.
+        CacheStrategy diskCacheStrategy = CacheStrategy.NONE;
+        glideDrawableRequest.a(new LoadOptions().withCacheStrategy(diskCacheStrategy)).into(photo);
+        // Removes any tint that setCircleBackground added, so the loaded photo shows in its own
+        // colors.
+        photo.clearColorFilter();
+    }
+}

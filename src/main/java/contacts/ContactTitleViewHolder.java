@@ -1,0 +1,25 @@
+package contacts;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import io.valmevel.dmme.R;
+
+import recycler.ListViewHolder;
+
+import runtime.Checks;
+
+/**
+ * Row holder for a section title. It fails fast if the layout has no titleView.
+ */
+public final class ContactTitleViewHolder extends ListViewHolder {
+    public final AppCompatTextView titleView;
+
+    public ContactTitleViewHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.titleView);
+        Checks.checkValueNotNull(findViewById, "findViewById(...)");
+        this.titleView = (AppCompatTextView) findViewById;
+    }
+}

@@ -1,0 +1,10 @@
+package flow;
+
+import coroutines.Continuation;
+
+/**
+ * collect returns COROUTINE_SUSPENDED when it suspends, and its result otherwise.
+ */
+public interface  Flow {
+    Object collect(FlowCollector flowCollector, Continuation continuation);
+}

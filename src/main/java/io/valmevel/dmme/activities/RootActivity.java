@@ -1,0 +1,425 @@
+package io.valmevel.dmme.activities;
+
+import app.prefs.AppSettings;
+import app.prefs.SettingsHolder;
+
+import app.callbacks.BillingCallback;
+
+import Q4.o_2;
+
+import S5.n_2;
+
+import app.listeners.NavigateListener;
+
+import app.navigation.ActivityLaunchAction;
+import app.navigation.RootActivityHelper;
+import app.navigation.BackPressHandler;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+
+import app.support.ActivityHolder;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.zf;
+
+import contacts.ContactViewHolder;
+import app.contacts.ui2.BasePreferenceFragment;
+import app.contacts.ui2.ContactsFragment;
+
+import app.ui.ActionHandler;
+import app.actions.ActionTask;
+import app.apps.AppEntry;
+import app.executors.TaskExecutor;
+import app.packageinfo.PackageRegistry;
+import app.runnables.HideBarRunnable;
+import app.sync.SettingsBinding;
+import appsync.SerializableHolder;
+import appsync.SyncCheckTask;
+import app.dialog.MessageDialogs;
+import app.dialog.MessageDialogsCompanion;
+import app.dialog.PremiumChecker;
+import app.dialog.TimeoutRunnable;
+
+import io.valmevel.dmme.DMMe;
+import io.valmevel.dmme.R;
+import io.valmevel.dmme.utils.loader.SenderItem;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.billing.BillingManager;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Main screen: sets up billing, the layout and the contacts fragment, and on a fresh start runs
+ * the rating prompt, the preferences check and the sync check.
+ */
+public final class RootActivity extends AppCompatActivity {
+
+	public zf binding;
+	public BillingManager billing;
+	public ActivityHolder activityHolder;
+	public final AppSettings settings;
+	public ContactsFragment mainFragment;
+	public Fragment currentFragment;
+	public boolean ratingDialogShown;
+	/**
+	 * Set under the class lock in onCreate and cleared in onDestroy.
+	 */
+	public static RootActivity instance;
+	public static final RootActivityHelper Companion = new RootActivityHelper();
+
+	/**
+	 * Reads the application's settings under the class lock; settings stays null if DMMe.instance
+	 * is not set yet.
+	 */
+	public RootActivity() {
+		DMMe app;
+		synchronized (Reflection.getOrCreateKotlinClass(DMMe.class)) {
+			app = DMMe.instance;
+		}
+		settings = app != null ? app.settings : null;
+	}
+
+	public final BillingManager getBilling() {
+		return this.billing;
+	}
+
+	public final void showFragment(BasePreferenceFragment fragment) {
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		BackStackRecord transaction = new BackStackRecord(fragmentManager);
+		// Command 2 replaces whatever settingsContainer holds.
+		transaction.doAddOp(R.id.settingsContainer, fragment, null, 2);
+		// Only later fragments go on the back stack, so back never pops the first one and leaves
+		// the container empty.
+		if (currentFragment != null) {
+			if (!transaction.mAllowAddToBackStack)
+				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+			transaction.mAddToBackStack = true;
+			transaction.mName = null;
+		}
+		// Passing false does not allow state loss, so calling this after the state is saved
+		// throws.
+		transaction.commitInternal(false);
+		currentFragment = fragment;
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		// Published before super.onCreate, so it is already set while restored fragments are
+		// created.
+		synchronized (Reflection.getOrCreateKotlinClass(RootActivity.class)) {
+			instance = this;
+		}
+		super.onCreate(savedInstanceState);
+		getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 0));
+		View root = getLayoutInflater().inflate(R.layout.activity_dashboard_compact, null, false);
+		// i names the view being looked up, so the exception at the end reports the first missing
+		// one.
+		int i = R.id.adViewSettings;
+		AdView adViewSettings = (AdView) com.bumptech.glide.d_2.y(root, R.id.adViewSettings);
+		if (adViewSettings != null) {
+			i = R.id.settingsContainer;
+			FragmentContainerView fragmentContainerView = (FragmentContainerView) com.bumptech.glide.d_2.y(root, R.id.settingsContainer);
+			if (fragmentContainerView != null) {
+				binding = new zf((ConstraintLayout) root, 27, adViewSettings);
+				BillingManager billingManager = new BillingManager(this, new BillingCallback(this, 15, this), new TaskExecutor(25), new NavigateListener(6, this));
+				billing = billingManager;
+				// Billing work is scheduled before the content view is set.
+				getBilling().scheduleTask();
+				zf zfVar = binding;
+				ConstraintLayout constraintLayout = (ConstraintLayout) zfVar.p;
+				setContentView(constraintLayout);
+				activityHolder = new ActivityHolder(2, new WeakReference(this));
+				AppSettings settings = this.settings;
+				// Only this local falls back. The field stays null, so the night-mode and
+				// subscription checks below are skipped in that case.
+				if (settings == null)
+					settings = SettingsHolder.getInstance(this);
+				ActivityHolder holder = this.activityHolder;
+				RootActivity activity = (RootActivity) ((WeakReference) holder.reference).get();
+				if (activity != null) {
+					ArrayList apps;
+					// Without contacts permission or with no configured apps, the user is sent
+					// back to the intro and the rest of setup is skipped.
+					if (!PremiumChecker.hasContactsPermission(activity) || (apps = settings.getApps()) == null || apps.size() == 0) {
+						RootActivityHelper.restartAtIntro(this);
+						return;
+					}
+				}
+				AppSettings appSettings = this.settings;
+				if (appSettings != null) {
+					// 2 forces night mode; -1 follows the system setting.
+					if (appSettings.prefs.getBoolean("force_night_mode", false))
+						AppCompatDelegate.setDefaultNightMode(2);
+					else
+						AppCompatDelegate.setDefaultNightMode(-1);
+				}
+				Configuration configuration = this.getResources().getConfiguration();
+				// uiMode & 48 keeps only the night-mode bits; the key is null when there is no
+				// configuration.
+				ContactViewHolder.cachedBackgroundKey = configuration != null ? Integer.valueOf(configuration.uiMode & 48) : null;
+				Iterable<SenderItem> dynamicSenders = settings.getDynamicSenders();
+				if (dynamicSenders != null) {
+					// Each dynamic sender is registered under its role twice: once with its
+					// normalize value, once with its type.
+					for (SenderItem senderItem : dynamicSenders) {
+						PackageRegistry.registerPackage(senderItem.getRole(), senderItem.getPackageName(), senderItem.getNormalize());
+						PackageRegistry.registerType(senderItem.getRole(), senderItem.getPackageName(), senderItem.getType());
+					}
+				}
+				Bundle extras = getIntent().getExtras();
+				// Offer the subscription when coming from the intro, or when it has not been shown yet
+				if (extras != null && extras.getBoolean("from_intro") || this.settings != null && !this.settings.prefs.getBoolean("shown_subscription", false))
+					getBilling().runWhenReady(new ActionTask(23, this));
+				firstLaunchSetup:
+				{
+					// Runs only on a fresh start. After recreation the restored fragments are
+					// reused and currentFragment is recovered below.
+					if (savedInstanceState == null) {
+						ContactsFragment mainFragment = this.mainFragment;
+						if (mainFragment == null) {
+							mainFragment = new ContactsFragment();
+							this.mainFragment = mainFragment;
+						}
+						showFragment(mainFragment);
+						ActivityHolder feedbackHolder = new ActivityHolder(this);
+						// The rating prompt is set up only while the contacts fragment is current.
+						if (currentFragment instanceof ContactsFragment) {
+							M6.a_2.a();
+							Q4.m_2 options = new Q4.m_2();
+							P4.a_2 titleButton = options.q = new P4.a_2(R.string.ask_for_rating_title);
+							options.I = 7;
+							options.w = R.string.rate_library_ask_for_rating_message;
+							P4.a_2 yesButton = new P4.a_2(0, (byte) 0);
+							yesButton.p = R.string.rate_library_yes_button;
+							options.x = yesButton;
+							options.A = new P4.a_2(R.string.rate_library_no_button);
+							P4.a_2 laterButton = options.B = new P4.a_2(R.string.remind_me_later);
+							options.C = new P4.a_2(R.string.never);
+							options.F = R.string.message_prefered_feedback;
+							P4.b_2 feedbackButton = new P4.b_2();
+							feedbackButton.o = R.string.feedback_dialog_title;
+							feedbackButton.p = null;
+							options.G = feedbackButton;
+							if (U5.a_2.a_3) Log.w("awesome_app_rating", "Set debug to false. Don't use this for production.");
+							U5.a_2.a_3 = true;
+							options.u = true;
+							Log.d("awesome_app_rating", "Skip rating prompt after confirm: true.");
+							String string = getString(R.string.message_thanks);
+							options.v = string;
+							String skipMessage = "Skip rating prompt message: " + string + ".";
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", skipMessage);
+							options.t = true;
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Use bottom sheet instead of dialog: true.");
+							options.z = true;
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Confirm selection on rate: true.");
+							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum launch times to 5.");
+							// These thresholds are rewritten to awesome_app_rate on every launch,
+							// overwriting whatever was stored there before.
+							SharedPreferences prefs = getSharedPreferences("awesome_app_rate", 0);
+							SharedPreferences.Editor editor = prefs.edit();
+							editor.putInt("minimum_launch_times", 5);
+							editor.apply();
+							options.o = R.style.RateLibraryDialogTheme;
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Use custom dialog theme.");
+							options.p = R.style.RateLibraryBottomSheetTheme;
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Use custom bottom sheet theme.");
+							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum days to 2.");
+							SharedPreferences prefs2 = getSharedPreferences("awesome_app_rate", 0);
+							SharedPreferences.Editor editor2 = prefs2.edit();
+							editor2.putInt("minimum_days", 2);
+							editor2.apply();
+							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 8.");
+							SharedPreferences prefs3 = getSharedPreferences("awesome_app_rate", 0);
+							SharedPreferences.Editor editor3 = prefs3.edit();
+							editor3.putInt("minimum_launch_times_to_show_again", 8);
+							editor3.apply();
+							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.");
+							SharedPreferences prefs4 = getSharedPreferences("awesome_app_rate", 0);
+							SharedPreferences.Editor editor4 = prefs4.edit();
+							editor4.putInt("minimum_days_to_show_again", 4);
+							editor4.apply();
+							options.I = 9;
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Set rating threshold to 4.");
+							options.H = true;
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Set cancelable to true.");
+							options.w = 2131886427;
+							titleButton.p = R.string.ask_for_rating_dismiss_button;
+							yesButton.p = android.R.string.ok;
+							options.y = true;
+							options.E = true;
+							if (U5.a_2.a_3)
+								Log.d("awesome_app_rating", "Use custom feedback instead of mail feedback: true.");
+							options.F = R.string.message_feedback;
+							feedbackButton.o = R.string.message_feedback_dialog;
+							laterButton.p = android.R.string.cancel;
+							options.r = new P4.a_2(2131886375);
+							options.s = 2;
+							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Show rate never button after 2 later button clicks.");
+							feedbackButton.p = new SerializableHolder(feedbackHolder);
+							options.D = new S4.a_2();
+							// While the dialog is already visible, neither the launch count nor
+							// the conditions are touched.
+							if (getSupportFragmentManager().findFragmentByTag("AwesomeAppRatingDialog") != null) {
+								if (U5.a_2.a_3) Log.i("awesome_app_rating", "Stop checking conditions, rating dialog is currently visible.");
+							} else {
+								U5.a_2.w("App launch will be counted: countAppLaunch is true.");
+								// Each launch that gets past the visibility check adds one, e.g. 4
+								// stored becomes 5.
+								int launchTimes = com.bumptech.glide.d_2.C(this).getInt("launch_times", 0);
+								SharedPreferences.Editor editor5 = com.bumptech.glide.d_2.C(this).edit();
+								int newLaunchTimes = launchTimes + 1;
+								editor5.putInt("launch_times", newLaunchTimes);
+								editor5.apply();
+								String launchMessage = "Increased launch times by 1. It's now " + newLaunchTimes + ".";
+								if (U5.a_2.a_3) Log.v("awesome_app_rating", launchMessage);
+								U5.a_2.M("Checking conditions.");
+								boolean agreed = com.bumptech.glide.d_2.C(this).getBoolean("dialog_agreed", false);
+								boolean doNotShowAgain = com.bumptech.glide.d_2.C(this).getBoolean("dialog_do_not_show_again", false);
+								long timestamp = com.bumptech.glide.d_2.C(this).getLong("timestamp", -1L);
+								// -1 means no timestamp is stored. The first start stores now, so
+								// days is 0 then.
+								if (timestamp == -1L) {
+									if (U5.a_2.a_3) Log.d("awesome_app_rating", "First app start. Set initial remind timestamp.");
+									timestamp = System.currentTimeMillis();
+									SharedPreferences.Editor editor6 = com.bumptech.glide.d_2.C(this).edit();
+									editor6.putLong("timestamp", timestamp);
+									editor6.apply();
+								}
+								boolean showLater = com.bumptech.glide.d_2.C(this).getBoolean("dialog_show_later", false);
+								long currentTimeMillis = System.currentTimeMillis();
+								Date date = new Date(timestamp);
+								Date now = new Date(currentTimeMillis);
+								// toDays truncates, e.g. 3 days and 20 hours gives 3.
+								long days = TimeUnit.MILLISECONDS.toDays(now.getTime() - date.getTime());
+								U5.a_2.e0("Is dialog agreed: " + agreed + ".");
+								U5.a_2.e0("Do not show again: " + doNotShowAgain + ".");
+								ratingConditions:
+								{
+									// In both branches days is counted from the stored timestamp,
+									// and an agreed or do-not-show-again flag suppresses the
+									// dialog.
+									if (showLater) {
+										U5.a_2.w("Show later button has already been clicked.");
+										U5.a_2.e0("Days between later button click and now: " + days + ".");
+										if (U5.a_2.a_3) Log.d("awesome_app_rating", "No custom condition to show again was set.");
+										if (!agreed && !doNotShowAgain) {
+											// After a later click, both show-again thresholds must
+											// be met; the defaults of 14 days and 5 launches apply
+											// only when a key is absent.
+											if (days < com.bumptech.glide.d_2.C(this).getInt("minimum_days_to_show_again", 14) || com.bumptech.glide.d_2.C(this).getInt("launch_times", 0) < com.bumptech.glide.d_2.C(this).getInt("minimum_launch_times_to_show_again", 5))
+												break ratingConditions;
+										} else break ratingConditions;
+									} else {
+										if (U5.a_2.a_3) Log.d("awesome_app_rating", "No custom condition was set.");
+										U5.a_2.e0("Days between first app start and now: " + days + ".");
+										U5.a_2.w("Show later button hasn't been clicked until now.");
+										if (!agreed && !doNotShowAgain) {
+											// Before any later click, both first-time thresholds
+											// must be met; the defaults of 3 days and 5 launches
+											// apply only when a key is absent.
+											if (days < com.bumptech.glide.d_2.C(this).getInt("minimum_days", 3) || com.bumptech.glide.d_2.C(this).getInt("launch_times", 0) < com.bumptech.glide.d_2.C(this).getInt("minimum_launch_times", 5))
+												break ratingConditions;
+										} else break ratingConditions;
+									}
+									U5.a_2.M("Show rating dialog now: Conditions met.");
+									if (U5.a_2.a_3) Log.d("awesome_app_rating", "In-app review from Google hasn't been activated. Showing library dialog now.");
+									o_2 dialog = new o_2();
+									Bundle arguments = new Bundle();
+									arguments.putSerializable("DialogOptions", options);
+									dialog.setArguments(arguments);
+									// The tag matches the visibility check above, so a visible
+									// dialog prevents a second one.
+									dialog.show(getSupportFragmentManager(), "AwesomeAppRatingDialog");
+									ratingDialogShown = true;
+									// Showing the dialog skips the preferences check and the sync
+									// check for this launch.
+									break firstLaunchSetup;
+								}
+								U5.a_2.M("Don't show rating dialog: Conditions not met.");
+							}
+						}
+						ActivityHolder prefsHolder = this.activityHolder;
+						RootActivity prefsActivity = (RootActivity) ((WeakReference) prefsHolder.reference).get();
+						appsOrderCheck:
+						{
+							// An entry of type 0 with no target, or any exception while reading
+							// the list, counts as invalid; an empty list is valid.
+							if (prefsActivity != null) {
+								try {
+									ArrayList appEntries = settings.store.getList("apps_order");
+									boolean valid = true;
+									for (Object item : appEntries) {
+										AppEntry entry = (AppEntry) item;
+										if (entry.type == 0 && entry.target == null) {
+											valid = false;
+											break;
+										}
+									}
+									if (valid)
+										break appsOrderCheck;
+								} catch (Exception ignored) {}
+								MessageDialogsCompanion.showDialog$default(MessageDialogs.Companion, prefsActivity, "invalid_prefs_warn_dialog", 2131886121, null, R.string.invalid_preferences_message, null, 2131886121, new ActivityLaunchAction(prefsActivity, 1), null, null, null, null, 32340);
+								// Showing the warning skips the sync check.
+								break firstLaunchSetup;
+							}
+						}
+						ActivityHolder syncHolder = this.activityHolder;
+						ActionHandler onSynced = new ActionHandler(18, settings);
+						RootActivity syncActivity = (RootActivity) ((WeakReference) syncHolder.reference).get();
+						if (syncActivity != null) {
+							Executor executor = Executors.newSingleThreadExecutor();
+							SyncCheckTask syncTask = new SyncCheckTask(syncActivity, 0, settings);
+							SettingsBinding callback = new SettingsBinding(syncHolder, onSynced, settings, 19);
+							Handler handler = new Handler(Looper.getMainLooper());
+							Handler handler2 = new Handler(Looper.getMainLooper());
+							// The same failed object goes to the delayed runnable, posted on the
+							// main thread after 1000 ms, and to the background task.
+							n_2 failed = new n_2();
+							handler2.postDelayed(new HideBarRunnable(callback, 7, failed), 1000L);
+							// The sync check runs on its own executor thread, off the main thread.
+							executor.execute(new TimeoutRunnable(syncTask, failed, handler2, handler, callback));
+						}
+					}
+				}
+				// After recreation the field is still null here and is taken from the fragments
+				// the manager restored.
+				if (currentFragment == null) {
+					List fragments = getSupportFragmentManager().mFragmentStore.getFragments();
+					currentFragment = (Fragment) F5.l_2.t0(fragments);
+				}
+				return;
+			}
+		}
+		// Reached when either required view is missing; i holds the one that was not found.
+		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		// Cleared so the static field does not keep a destroyed activity reachable.
+		instance = null;
+	}
+}

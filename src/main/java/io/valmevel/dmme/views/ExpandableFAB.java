@@ -1,0 +1,30 @@
+package io.valmevel.dmme.views;
+
+import runtime.Checks;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Horizontal row that hosts floating action buttons.
+ */
+public final class ExpandableFAB extends LinearLayoutCompat {
+    public ExpandableFAB(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Checks.checkNotNullParameter(context, "context");
+        // 0 is horizontal orientation.
+        setOrientation(0);
+    }
+
+    /**
+     * Each call appends another button, so calling it twice adds two.
+     */
+    public final void setMainFab(FloatingActionButton fab) {
+        Checks.checkNotNullParameter(fab, "fab");
+        addView(fab);
+    }
+}

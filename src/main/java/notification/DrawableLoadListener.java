@@ -1,0 +1,25 @@
+package notification;
+
+import intrinsics.Checks;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
+
+/**
+ * Puts an asynchronously loaded icon drawable into the holder's icon view.
+ */
+public final class DrawableLoadListener implements Icon.OnDrawableLoadedListener {
+	
+	public final NotificationViewHolder holder;
+	
+	public DrawableLoadListener(NotificationViewHolder holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void onDrawableLoaded(Drawable drawable) {
+		// The holder is checked when the callback fires, not at construction.
+		Checks.checkNotNullParameter(holder, "$holder");
+		holder.iconImage.setImageDrawable(drawable);
+	}
+}

@@ -1,0 +1,9 @@
+package notification;
+
+/**
+ * Receives notification items passed on for further handling.
+ */
+public interface NotificationCallback {
+	
+	void submitNotification(model.NotificationItem notification);
+}
