@@ -4,9 +4,9 @@ import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.IterableUtils;
 
-import diagnostics.Diagnostics;
+import app.diagnostics.Diagnostics;
 
-import checks.Checks;
+import app.util.Checks;
 
 import settings.PackageSettings;
 

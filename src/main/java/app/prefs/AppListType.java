@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Target type for the stored AppEntry lists, such as "apps_order".
  */
-public final class AppListType extends H4.a_2<ArrayList<AppEntry>> {
+public final class AppListType extends com.google.gson.reflect.TypeToken<ArrayList<AppEntry>> {
 }

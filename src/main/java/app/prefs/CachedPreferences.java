@@ -67,7 +67,7 @@ public final class CachedPreferences {
         // A missing key falls back to "{}", which parses to an empty map rather than null.
         String json = prefsStore.prefs.getString("default_custom_app", emptyJson);
         CustomAppMapType ct = new CustomAppMapType();
-        Object value = new Gson().fromJson(json, ct.b);
+        Object value = new Gson().fromJson(json, ct.getType());
         HashMap map = (HashMap) value;
         hashMap.put("default_custom_app", map);
         return map;

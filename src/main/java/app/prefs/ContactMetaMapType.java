@@ -5,7 +5,7 @@ import app.model.ContactEntry;
 import java.util.HashMap;
 
 /**
- * Target type for parsing "contacts_meta_dat" through its b field.
+ * Target type for parsing "contacts_meta_dat" through getType().
  */
-public final class ContactMetaMapType extends H4.a_2<HashMap<Long, ContactEntry>> {
+public final class ContactMetaMapType extends com.google.gson.reflect.TypeToken<HashMap<Long, ContactEntry>> {
 }

@@ -5,7 +5,7 @@ import app.model.AppEntry;
 import java.util.HashMap;
 
 /**
- * Target type for parsing the old "default_custom_app" map through its b field.
+ * Target type for parsing the old "default_custom_app" map through getType().
  */
-public final class CustomAppMapType extends H4.a_2<HashMap<Long, AppEntry>> {
+public final class CustomAppMapType extends com.google.gson.reflect.TypeToken<HashMap<Long, AppEntry>> {
 }

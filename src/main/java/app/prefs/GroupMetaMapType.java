@@ -5,7 +5,7 @@ import app.model.GroupDetails;
 import java.util.HashMap;
 
 /**
- * Target type for parsing "groups_meta_data" through its b field.
+ * Target type for parsing "groups_meta_data" through getType().
  */
-public final class GroupMetaMapType extends H4.a_2<HashMap<Long, GroupDetails>> {
+public final class GroupMetaMapType extends com.google.gson.reflect.TypeToken<HashMap<Long, GroupDetails>> {
 }

@@ -39,7 +39,7 @@ public final class PrefsStore {
         String emptyJson = new Gson().toJson(new ArrayList());
         String json = this.prefs.getString("dynamic_senders", emptyJson);
         SenderListType st = new SenderListType();
-        Object value = new Gson().fromJson(json, st.b);
+        Object value = new Gson().fromJson(json, st.getType());
         return (ArrayList) value;
     }
 
@@ -47,7 +47,7 @@ public final class PrefsStore {
         String emptyJson = new Gson().toJson(new HashMap());
         String json = this.prefs.getString("contacts_meta_dat", emptyJson);
         ContactMetaMapType ct = new ContactMetaMapType();
-        Object value = new Gson().fromJson(json, ct.b);
+        Object value = new Gson().fromJson(json, ct.getType());
         return (HashMap) value;
     }
 
@@ -55,7 +55,7 @@ public final class PrefsStore {
         String emptyJson = new Gson().toJson(new HashMap());
         String json = this.prefs.getString("groups_meta_data", emptyJson);
         GroupMetaMapType mt = new GroupMetaMapType();
-        Object value = new Gson().fromJson(json, mt.b);
+        Object value = new Gson().fromJson(json, mt.getType());
         return (HashMap) value;
     }
 
@@ -69,7 +69,7 @@ public final class PrefsStore {
             return null;
         }
         AppListType at = new AppListType();
-        Type type = at.b;
+        Type type = at.getType();
         return (ArrayList) gson.fromJson(json, type);
     }
 

@@ -5,7 +5,7 @@ import io.valmevel.dmme.utils.loader.SenderItem;
 import java.util.ArrayList;
 
 /**
- * Target type for parsing "dynamic_senders" through its b field.
+ * Target type for parsing "dynamic_senders" through getType().
  */
-public final class SenderListType extends H4.a_2<ArrayList<SenderItem>> {
+public final class SenderListType extends com.google.gson.reflect.TypeToken<ArrayList<SenderItem>> {
 }

@@ -2,12 +2,14 @@ package app.premium;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazily creates the single process-wide BillingManager.
  */
-public final class BillingHelperProvider {
+public class BillingHelperProvider {
     public final BillingManager getBillingHelper(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Double-checked locking: the second read inside the lock stops two threads from each
@@ -18,7 +20,7 @@ public final class BillingHelperProvider {
                 instance = BillingManager.instance;
                 if (instance == null) {
                     instance = new BillingManager();
-                    (instance.billingClient = new l2.b_2(context, instance)).e(new A6.d_2(4, instance));
+                    (instance.billingClient = BillingClient.newBuilder(context).setListener(instance).enablePendingPurchases().build()).startConnection(new A6.d_2(4, instance));
                     BillingManager.instance = instance;
                 }
             }

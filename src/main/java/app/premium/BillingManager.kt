@@ -13,8 +13,8 @@ import com.android.billingclient.api.queryPurchasesAsync
  * any query is made.
  */
 class BillingManager : PurchasesUpdatedListener {
-    private var subscriptionId: String? = null
-    var packageName: String? = null
+    @JvmField var subscriptionId: String? = null
+    @JvmField var packageName: String? = null
     var listener: ((BillingResult) -> Unit)? = null
     lateinit var billingClient: BillingClient
 
@@ -62,11 +62,11 @@ class BillingManager : PurchasesUpdatedListener {
         }
     }
 
-    companion object {
+    companion object : BillingHelperProvider() {
         /**
          * Volatile makes an instance written on one thread visible to reads on other threads.
          */
-        @Volatile
+        @Volatile @JvmField
         var instance: BillingManager? = null
     }
 }

@@ -3,7 +3,7 @@ package io.valmevel.dmme;
 import app.prefs.AppSettings;
 import app.prefs.SettingsHolder;
 
-import app.premium.BillingHelper;
+import app.premium.BillingManager;
 import app.premium.BillingHelperProvider;
 
 import app.core.DMMeCompanion;
@@ -20,12 +20,12 @@ public final class DMMe extends Application {
 	@Override
 	public final void onCreate() {
 		super.onCreate();
-		// Billing is configured and published in BillingHelper.instance before settings load.
-		BillingHelperProvider provider = BillingHelper.Companion;
-		BillingHelper billing = provider.getBillingHelper(this);
+		// Billing is configured and published in BillingManager.instance before settings load.
+		BillingHelperProvider provider = BillingManager.Companion;
+		BillingManager billing = provider.getBillingHelper(this);
 		billing.subscriptionId = "premium_yearly";
 		billing.packageName = "year";
-		BillingHelper.instance = billing;
+		BillingManager.instance = billing;
 		settings = SettingsHolder.getInstance(this);
 		// Set last. RootActivity reads it in its constructor and gets null settings while it is
 		// unset.

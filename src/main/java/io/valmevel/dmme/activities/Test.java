@@ -2,9 +2,9 @@ package io.valmevel.dmme.activities;
 
 import android.os.Bundle;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class Test extends CompatActivity {
+public final class Test extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -1,0 +1,15 @@
+package app.diagnostics;
+
+/**
+ * Log points whose messages the shrinker removed; the calls stay as markers and log nothing.
+ */
+public final class Diagnostics {
+    public static void reportError() {
+    }
+
+    public static void trace() {
+    }
+
+    public static void unsupported() {
+    }
+}

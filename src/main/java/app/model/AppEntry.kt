@@ -1,0 +1,31 @@
+package app.model
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.provider.Telephony
+
+/**
+ * One messaging app in the user's order: type 0 opens a chat through the contact data row of MIME
+ * type target, 1 texts through the default SMS app, 2 and 3 are the voice and video call lanes.
+ * customIcon names a package whose icon stands in for the app's own.
+ */
+data class AppEntry(
+    @JvmField val packageName: String,
+    @JvmField val type: Int,
+    @JvmField val target: String?,
+    @JvmField val customIcon: String?
+) {
+    companion object {
+        /** The icon of the entry's app (the default SMS app for type 1), or null if not installed. */
+        @JvmStatic
+        fun loadIcon(entry: AppEntry, context: Context): Drawable? {
+            val packageName = if (entry.type == 1) Telephony.Sms.getDefaultSmsPackage(context) else entry.customIcon ?: entry.packageName
+            return try {
+                context.packageManager.getApplicationIcon(packageName ?: return null)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package collections;
+
+import entries.PackageEntry;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Map helpers of the Kotlin standard library, under the names the recovered files call them by.
+ */
+public final class CollectionUtils {
+    public static LinkedHashMap mapOf(PackageEntry... entries) {
+        LinkedHashMap map = new LinkedHashMap(mapCapacity(entries.length));
+        for (PackageEntry entry : entries) {
+            map.put(entry.key, entry.value);
+        }
+        return map;
+    }
+
+    public static LinkedHashMap plus(Map first, Map second) {
+        LinkedHashMap map = new LinkedHashMap(first);
+        map.putAll(second);
+        return map;
+    }
+
+    public static int mapCapacity(int size) {
+        return kotlin.collections.MapsKt.mapCapacity(size);
+    }
+}
