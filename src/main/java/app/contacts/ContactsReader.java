@@ -1,16 +1,13 @@
 package app.contacts;
 
-import app.ui.StringHelper;
-import app.text.TextConcat;
-
-import F5.A_2;
-import F5.l_2;
-import F5.n_2;
-import F5.w_2;
-
-import S5.d_2;
-import S5.i_2;
-import S5.r_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 import app.diagnostics.Diagnostics;
 
@@ -26,6 +23,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -45,15 +43,15 @@ public final class ContactsReader {
     public final Context context;
 
     public ContactsReader(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
         PackageRegistryState.Companion.getClass();
 
         // Collects the registry's type-setting values, flattens them and drops duplicates before
         // the prefix is added.
-        Iterable<String> mimeTypeNames = (Iterable<String>) l_2.z0((Iterable) l_2.B0(n_2.g0((Iterable) PackageRegistry.buildTypeSettings().values())));
-        ArrayList<String> customMimeTypes = new ArrayList<>(n_2.f0(mimeTypeNames));
+        Iterable<String> mimeTypeNames = (Iterable<String>) CollectionsKt.toList((Iterable) CollectionsKt.toMutableSet(CollectionsKt.flatten((Iterable) PackageRegistry.buildTypeSettings().values())));
+        ArrayList<String> customMimeTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mimeTypeNames, 10));
         Iterator<String> it = mimeTypeNames.iterator();
         while (it.hasNext()) {
             String mimeTypeName = it.next();
@@ -74,15 +72,15 @@ public final class ContactsReader {
         }
 
         try {
-            d_2 type = r_2.a(Long.class);
+            KClass type = Reflection.getOrCreateKotlinClass(Long.class);
 
-            if (i_2.a(type, r_2.a(String.class))) {
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
                 Object str = cursor.getString(columnIndex);
                 return str instanceof Long ? (Long) str : null; // Cast Object to Long
-            } else if (i_2.a(type, r_2.a(int.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                 Object integer = cursor.getInt(columnIndex);
                 return integer instanceof Long ? (Long) integer : null; // Cast Object to Long
-            } else if (i_2.a(type, r_2.a(long.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                 return cursor.getLong(columnIndex);
             } else {
                 throw new IllegalArgumentException("Unsupported data type.");
@@ -104,14 +102,14 @@ public final class ContactsReader {
         }
 
         try {
-            d_2 type = r_2.a(String.class);
-            if (i_2.a(type, r_2.a(String.class))) {
+            KClass type = Reflection.getOrCreateKotlinClass(String.class);
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
                 Object str = cursor.getString(columnIndex);
                 return str instanceof String ? (String) str : null; // Cast Object to String
-            } else if (i_2.a(type, r_2.a(int.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                 Object integer = cursor.getInt(columnIndex);
                 return integer instanceof String ? (String) integer : null; // Cast Object to String
-            } else if (i_2.a(type, r_2.a(long.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                 Object l = cursor.getLong(columnIndex);
                 return l instanceof String ? (String) l : null; // Cast Object to String
             } else {
@@ -155,14 +153,14 @@ public final class ContactsReader {
         if (areMimeTypesEmpty) {
             // Appends the mimetype clauses joined with OR inside parentheses, so they stay grouped
             // after the preceding AND conditions.
-            selection = TextConcat.join(selection + " AND ", StringHelper.concat("(", l_2.r0(mimeTypes, " OR ", null, null, SelectionTransforms.MIME_TYPE_CLAUSE, 30), ")"));
+            selection = selection + " AND (" + String.join(" OR ", Collections.nCopies(mimeTypes.size(), "mimetype = ?")) + ")";
         }
 
         Cursor cursor = context.getContentResolver().query(
                 ContactsContract.Data.CONTENT_URI,
                 projection,
                 selection,
-                null,
+                areMimeTypesEmpty ? mimeTypes.toArray(new String[0]) : null,
                 "contact_id ASC"
         );
         if (cursor == null) {
@@ -194,7 +192,7 @@ public final class ContactsReader {
             String prefix = getString(cursor, "data2");
 
             Long recordId = getLong(cursor, "contact_id");
-            i_2.b(recordId); // Ensure non-null
+            Intrinsics.checkNotNull(recordId); // Ensure non-null
             ContactRecord contactRecord = new ContactRecord(
                     recordId,
                     contactName,
@@ -214,20 +212,20 @@ public final class ContactsReader {
 
                 // For phone rows data2 holds the phone type; a later number with the same type
                 // replaces the earlier one.
-                if (i_2.a(mimetype, "vnd.android.cursor.item/phone_v2")) {
+                if (Intrinsics.areEqual(mimetype, "vnd.android.cursor.item/phone_v2")) {
                     int columnIndex = cursor.getColumnIndex("data2");
                     Integer phoneType = null;
                     if (columnIndex != -1) {
                         try {
                             // Only the int branch yields a value here, because the requested type
                             // is fixed to Integer.
-                            d_2 type = r_2.a(Integer.class);
-                            if (i_2.a(type, r_2.a(String.class))) {
+                            KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
+                            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
                                 Object str = cursor.getString(columnIndex);
                                 phoneType = str instanceof Integer ? (Integer) str : null;
-                            } else if (i_2.a(type, r_2.a(int.class))) {
+                            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                                 phoneType = cursor.getInt(columnIndex);
-                            } else if (i_2.a(type, r_2.a(long.class))) {
+                            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                                 Object l = cursor.getLong(columnIndex);
                                 phoneType = l instanceof Integer ? (Integer) l : null;
                             } else {
@@ -245,13 +243,13 @@ public final class ContactsReader {
                             contactRecord.phoneNumbers.put(phoneType, phoneNumber);
                         }
                     }
-                } else if (i_2.a(mimetype, "vnd.android.cursor.item/photo")) {
+                } else if (Intrinsics.areEqual(mimetype, "vnd.android.cursor.item/photo")) {
                     // A photo row replaces the thumbnail taken from the contact's first row.
                     String uriThumb = getString(cursor, "photo_thumb_uri");
                     if (uriThumb != null) {
                         contactRecord.photoUri = Uri.parse(uriThumb);
                     }
-                } else if (!i_2.a(mimetype, "vnd.android.cursor.item/name")) {
+                } else if (!Intrinsics.areEqual(mimetype, "vnd.android.cursor.item/name")) {
                     // Only registry mimetypes are stored, keyed first by account type and then by
                     // the mimetype's final segment.
                     if (mimetype != null && mimeTypes.contains(mimetype)) {
@@ -262,9 +260,8 @@ public final class ContactsReader {
                             String type = getString(cursor, "account_type");
                             if (type != null) {
                                 String originalId = getString(cursor, "data3");
-                                // Example: "vnd.android.cursor.item/foo" becomes "foo", assuming
-                                // F0 keeps the text after the last slash.
-                                String cleanMimetype = a6.d_2.F0(mimetype, "/");
+                                // Example: "vnd.android.cursor.item/foo" becomes "foo".
+                                String cleanMimetype = StringsKt.substringAfterLast(mimetype, "/", mimetype);
 
                                 // Ensure the account type exists
                                 if (!contactRecord.accountData.containsKey(type)) {
@@ -284,7 +281,7 @@ public final class ContactsReader {
                                 } else {
                                     // If not exists, create a new entry with a new ids map
                                     if (contactRecord.accountData.get(type) != null) {
-                                        DataEntry newDataEntry = new DataEntry(A_2.Z(new E5.e_2<>(dataIdLong, originalId)));
+                                        DataEntry newDataEntry = new DataEntry(MapsKt.hashMapOf(new Pair<>(dataIdLong, originalId)));
                                         contactRecord.accountData.get(type).put(cleanMimetype, newDataEntry);
                                     }
                                 }
@@ -304,9 +301,9 @@ public final class ContactsReader {
 
     /**
      * Returns distinct contact ids in first-seen order whose display name or alternate name equals
-     * the key; any failure is reported and gives the w_2.o set.
+     * the key; any failure is reported and gives the empty set.
      */
-    public final Set findContactIds(String searchKey) {
+    public final Set<Long> findContactIds(String searchKey) {
         Set<Long> contactIds = new LinkedHashSet<>();
 
         try {
@@ -345,7 +342,7 @@ public final class ContactsReader {
             cursor.close();
         } catch (Exception ex) {
             Diagnostics.report();
-            return w_2.o;
+            return SetsKt.emptySet();
         }
         return contactIds;
     }

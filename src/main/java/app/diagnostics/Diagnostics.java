@@ -4,6 +4,8 @@ package app.diagnostics;
  * Log points whose messages the shrinker removed; the calls stay as markers and log nothing.
  */
 public final class Diagnostics {
+    public static final Diagnostics logger = new Diagnostics();
+
     public static void reportError() {
     }
 
@@ -11,5 +13,17 @@ public final class Diagnostics {
     }
 
     public static void unsupported() {
+    }
+
+    public static void log() {
+    }
+
+    public static void report() {
+    }
+
+    public static void logConnected() {
+    }
+
+    public static void logSecurityError() {
     }
 }

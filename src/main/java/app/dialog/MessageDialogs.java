@@ -1,26 +1,26 @@
 package app.dialog;
 
-import functions.ClickCallback;
-import runtime.Checks;
+import app.util.Checks;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui2.ConfirmDialogFragment;
-import logging.Diagnostics;
-import resources.DrawableUtils;
+import app.diagnostics.Diagnostics;
 
 public final class MessageDialogs {
     /**
      * Text arguments win over their resource ids. titleRes has no mask bit and must not be null,
      * since it is unboxed.
      */
-    public static void showDialog(MessageDialogs dialogs, Activity activity, String tag, Integer titleRes, String message, Integer messageRes, String negativeText, Integer negativeTextRes, ClickCallback negativeCallback, Integer positiveTextRes, ClickCallback positiveCallback, Drawable icon, Integer iconRes, int mask) {
+    public static void showDialog(MessageDialogs dialogs, Activity activity, String tag, Integer titleRes, String message, Integer messageRes, String negativeText, Integer negativeTextRes, Function1 negativeCallback, Integer positiveTextRes, Function1 positiveCallback, Drawable icon, Integer iconRes, int mask) {
         // set bits of mask drop the matching optional arguments
         if ((mask & 16) != 0) {
             message = null;
@@ -65,8 +65,8 @@ public final class MessageDialogs {
         if (activity instanceof FragmentActivity) {
             FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             Checks.requireValue(supportFragmentManager, "getSupportFragmentManager(...)");
-            // When A_3 is set, no dialog is shown and nothing is reported.
-            if (!supportFragmentManager.A_3) {
+            // Once the fragment manager is destroyed, no dialog is shown and nothing is reported.
+            if (!supportFragmentManager.isDestroyed()) {
                 try {
                     ConfirmDialogFragment.Companion.getClass();
                     Bundle bundle = new Bundle();
@@ -90,7 +90,7 @@ public final class MessageDialogs {
                     if (icon != null) {
                         confirmDialogFragment.icon = icon;
                     } else if (iconRes != null) {
-                        confirmDialogFragment.icon = DrawableUtils.getDrawable(activity, iconRes);
+                        confirmDialogFragment.icon = ContextCompat.getDrawable(activity, iconRes);
                     }
                     confirmDialogFragment.show(supportFragmentManager, tag);
                 } catch (Exception e) {

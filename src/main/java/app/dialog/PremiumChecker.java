@@ -1,12 +1,12 @@
 package app.dialog;
 
 import actions.RebootFixAction;
-import notifications.EnabledListeners;
-import runtime.Checks;
+import app.util.Checks;
 
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 public final class PremiumChecker {
@@ -20,7 +20,7 @@ public final class PremiumChecker {
     public static boolean isNotificationListenerEnabled(Context context) {
         Checks.requireParameter(context, "context");
         // True only when this app's own package name is among the enabled listener packages.
-        return EnabledListeners.getEnabledPackages(context).contains(context.getPackageName());
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
     public static void showNotificationAccessRequest(FragmentActivity activity) {

@@ -16,7 +16,7 @@ import expiry.TimedEntry;
 
 import helpers.CommonUtils;
 
-import records.NotificationRecord;
+import app.model.NotificationEntry;
 
 import stores.NotificationStore;
 
@@ -64,16 +64,16 @@ public final class ContactNotificationHandler extends NotificationHandler {
         // Group conversations report the group key's hashCode widened to long. Different keys can
         // share an id.
         if (sbn.getNotification().extras.getBoolean("android.isGroupConversation")) {
-            NotificationRecord notificationRecord = NotificationHelper.buildRecord(this.contactLookup, sbn, false, true, true, false, 226);
+            NotificationEntry notificationRecord = this.contactLookup.buildNotificationData(sbn, false, true, true, true, true, false, false);
             String groupKey = notificationRecord.groupKey;
             this.contacts.onGroupUpdated(groupKey.hashCode());
             broadcastUpdate(groupKey.hashCode(), "group_notification_updated_id");
         } else {
-            Set<Long> ids = this.contactLookup.lookupContactIds(sbn);
+            Set<Long> ids = this.contactLookup.getContactIds(sbn);
             // No contact resolved, so the sender's hashCode becomes the id. Without a sender,
             // nothing is broadcast.
             if (ids == null || ids.isEmpty()) {
-                NotificationRecord record = NotificationHelper.buildRecord(this.contactLookup, sbn, false, false, false, false, 250);
+                NotificationEntry record = this.contactLookup.buildNotificationData(sbn, false, true, false, false, false, false, false);
                 String sender = record.sender;
                 if (sender != null) {
                     long senderId = sender.hashCode();

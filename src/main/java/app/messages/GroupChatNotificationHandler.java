@@ -16,14 +16,14 @@ import groups.GroupRegistry;
 
 import helpers.CommonUtils;
 
-import logging.Diagnostics;
+import app.diagnostics.Diagnostics;
 
 import memory.InMemoryStorage;
 
 import persistence.RecordStorage;
 
 import records.GroupRecord;
-import records.NotificationRecord;
+import app.model.NotificationEntry;
 
 import stores.NotificationStore;
 
@@ -52,7 +52,7 @@ public final class GroupChatNotificationHandler extends NotificationHandler {
 
     @Override
     public final void onNotificationPosted(StatusBarNotification sbn) {
-        NotificationRecord notificationRecord = NotificationHelper.buildRecord(this.contactLookup, sbn, false, true, true, true, 194);
+        NotificationEntry notificationRecord = this.contactLookup.buildNotificationData(sbn, false, true, true, true, true, false, false);
         NotificationStore queueHolder = this.queue;
         // Locks the store, as removal does, so assigning the id and storing the record happen
         // together.
@@ -85,7 +85,7 @@ public final class GroupChatNotificationHandler extends NotificationHandler {
 
     @Override
     public final void onNotificationRemoved(StatusBarNotification sbn) {
-        NotificationRecord notificationRecord = NotificationHelper.buildRecord(this.contactLookup, sbn, false, true, true, false, 226);
+        NotificationEntry notificationRecord = this.contactLookup.buildNotificationData(sbn, false, true, true, true, true, false, false);
         notificationRecord.toString();
         Diagnostics.log();
         NotificationStore queueHolder = this.queue;

@@ -17,7 +17,7 @@ import helpers.CommonUtils;
 import memory.InMemoryStorage;
 
 import records.NonContactRecord;
-import records.NotificationRecord;
+import app.model.NotificationEntry;
 
 import stores.NotificationStore;
 
@@ -55,7 +55,7 @@ public final class NonContactNotificationHandler extends NotificationHandler {
             return;
         }
 
-        NotificationRecord notificationRecord = NotificationHelper.buildRecord(this.contactLookup, sbn, true, true, true, false, 224);
+        NotificationEntry notificationRecord = this.contactLookup.buildNotificationData(sbn, true, true, true, true, false, false, false);
         Long contactId = notificationRecord.contactId;
         if (contactId != null) {
             long longValue = contactId.longValue();
@@ -77,7 +77,7 @@ public final class NonContactNotificationHandler extends NotificationHandler {
 
     @Override
     public final void onNotificationRemoved(StatusBarNotification sbn) {
-        NotificationRecord notificationRecord = NotificationHelper.buildRecord(this.contactLookup, sbn, true, false, false, false, 248);
+        NotificationEntry notificationRecord = this.contactLookup.buildNotificationData(sbn, true, true, false, false, false, false, false);
         if (notificationRecord.contactId != null) {
             long id = notificationRecord.contactId;
             this.contactsQueue.remove(notificationRecord);

@@ -18,7 +18,7 @@ public abstract class NotificationCategories {
                 "call"
         };
         // Sized for three entries; keep the 3s in step with the array length.
-        LinkedHashSet linkedHashSet = new LinkedHashSet(CollectionUtils.capacityFor(3));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(CollectionUtils.mapCapacity(3));
         for (int i = 0; i < 3; i++) {
             linkedHashSet.add(categories[i]);
         }

@@ -16,23 +16,23 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.BindingHolder;
-import app.functions.Callback;
-import app.sheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.functions.Function1;
 import app.util.Checks;
 
 /**
  * A bottom-sheet confirmation dialog. The title is required. A null message leaves the text empty,
  * and a null button text or icon hides that view.
  */
-public final class ConfirmDialogFragment extends SheetDialogFragment
+public final class ConfirmDialogFragment extends BottomSheetDialogFragment
 {
     public static final ConfirmDialogCompanion Companion = new ConfirmDialogCompanion();
     public Drawable icon;
     public BindingHolder binder;
     public String message;
-    public Callback negativeCallback;
+    public Function1 negativeCallback;
     public String negativeText;
-    public Callback positiveCallback;
+    public Function1 positiveCallback;
     public String positiveText;
     public String title;
 
@@ -42,7 +42,7 @@ public final class ConfirmDialogFragment extends SheetDialogFragment
         Checks.checkParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // Any configuration change closes the sheet instead of re-laying it out.
-        dismissSheet();
+        dismiss();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class ConfirmDialogFragment extends SheetDialogFragment
         {
             // On restore the fields set by the caller are not available, so the sheet is closed
             // instead of being shown empty.
-            dismissSheet();
+            dismiss();
             return;
         }
         BindingHolder binder = this.binder;

@@ -3,6 +3,7 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Telephony;
+import android.view.View;
 
 import app.model.AppEntry;
 import app.packageinfo.DefaultPackages;
@@ -46,5 +47,12 @@ public final class d_2 {
             }
         }
         return list;
+    }
+
+    /**
+     * The view with the given id inside view, or null.
+     */
+    public static View y(View view, int id) {
+        return view.findViewById(id);
     }
 }

@@ -17,9 +17,7 @@ import java.util.LinkedHashSet;
 import app.notifications.registry.ListenerRegistryCompanion;
 import app.notifications.registry.ListenerRegistry;
 
-import app.notifications.handlers.NotificationHandler;
-
-import app.concurrent.TaskThread;
+import app.messages.NotificationHandler;
 
 import app.diagnostics.Diagnostics;
 
@@ -54,7 +52,7 @@ public final class NotificationListener extends NotificationListenerService {
 	@Override
 	public final void onNotificationPosted(StatusBarNotification sbn) {
 		NotificationHandler listener;
-		TaskThread handlerThread;
+		Thread handlerThread;
 		NotificationPostTask task;
 		super.onNotificationPosted(sbn);
 		// A null notification is ignored, and no handlers run.
@@ -64,11 +62,8 @@ public final class NotificationListener extends NotificationListenerService {
 			if (iterator.hasNext()) {
 				listener = (NotificationHandler) iterator.next();
 				task = new NotificationPostTask(listener, sbn, this, 5);
-				// Calling start() and then run() runs the task on the new thread and also again on
-				// the calling thread, so each handler may receive the notification twice.
-				handlerThread = new TaskThread(0, task);
+				handlerThread = new Thread(task);
 				handlerThread.start();
-				handlerThread.run();
 				continue;
 
 			}
@@ -87,9 +82,8 @@ public final class NotificationListener extends NotificationListenerService {
 				NotificationHandler listener = (NotificationHandler) iterator.next();
 				// 6 selects the removal action for this callback; each handler gets its own task.
 				ScreenErrorCallback task = new ScreenErrorCallback(listener, 6, sbn);
-				TaskThread taskThread = new TaskThread(0, task);
+				Thread taskThread = new Thread(task);
 				taskThread.start();
-				taskThread.run();
 				continue;
 
 			}

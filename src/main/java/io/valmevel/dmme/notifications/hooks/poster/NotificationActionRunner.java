@@ -1,6 +1,6 @@
 package io.valmevel.dmme.notifications.hooks.poster;
 
-import diagnostics.Diagnostics;
+import app.diagnostics.Diagnostics;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -11,7 +11,6 @@ import android.os.Bundle;
 import notifier.NotificationHelper;
 import notifier.PendingNotifications;
 
-import tasks.TaskExecutor;
 
 /**
  * Broadcast receiver that fires the action intent carried in the extras, then drops the
@@ -36,7 +35,7 @@ public final class NotificationActionRunner extends BroadcastReceiver {
                     data.send(context, 0, null);
                 } catch (Exception e) {
                     Diagnostics.logger.getClass();
-                    TaskExecutor.reportError();
+                    Diagnostics.reportError();
                 }
             }
 

@@ -1,6 +1,6 @@
 package io.valmevel.dmme.notifications.hooks.poster;
 
-import diagnostics.Diagnostics;
+import app.diagnostics.Diagnostics;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,7 +10,6 @@ import android.os.BaseBundle;
 
 import notifier.PendingNotifications;
 
-import tasks.TaskExecutor;
 
 /**
  * Receiver that opens a conversation by sending the pending intent stored for its key.
@@ -39,7 +38,7 @@ public final class NotificationLauncher extends BroadcastReceiver {
             data.send(context, 0, null);
         } catch (Exception e) {
             Diagnostics.logger.getClass();
-            TaskExecutor.reportError();
+            Diagnostics.reportError();
         }
     }
 }

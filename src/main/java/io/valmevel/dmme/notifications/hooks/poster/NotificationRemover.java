@@ -1,6 +1,6 @@
 package io.valmevel.dmme.notifications.hooks.poster;
 
-import diagnostics.Diagnostics;
+import app.diagnostics.Diagnostics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

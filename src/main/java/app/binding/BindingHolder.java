@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+/**
+ * The views of a screen that its code binds: a root and five children. kind tells which screen's.
+ */
+public final class BindingHolder {
+    public final View root;
+    public final View iconView;
+    public final View messageView;
+    public final View positiveButton;
+    public final View negativeButton;
+    public final View titleView;
+    public final int kind;
+
+    public BindingHolder(View root, View iconView, View messageView, View positiveButton, View negativeButton, View titleView, int kind) {
+        this.root = root;
+        this.iconView = iconView;
+        this.messageView = messageView;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.titleView = titleView;
+        this.kind = kind;
+    }
+}

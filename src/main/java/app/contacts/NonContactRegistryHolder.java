@@ -1,0 +1,7 @@
+package app.contacts;
+
+/**
+ * The registry of senders that are no contacts.
+ */
+public interface NonContactRegistryHolder {
+}

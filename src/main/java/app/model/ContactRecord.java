@@ -1,0 +1,28 @@
+package app.model;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+
+/**
+ * A phone contact as ContactsReader reads it: its name and photo, the two name fields of its
+ * first data row, its phone numbers by type, and its messaging-app data rows by account type and
+ * kind.
+ */
+public class ContactRecord {
+    public final long id;
+    public final String name;
+    public Uri photoUri;
+    public final String firstName;
+    public final String lastName;
+    public final HashMap<Integer, String> phoneNumbers = new HashMap<>();
+    public final HashMap<String, HashMap<String, DataEntry>> accountData = new HashMap<>();
+
+    public ContactRecord(long id, String name, Uri photoUri, String firstName, String lastName) {
+        this.id = id;
+        this.name = name;
+        this.photoUri = photoUri;
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.service.notification.StatusBarNotification;
+
+import app.messages.NotificationHandler;
+
+/**
+ * Runnables merged into one class; kind picks the body. Kind 6 hands a removed notification to a
+ * handler that takes it.
+ */
+public final class ScreenErrorCallback implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object argument;
+
+    public ScreenErrorCallback(Object target, int kind, Object argument) {
+        this.target = target;
+        this.kind = kind;
+        this.argument = argument;
+    }
+
+    @Override
+    public void run() {
+        NotificationHandler handler = (NotificationHandler) target;
+        StatusBarNotification sbn = (StatusBarNotification) argument;
+        if (handler.shouldHandle(sbn)) {
+            handler.onNotificationRemoved(sbn);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package groups;
+
+import records.GroupRecord;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The group chats seen in notifications, by id, for the contacts list.
+ */
+public final class GroupRegistry {
+    public static final Map<Long, GroupRecord> groups = new ConcurrentHashMap<>();
+}

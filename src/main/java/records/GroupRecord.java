@@ -1,0 +1,23 @@
+package records;
+
+import android.app.PendingIntent;
+import android.graphics.drawable.Icon;
+
+/**
+ * A group chat shown in the contacts list: its id, title, icon, app and the intent that opens it.
+ */
+public final class GroupRecord {
+    public final long id;
+    public final String title;
+    public final Icon icon;
+    public final String source;
+    public final PendingIntent contentIntent;
+
+    public GroupRecord(long id, String title, Icon icon, String source, PendingIntent contentIntent) {
+        this.id = id;
+        this.title = title;
+        this.icon = icon;
+        this.source = source;
+        this.contentIntent = contentIntent;
+    }
+}

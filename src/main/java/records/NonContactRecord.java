@@ -1,0 +1,26 @@
+package records;
+
+import android.app.PendingIntent;
+import android.graphics.drawable.Icon;
+
+/**
+ * A sender that is no contact, shown in the contacts list: its id (the hash of its name), name,
+ * icon, the name it sends from, its app and the intent that opens its chat.
+ */
+public final class NonContactRecord {
+    public final long id;
+    public final String name;
+    public final Icon icon;
+    public final String from;
+    public final String source;
+    public final PendingIntent contentIntent;
+
+    public NonContactRecord(long id, String name, Icon icon, String from, String source, PendingIntent contentIntent) {
+        this.id = id;
+        this.name = name;
+        this.icon = icon;
+        this.from = from;
+        this.source = source;
+        this.contentIntent = contentIntent;
+    }
+}

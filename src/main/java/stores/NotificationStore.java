@@ -1,0 +1,72 @@
+package stores;
+
+import app.model.NotificationEntry;
+import persistence.RecordStorage;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * The pending messages of each contact, or of each sender that is no contact: a list per id (the
+ * contact id, else the sender's hash), oldest first, one message per notification key.
+ */
+public final class NotificationStore {
+    public final RecordStorage storage;
+
+    public NotificationStore(RecordStorage storage) {
+        this.storage = storage;
+    }
+
+    private static String idOf(NotificationEntry record) {
+        if (record.contactId != null) {
+            return String.valueOf(record.contactId.longValue());
+        }
+        return record.sender == null ? null : String.valueOf((long) record.sender.hashCode());
+    }
+
+    /**
+     * Adds the message, or replaces the one its notification posted before.
+     */
+    public void save(NotificationEntry record) {
+        String id = idOf(record);
+        if (id == null) {
+            return;
+        }
+        synchronized (storage) {
+            ArrayList<NotificationEntry> messages = without(id, record.key);
+            messages.add(record);
+            storage.put(messages, id);
+        }
+    }
+
+    /**
+     * Drops the message of the record's notification; an id left with no message goes too.
+     */
+    public void remove(NotificationEntry record) {
+        String id = idOf(record);
+        if (id == null) {
+            return;
+        }
+        synchronized (storage) {
+            ArrayList<NotificationEntry> messages = without(id, record.key);
+            if (messages.isEmpty()) {
+                storage.remove(id);
+            } else {
+                storage.put(messages, id);
+            }
+        }
+    }
+
+    private ArrayList<NotificationEntry> without(String id, String key) {
+        ArrayList<NotificationEntry> messages = new ArrayList<>();
+        ArrayList<NotificationEntry> stored = (ArrayList<NotificationEntry>) storage.get(id);
+        if (stored != null) {
+            for (NotificationEntry message : stored) {
+                if (!Objects.equals(message.key, key)) {
+                    messages.add(message);
+                }
+            }
+        }
+        return messages;
+    }
+}
