@@ -16,7 +16,7 @@ FRAMEWORK = sys.argv[1]
 
 
 def unpack_aars():
-    packages, res_dirs = [], []
+    packages, res_dirs, unpacked = [], [], False
     aar_dir = os.path.join(T, 'aar')
     for name in sorted(os.listdir(aar_dir)):
         if not name.endswith('.aar'):
@@ -25,6 +25,7 @@ def unpack_aars():
         if not os.path.isdir(out):
             with zipfile.ZipFile(os.path.join(aar_dir, name)) as z:
                 z.extractall(out)
+            unpacked = True
         jars = [os.path.join(out, 'classes.jar')]
         libs = os.path.join(out, 'libs')
         if os.path.isdir(libs):
@@ -38,10 +39,8 @@ def unpack_aars():
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
             packages.append(package)
             res_dirs.append(os.path.join(out, 'res'))
-    marker = os.path.join(aar_dir, 'res-fixed')
-    if not os.path.exists(marker):
+    if unpacked:
         fix_res(res_dirs)
-        open(marker, 'w').close()
     return packages, res_dirs
 
 

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Dialog button callbacks merged into one class; kind picks the body. Kind 1 only closes the
- * notification-access prompt; kind 2 opens the notification-listener settings.
+ * Dialog button callbacks merged into one class; kind picks the body. Kind 1 opens the
+ * notification-listener settings; kind 2 only closes the notification-access prompt.
  */
 public final class RebootFixAction implements Function1<Object, Unit> {
     public final Activity activity;
@@ -21,7 +21,7 @@ public final class RebootFixAction implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object dialog) {
-        if (kind == 2) {
+        if (kind == 1) {
             PremiumChecker.openNotificationSettings(activity);
         }
         return Unit.INSTANCE;

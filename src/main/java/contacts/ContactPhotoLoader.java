@@ -11,11 +11,10 @@ import com.bumptech.glide.RequestManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import diskcache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import request.LoadOptions;
-
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * Shows a drawable loaded from an Icon in the circular photo view, through Glide.
@@ -38,11 +37,11 @@ public final class ContactPhotoLoader implements Icon.OnDrawableLoadedListener {
         RequestManager glide = Glide.with(context);
         // Dereferences the manager, so a null one fails here rather than inside the builder.
         glide.getClass();
-        RequestBuilder glideDrawableRequest = new RequestBuilder(glide.o, glide, Drawable.class, glide.p).load(drawable);
-        // The request uses CacheStrategy.NONE, so nothing from this in-memory drawable is stored
+        RequestBuilder glideDrawableRequest = glide.load(drawable);
+        // The request uses DiskCacheStrategy.NONE, so nothing from this in-memory drawable is stored
         // in the disk cache.
-        CacheStrategy diskCacheStrategy = CacheStrategy.NONE;
-        glideDrawableRequest.a(new LoadOptions().withCacheStrategy(diskCacheStrategy)).into(photo);
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.NONE;
+        glideDrawableRequest.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy)).into(photo);
         // Removes any tint that setCircleBackground added, so the loaded photo shows in its own
         // colors.
         photo.clearColorFilter();

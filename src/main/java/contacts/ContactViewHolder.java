@@ -9,7 +9,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import data.Repository;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ContactRecord;
+import app.util.Checks;
+
+import memory.InMemoryStorage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -23,20 +28,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import model.Contact;
 
-import records.ContactRecord;
 import records.GroupRecord;
 import records.NonContactRecord;
 
-import recycler.ListViewHolder;
-
-import runtime.Checks;
-
-import storage.KeyValueStore;
+import stores.NotificationStore;
 
 /**
  * Holds the views of one contact row. The static color cache is shared by every row.
  */
-public final class ContactViewHolder extends ListViewHolder {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public static String defaultText;
     public static Integer cachedBackgroundKey;
     public static final ViewHolderCompanion Companion = new ViewHolderCompanion();
@@ -89,21 +89,21 @@ public final class ContactViewHolder extends ListViewHolder {
      * True when the contact still has a record in the repository that matches its subtype. Any
      * other subtype gives false.
      */
-    public static boolean hasContactInfo(Contact contact, Repository contactRepository, Repository groupRepository, Repository contactFlattenedRepository) {
+    public static boolean hasContactInfo(Contact contact, NotificationStore contactRepository, NotificationStore groupRepository, NotificationStore contactFlattenedRepository) {
         if(contact instanceof ContactRecord) {
             long id= ((ContactRecord) contact).id;
-            String from= ((ContactRecord) contact).from;
+            String from= ((ContactRecord) contact).lookupKey;
             Checks.checkParameterNotNull(from, "from");
-            return contactRepository.find(id, from) != null;
+            return contactRepository.getLatestNotification(id, from) != null;
         } else if(contact instanceof GroupRecord) {
             // Groups are looked up by their numeric id turned into a string key.
             String groupId = String.valueOf(((GroupRecord) contact).id);
-            return ((KeyValueStore) groupRepository.store).get(groupId) != null;
+            return ((InMemoryStorage) groupRepository.storage).get(groupId) != null;
         } else if(contact instanceof NonContactRecord) {
             long id= ((NonContactRecord) contact).id;
             String from= ((NonContactRecord) contact).from;
             Checks.checkParameterNotNull(from, "from");
-            return contactFlattenedRepository.find(id, from) != null;
+            return contactFlattenedRepository.getLatestNotification(id, from) != null;
         } else {
             return false;
         }

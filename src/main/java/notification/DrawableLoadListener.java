@@ -1,6 +1,6 @@
 package notification;
 
-import intrinsics.Checks;
+import app.util.Checks;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;

@@ -5,5 +5,5 @@ package notification;
  */
 public interface NotificationCallback {
 	
-	void submitNotification(model.NotificationItem notification);
+	void submitNotification(app.model.NotificationEntry notification);
 }

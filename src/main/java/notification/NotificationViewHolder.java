@@ -1,8 +1,9 @@
 package notification;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.Checks;
+import app.util.Checks;
+import io.valmevel.dmme.R;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Caches the child views of one notification row, found once when the holder is created.
  */
-public final class NotificationViewHolder extends BaseViewHolder {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
 	
 	public final CardView cardView;
 	public final AppCompatTextView titleText;

@@ -3,10 +3,12 @@ package records;
 import android.app.PendingIntent;
 import android.graphics.drawable.Icon;
 
+import model.Contact;
+
 /**
  * A group chat shown in the contacts list: its id, title, icon, app and the intent that opens it.
  */
-public final class GroupRecord {
+public final class GroupRecord extends Contact {
     public final long id;
     public final String title;
     public final Icon icon;

@@ -3,11 +3,13 @@ package records;
 import android.app.PendingIntent;
 import android.graphics.drawable.Icon;
 
+import model.Contact;
+
 /**
  * A sender that is no contact, shown in the contacts list: its id (the hash of its name), name,
  * icon, the name it sends from, its app and the intent that opens its chat.
  */
-public final class NonContactRecord {
+public final class NonContactRecord extends Contact {
     public final long id;
     public final String name;
     public final Icon icon;

@@ -57,6 +57,23 @@ public final class NotificationStore {
         }
     }
 
+    /**
+     * The newest message kept for the id (a contact's, or a sender's hash), or null. key names the
+     * same contact or sender (its lookup key or name); entries are kept by id alone.
+     */
+    public NotificationEntry getLatestNotification(long id, String key) {
+        ArrayList<NotificationEntry> stored = (ArrayList<NotificationEntry>) storage.get(String.valueOf(id));
+        NotificationEntry latest = null;
+        if (stored != null) {
+            for (NotificationEntry message : stored) {
+                if (latest == null || message.when >= latest.when) {
+                    latest = message;
+                }
+            }
+        }
+        return latest;
+    }
+
     private ArrayList<NotificationEntry> without(String id, String key) {
         ArrayList<NotificationEntry> messages = new ArrayList<>();
         ArrayList<NotificationEntry> stored = (ArrayList<NotificationEntry>) storage.get(id);

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import runtime.TimeoutFlag;
+import kotlin.jvm.internal.Ref;
 import tasks.HideBarRunnable;
 
 import android.os.Handler;
@@ -15,10 +15,10 @@ public final class TimeoutRunnable implements Runnable {
     public final Callable callable;
     public final Handler handler;
     public final ResultListener listener;
-    public final TimeoutFlag timedOut;
+    public final Ref.BooleanRef timedOut;
     public final Handler timeoutHandler;
 
-    public TimeoutRunnable(Callable callable, TimeoutFlag timedOut, Handler timeoutHandler, Handler handler, ResultListener listener) {
+    public TimeoutRunnable(Callable callable, Ref.BooleanRef timedOut, Handler timeoutHandler, Handler handler, ResultListener listener) {
         this.callable = callable;
         this.timedOut = timedOut;
         this.timeoutHandler = timeoutHandler;
@@ -30,7 +30,7 @@ public final class TimeoutRunnable implements Runnable {
         try {
             Object result = this.callable.call();
             // the result is only delivered while the timeout has not fired
-            if (!this.timedOut.value) {
+            if (!this.timedOut.element) {
                 // Passing null clears every pending callback and message on timeoutHandler, not
                 // just a single timeout task.
                 this.timeoutHandler.removeCallbacksAndMessages((Object) null);

@@ -1,6 +1,6 @@
 package app.intent;
 
-import collections.MapUtils;
+import collections.CollectionUtils;
 
 import android.app.Activity;
 import android.content.ContentUris;
@@ -11,7 +11,8 @@ import android.provider.ContactsContract;
 import app.packageinfo.PackageRegistryState;
 import app.packageinfo.DefaultPackages;
 
-import compat.PermissionUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import logging.Logger;
 
@@ -39,8 +40,8 @@ public final class ContactViewAction implements ContactAction {
         // The permission check comes before the id check. After requesting permission with code 1
         // it returns, so the action must be run again.
         if (voiceCall | videoCall) {
-            if (PermissionUtils.checkPermission(activity, "android.permission.CALL_PHONE") != 0) {
-                PermissionUtils.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1);
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1);
                 return;
             }
         }
@@ -50,7 +51,7 @@ public final class ContactViewAction implements ContactAction {
         }
         // Video takes precedence over voice. If app is absent from the merged map, the lookup
         // gives null and the type ends in "null".
-        String mimeType = "vnd.android.cursor.item/" + ((String) (videoCall ? MapUtils.merge(DefaultPackages.videoCallTypes, PackageRegistryState.tertiaryTypes).get(app) : voiceCall ? MapUtils.merge(DefaultPackages.voiceCallTypes, PackageRegistryState.secondaryTypes).get(app) : MapUtils.merge(PackageRegistryState.primaryTypes, DefaultPackages.profileTypes).get(app)));
+        String mimeType = "vnd.android.cursor.item/" + ((String) (videoCall ? CollectionUtils.plus(DefaultPackages.videoCallTypes, PackageRegistryState.tertiaryTypes).get(app) : voiceCall ? CollectionUtils.plus(DefaultPackages.voiceCallTypes, PackageRegistryState.secondaryTypes).get(app) : CollectionUtils.plus(PackageRegistryState.primaryTypes, DefaultPackages.profileTypes).get(app)));
         final Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, id.longValue());
         Logger.mark();
         Intent intent = new Intent("android.intent.action.VIEW");

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import compat.PermissionUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class PhoneOrSmsAction implements ContactAction {
     public final int kind;
@@ -23,10 +24,10 @@ public final class PhoneOrSmsAction implements ContactAction {
                 if (phoneNumber == null) {
                     Toast.makeText(activity, 2131886411, 1).show();
                     return;
-                } else if (PermissionUtils.checkPermission(activity, "android.permission.CALL_PHONE") != 0) {
+                } else if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
                     // It returns after requesting permission, so the call is not placed until the
                     // action is run again.
-                    PermissionUtils.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1);
                     return;
                 } else {
                     Intent intent = new Intent("android.intent.action.CALL");

@@ -22,7 +22,7 @@ data class AppEntry(
         fun loadIcon(entry: AppEntry, context: Context): Drawable? {
             val packageName = if (entry.type == 1) Telephony.Sms.getDefaultSmsPackage(context) else entry.customIcon ?: entry.packageName
             return try {
-                context.packageManager.getApplicationIcon(packageName ?: return null)
+                context.packageManager.run { getApplicationIcon(getApplicationInfo(packageName ?: return null, 0)) }
             } catch (e: PackageManager.NameNotFoundException) {
                 null
             }

@@ -2,6 +2,8 @@ package app.model;
 
 import android.net.Uri;
 
+import model.Contact;
+
 import java.util.HashMap;
 
 /**
@@ -9,12 +11,13 @@ import java.util.HashMap;
  * first data row, its phone numbers by type, and its messaging-app data rows by account type and
  * kind.
  */
-public class ContactRecord {
+public class ContactRecord extends Contact {
     public final long id;
     public final String name;
     public Uri photoUri;
     public final String firstName;
     public final String lastName;
+    public String lookupKey;
     public final HashMap<Integer, String> phoneNumbers = new HashMap<>();
     public final HashMap<String, HashMap<String, DataEntry>> accountData = new HashMap<>();
 

@@ -8,26 +8,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.valmevel.dmme.views.OneTimeLaunch;
 
-import app.analytics.EventLogger;
-import app.bars.Dismissible;
-import app.bars.DismissibleBar;
-import app.compat.NotificationAction;
-import app.compat.ReplyInput;
-import app.handlers.NotificationClickHandler;
-import app.items.ContactItem;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.RemoteInput;
+
 import app.model.NotificationEntry;
-import app.notifications.NotificationAdapter;
+import notification.NotificationAdapter;
 import notification.NotificationViewHolder;
 import notification.RemoteInputClickListener;
-import app.notifications.ReplyListener;
-import app.popup.PopupListWindow;
-import app.replies.ReplyHandler;
 import app.util.Checks;
 
 /**
  * What owner and target are depends on type. Case 0: popup and launcher. Case 1: adapter and
- * notification. Case 2: input-click holder and action. Default: a bar and the listener to forward
- * to.
+ * notification. Case 2: input-click holder and action.
  */
 public final class DelegatingClickListener implements View.OnClickListener {
     public final int type;
@@ -50,8 +43,8 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 switch(type) {
                     case 0:
                     {
-                        int flag = OneTimeLaunch.FLAG;
-                        PopupListWindow popup = (PopupListWindow)owner;
+                        int flag = OneTimeLaunch.NONE;
+                        ListPopupWindow popup = (ListPopupWindow)owner;
                         Checks.checkParameter(popup, "$listPopupWindow");
 
                         OneTimeLaunch el = (OneTimeLaunch)target;
@@ -68,35 +61,19 @@ public final class DelegatingClickListener implements View.OnClickListener {
                         Checks.checkParameter(adapter, "this$0");
                         NotificationEntry status = (NotificationEntry) target;
                         Checks.checkParameter(status, "$n");
-
-                        NotificationClickListener eventHandler = adapter.clickListener;
-                        if (eventHandler != null) {
-                            NotificationClickHandler handler = (NotificationClickHandler) eventHandler;
-                            EventLogger logger = (EventLogger) handler.logger;
-                            // The click is logged only when both a click listener and its logger
-                            // exist. Nothing else happens on this path.
-                            if (logger != null) {
-                                logger.logEvent((ContactItem) handler.contact, status, "contact_notification");
-                            }
-                        }
+                        // The click was only logged for analytics, which the app no longer has.
                         break;
                     }
                     case 2:
                     {
                         nq onInputClick = (nq) owner;
                         Checks.checkParameter(onInputClick, "$onInputClick");
-                        NotificationAction action = (NotificationAction) target;
+                        Action action = (Action) target;
                         Checks.checkParameter(action, "$action");
                         NotificationAdapter item = (NotificationAdapter) onInputClick.q;
-                        ReplyListener replyListener = item.replyListener;
-
-                        if (replyListener != null) {
-                            EventLogger logger2 = (EventLogger) ((ReplyHandler) replyListener).logger;
-                            if (logger2 != null) {
-                                logger2.logEvent(null, null, "contact_notification_reply_open");
-                            }
+                        if (item.onInput != null) {
+                            item.onInput.onInput((NotificationEntry) onInputClick.s);
                         }
-
                         NotificationViewHolder holder = (NotificationViewHolder)onInputClick.r;
 
 
@@ -117,12 +94,12 @@ public final class DelegatingClickListener implements View.OnClickListener {
                         }
 
 
-                        ReplyInput[] actions = action.remoteInputs;
+                        RemoteInput[] actions = action.getRemoteInputs();
                         if (actions != null) {
                             // Each remote input overwrites the hint and the end-icon listener, so
                             // only the last one stays in effect.
-                            for (ReplyInput _action : actions) {
-                                replyInput.setHint(_action.label);
+                            for (RemoteInput _action : actions) {
+                                replyInput.setHint(_action.getLabel());
                                 int earlierColor = onInputClick.p;
                                 replyInput.setBoxBackgroundColor(earlierColor);
                                 replyInput.setBoxStrokeColor(earlierColor);
@@ -131,16 +108,6 @@ public final class DelegatingClickListener implements View.OnClickListener {
                                 replyInput.setEndIconOnClickListener(listener2);
                             }
                         }
-                        break;
-                    }
-                    default: {
-                        Dismissible tracker = (DismissibleBar) owner;
-                        tracker.getClass();
-                        View.OnClickListener listener = (View.OnClickListener) target;
-                        // The wrapped listener runs first, and only then is the bar dismissed with
-                        // code 1.
-                        listener.onClick(view);
-                        tracker.dismiss(1);
                         break;
                     }
                 }

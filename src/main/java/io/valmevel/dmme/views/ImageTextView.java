@@ -1,8 +1,8 @@
 package io.valmevel.dmme.views;
 
-import runtime.Checks;
+import app.util.Checks;
 
-import attrs.Styleable;
+import io.valmevel.dmme.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,7 +30,7 @@ public final class ImageTextView extends LinearLayoutCompat {
         // setImage then change nothing on screen.
         if (_attrs != null) {
             setGravity(17);
-            TypedArray attributes = getContext().obtainStyledAttributes(_attrs, Styleable.ImageTextView, 0, 0);
+            TypedArray attributes = getContext().obtainStyledAttributes(_attrs, R.styleable.ImageTextView, 0, 0);
             Checks.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
             Drawable imageSrc = attributes.getDrawable(0);
             String text = attributes.getString(1);

@@ -4,12 +4,11 @@ import comparators.NotificationComparator;
 
 import app.ui2.NotificationClickListener;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import recycler.RecyclerAdapter;
-import recycler.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import runtime.Checks;
+import app.util.Checks;
 
 import android.content.Context;
 import android.service.notification.NotificationListenerService;
@@ -19,24 +18,19 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.CallbackPair;
-
 import notification.NotificationAdapter;
 import notification.NotificationCallback;
 import notification.OnInputListener;
 
+import io.valmevel.dmme.R;
 import io.valmevel.dmme.notifications.NotificationListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import models.NotificationEntry;
+import app.model.NotificationEntry;
 
-import diagnostics.Diagnostics;
-
-import service.NotificationServiceHolder;
-
-import dismissal.NotificationDismisser;
+import app.diagnostics.Diagnostics;
 
 import swipe.SwipeToDismissCallback;
 
@@ -59,9 +53,9 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
         // submitNotification.
         adapter = new NotificationAdapter(viewContext, notifications, this);
         setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-        setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getContext(), 2130772000));
+        setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_fall_down));
         // the cast selects RecyclerView's setter, not the field setter below
-        setAdapter((RecyclerAdapter) adapter);
+        setAdapter((RecyclerView.Adapter) adapter);
         // Swipe callback on the same adapter instance, so replacing the adapter with setAdapter
         // later leaves the swipe handler on the old one.
         SwipeToDismissCallback callback = new SwipeToDismissCallback(adapter, false);
@@ -85,18 +79,14 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
         // With no listener set, a submitted entry is ignored.
         NotificationClickListener listener = notificationClickListener;
         if (listener != null) {
-            // The listener must be a CallbackPair whose first element is a NotificationCallback
-            // and whose second is a NotificationDismisser; anything else fails the cast.
-            CallbackPair pair = (CallbackPair) listener;
-            ((NotificationCallback) pair.first).submitNotification(_notification);
-            // A null entry is still forwarded to the first callback but is not dismissed or
-            // cancelled.
+            listener.onNotificationClick(_notification);
+            // A null entry is still forwarded to the listener but is not dismissed or cancelled.
             if (_notification != null) {
-                ((NotificationDismisser) pair.second).dismiss(_notification);
+                adapter.dismiss(_notification);
                 NotificationListener.Companion.getClass();
                 // Without a running listener service the system notification stays; only the local
                 // dismiss takes effect.
-                NotificationListenerService service = NotificationServiceHolder.getService();
+                NotificationListenerService service = NotificationListener.instance;
                 if (service != null) {
                     try {
                         // Cancel failures are reported and printed so that they do not end the
@@ -131,7 +121,7 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
         NotificationAdapter adp = adapter;
         // A sorted copy is stored, so the caller's list is neither reordered nor shared with the
         // adapter.
-        ArrayList<NotificationEntry> templist = new ArrayList<>((Collection<NotificationEntry>) ListUtils.sortedWith(notifications, new NotificationComparator(1)));
+        ArrayList<NotificationEntry> templist = new ArrayList<>((Collection<NotificationEntry>) CollectionsKt.sortedWith(notifications, new NotificationComparator(1)));
 
         adp.getClass();
         adp.items = templist;

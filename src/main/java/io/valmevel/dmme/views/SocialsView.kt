@@ -1,9 +1,9 @@
 package io.valmevel.dmme.views
 
-import compat.DrawableUtils
-import utils.AppInfoUtils
+import androidx.core.content.ContextCompat as DrawableUtils
+import app.util.PackageUtils as AppInfoUtils
 import io.valmevel.dmme.R
-import model.AppEntry
+import app.model.AppEntry
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.ColorMatrix
@@ -93,7 +93,7 @@ class SocialsView(context: Context, attrs: AttributeSet?) :
             if (iconCache.containsKey(packageName)) {
                 iconCache[packageName]
             } else {
-                AppInfoUtils.loadAppIcon(120, context, packageName).also { iconCache[packageName] = it }
+                AppInfoUtils.getAppIcon(120, context, packageName).also { iconCache[packageName] = it }
             }
         } catch (ex: PackageManager.NameNotFoundException) {
             null
