@@ -14,6 +14,7 @@ public final class GroupRecord extends Contact {
     public final Icon icon;
     public final String source;
     public final PendingIntent contentIntent;
+    public app.model.GroupDetails details;
 
     public GroupRecord(long id, String title, Icon icon, String source, PendingIntent contentIntent) {
         this.id = id;
@@ -21,5 +22,25 @@ public final class GroupRecord extends Contact {
         this.icon = icon;
         this.source = source;
         this.contentIntent = contentIntent;
+    }
+
+    @Override
+    public long id() {
+        return id;
+    }
+
+    @Override
+    public Object icon() {
+        return icon;
+    }
+
+    @Override
+    public String displayName() {
+        return title;
+    }
+
+    @Override
+    public model.PinInfo pinInfo() {
+        return details != null ? details : new app.model.GroupDetails();
     }
 }

@@ -16,6 +16,7 @@ public final class NonContactRecord extends Contact {
     public final String from;
     public final String source;
     public final PendingIntent contentIntent;
+    public app.model.ContactEntry meta;
 
     public NonContactRecord(long id, String name, Icon icon, String from, String source, PendingIntent contentIntent) {
         this.id = id;
@@ -24,5 +25,25 @@ public final class NonContactRecord extends Contact {
         this.from = from;
         this.source = source;
         this.contentIntent = contentIntent;
+    }
+
+    @Override
+    public long id() {
+        return id;
+    }
+
+    @Override
+    public Object icon() {
+        return icon;
+    }
+
+    @Override
+    public String displayName() {
+        return name;
+    }
+
+    @Override
+    public model.PinInfo pinInfo() {
+        return meta != null ? meta : new app.model.ContactEntry();
     }
 }

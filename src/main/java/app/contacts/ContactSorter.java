@@ -1,48 +1,46 @@
 package app.contacts;
 
-import F5.q_2;
+import kotlin.collections.CollectionsKt;
 
-import app.model.ContactRecord;
+import model.Contact;
 import app.prefs.AppSettings;
 import app.sorting.SortComparators;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 
 public final class ContactSorter {
-    public static final ContactSorterCompanion Companion = new ContactSorterCompanion();
-
     public final AppSettings prefs;
 
     public ContactSorter(AppSettings appSettings) {
-        i_2.e(appSettings, "prefs");
+        Intrinsics.checkNotNullParameter(appSettings, "prefs");
         this.prefs = appSettings;
     }
 
-    public final void sortContacts(ArrayList<ContactRecord> contacts) {
-        i_2.e(contacts, "contacts");
+    public final void sortContacts(ArrayList<? extends Contact> contacts) {
+        Intrinsics.checkNotNullParameter(contacts, "contacts");
 
         // A first pass with comparator 10 runs before the chosen order; the sort is stable, so
         // ties under the second pass keep this order.
         if (contacts.size() > 1) {
-            q_2.h0(contacts, new SortComparators(10));
+            CollectionsKt.sortWith(contacts, new SortComparators(10));
         }
 
         // The stored preference value "1" or "2" picks the comparator; any other value leaves the
         // list in the first pass's order.
         String sortOrder = prefs.cache.getString("sort_contacts_by", "1");
 
-        Comparator<ContactRecord> comparator;
+        Comparator<Contact> comparator;
 
-        if (i_2.a(sortOrder, "1")) {
+        if (Intrinsics.areEqual(sortOrder, "1")) {
             if (contacts.size() <= 1) {
                 return;
             }
 
             comparator = new SortComparators(11);
-        } else if (i_2.a(sortOrder, "2")) {
+        } else if (Intrinsics.areEqual(sortOrder, "2")) {
             if (contacts.size() <= 1) {
                 return;
             }
@@ -53,6 +51,6 @@ public final class ContactSorter {
             return;
         }
 
-        q_2.h0(contacts, comparator);
+        CollectionsKt.sortWith(contacts, comparator);
     }
 }

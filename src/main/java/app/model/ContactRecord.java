@@ -20,6 +20,7 @@ public class ContactRecord extends Contact {
     public String lookupKey;
     public final HashMap<Integer, String> phoneNumbers = new HashMap<>();
     public final HashMap<String, HashMap<String, DataEntry>> accountData = new HashMap<>();
+    public ContactEntry meta;
 
     public ContactRecord(long id, String name, Uri photoUri, String firstName, String lastName) {
         this.id = id;
@@ -27,5 +28,25 @@ public class ContactRecord extends Contact {
         this.photoUri = photoUri;
         this.firstName = firstName;
         this.lastName = lastName;
+    }
+
+    @Override
+    public long id() {
+        return id;
+    }
+
+    @Override
+    public Object icon() {
+        return photoUri;
+    }
+
+    @Override
+    public String displayName() {
+        return name;
+    }
+
+    @Override
+    public model.PinInfo pinInfo() {
+        return meta != null ? meta : new ContactEntry();
     }
 }
