@@ -9,6 +9,9 @@ public final class Logger {
     public static void mark() {
     }
 
+    public static void warn() {
+    }
+
     public static void log(String message) {
         Log.d("DMMe", message);
     }

@@ -8,7 +8,7 @@ import model.Contact;
 /**
  * A group chat shown in the contacts list: its id, title, icon, app and the intent that opens it.
  */
-public final class GroupRecord extends Contact {
+public final class GroupRecord extends Contact implements contacts.AppContact {
     public final long id;
     public final String title;
     public final Icon icon;
@@ -42,5 +42,10 @@ public final class GroupRecord extends Contact {
     @Override
     public model.PinInfo pinInfo() {
         return details != null ? details : new app.model.GroupDetails();
+    }
+
+    @Override
+    public String packageName() {
+        return source;
     }
 }

@@ -9,7 +9,7 @@ import model.Contact;
  * A sender that is no contact, shown in the contacts list: its id (the hash of its name), name,
  * icon, the name it sends from, its app and the intent that opens its chat.
  */
-public final class NonContactRecord extends Contact {
+public final class NonContactRecord extends Contact implements contacts.AppContact {
     public final long id;
     public final String name;
     public final Icon icon;
@@ -45,5 +45,10 @@ public final class NonContactRecord extends Contact {
     @Override
     public model.PinInfo pinInfo() {
         return meta != null ? meta : new app.model.ContactEntry();
+    }
+
+    @Override
+    public String packageName() {
+        return source;
     }
 }

@@ -74,6 +74,25 @@ public final class NotificationStore {
         return latest;
     }
 
+    /**
+     * The messages kept for the id, or null.
+     */
+    public ArrayList<NotificationEntry> getEntry(long id, String key) {
+        return (ArrayList<NotificationEntry>) storage.get(String.valueOf(id));
+    }
+
+    /**
+     * A copy of the messages kept for the id, empty when there are none.
+     */
+    public ArrayList<NotificationEntry> getNotifications(long id, String key) {
+        ArrayList<NotificationEntry> stored = getEntry(id, key);
+        return stored == null ? new ArrayList<>() : new ArrayList<>(stored);
+    }
+
+    public RecordStorage getStore() {
+        return storage;
+    }
+
     private ArrayList<NotificationEntry> without(String id, String key) {
         ArrayList<NotificationEntry> messages = new ArrayList<>();
         ArrayList<NotificationEntry> stored = (ArrayList<NotificationEntry>) storage.get(id);

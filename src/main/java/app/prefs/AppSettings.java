@@ -102,7 +102,7 @@ public final class AppSettings {
         this.cache.stale = true;
     }
 
-    public final ArrayList getAppsOrder() {
+    public final ArrayList<AppEntry> getAppsOrder() {
         return this.cache.getOrder("apps_order");
     }
 

@@ -23,34 +23,34 @@ import com.google.android.gms.internal.ads.`in`
 import com.google.android.material.button.MaterialButton
 
 import io.valmevel.dmme.R
-import io.valmevel.dmme.activities.RootActivity
+import app.navigation.RootActivityHelper
+import contacts.ContactPhotoLoader
 import io.valmevel.dmme.views.SocialsView
 
-import callbacks.ContactMoveCallback
 import chars.LabelChars
 import contacts.AppContact
-import contacts.Contact
-import handlers.ContactActions
-import icons.AppIcons
+import model.Contact
+import app.click.ContactClickListener as ContactActions
+import app.util.PackageUtils as AppIcons
 import launchoptions.AppOption
-import launchoptions.AppOptionsAdapter
-import launchoptions.PopupOption
+import app.ui2.SocialItemAdapter as AppOptionsAdapter
+import app.ui2.SocialEntry as PopupOption
 import listeners.OnContactAppOptionClickListener
 import logging.Logger
-import models.GroupContact
-import models.NonContact
-import models.NotificationItem
-import models.SocialContact
-import models.SocialItem
-import models.SocialItems
-import notifications.NotificationsManager
-import preferences.Prefs
-import services.Event
-import services.GroupNotificationsService
-import sorting.ContactsSorter
-import storage.NotificationsStore
-import tutorial.TutorialShowcase
-import viewholders.ContactViewHolder
+import records.GroupRecord as GroupContact
+import records.NonContactRecord as NonContact
+import app.model.NotificationEntry as NotificationItem
+import app.model.ContactRecord as SocialContact
+import app.model.AppEntry as SocialItem
+import app.model.AppEntry as SocialItems
+import stores.NotificationStore as NotificationsManager
+import app.prefs.AppSettings as Prefs
+import app.prefs.SettingsHolder
+import app.billing.StoreRegistry
+import app.contacts.ContactSorter as ContactsSorter
+import memory.InMemoryStorage as NotificationsStore
+import app.ui3.TooltipHelper as TutorialShowcase
+import contacts.ContactViewHolder
 import viewholders.SeparatorViewHolder
 
 import kotlin.math.roundToInt
@@ -59,16 +59,16 @@ class ContactsAdapter(
     private val context: Context,
     private val contacts: ArrayList<Contact>,
     private val onContactAppOptionClickListener: OnContactAppOptionClickListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ContactMoveCallback {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var actions: ContactActions? = null
 
-    private val prefs = Prefs.getInstance(context)
-    private val groupNotifications = GroupNotificationsService.getInstance()
+    private val prefs = SettingsHolder.getInstance(context)
+    private val groupNotifications = StoreRegistry.groupStore()
     private var order = prefs.getAppsOrder()!!
     private val nonContactNotifications = NotificationsManager(NotificationsStore("groups_notifications"))
 
-    private val contactsListStyle = prefs.settings.getString("contacts_list_style", "0")
-    private val contactsData = `in`(contacts, prefs)
+    @JvmField
+    val contactsData = `in`(contacts, prefs)
     private val notifManager = NotificationsManager(NotificationsStore("notifications"))
 
     init {
@@ -97,7 +97,7 @@ class ContactsAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // The adapter position is used for indexing and is captured by the notification callback
         // below, so a later click redraws the row this holder had when it was bound.
-        val adapterPosition = viewHolder.adapterPosition
+        val adapterPosition = position
 
         if (viewHolder is ContactViewHolder) {
             val contact: Contact = contactsData.e()[adapterPosition]
@@ -124,19 +124,19 @@ class ContactsAdapter(
             // The notifications list is locked while it is emptied, so the swap and the change
             // notice happen together.
             synchronized(notificationsView) {
-                notificationsView.notificationsAdapter.notifications = ArrayList()
-                notificationsView.notificationsAdapter.notifyDataSetChanged()
+                notificationsView.notificationAdapter.items = ArrayList()
+                notificationsView.notificationAdapter.notifyDataSetChanged()
                 notificationsView.scheduleLayoutAnimation()
             }
 
             // The label string is loaded once and kept on ContactViewHolder for all holders.
-            if (ContactViewHolder.notificationLabel.isEmpty())
-                ContactViewHolder.notificationLabel = context.getString(R.string.notification)
+            if (ContactViewHolder.defaultText.isEmpty())
+                ContactViewHolder.defaultText = context.getString(R.string.notification)
 
             // The text is set only when it differs, which avoids a needless relayout; the display
             // name replaces it further down.
-            if (viewHolder.nameView.text != ContactViewHolder.notificationLabel)
-                viewHolder.nameView.text = ContactViewHolder.notificationLabel
+            if (viewHolder.nameView.text != ContactViewHolder.defaultText)
+                viewHolder.nameView.text = ContactViewHolder.defaultText
 
             val icon = contact.icon()
             val isSocialContact = contact is SocialContact
@@ -145,27 +145,27 @@ class ContactsAdapter(
             if (isSocialContact) {
                 val socialsView = viewHolder.socialsView
                 val socialContact = contact as SocialContact
-                val lastOrder = SocialsView.appsOrder
+                val lastOrder = SocialsView.resolvedApps
                 // The shared order is replaced only when none is stored yet or its length differs
                 // from this adapter's order.
                 if (lastOrder == null || lastOrder.size != order.size)
-                    SocialsView.appsOrder = order
+                    SocialsView.resolvedApps = order
                 val apps = socialContact.getApps(order, false)
-                socialsView.shownCount = 0
-                socialsView.appsCount = apps.size
-                val defaultApp = socialContact.details.defaultApp
+                socialsView.addedCount = 0
+                socialsView.itemCount = apps.size
+                val defaultApp = socialContact.meta?.app
                 // The default app is added first so it leads the row; the loop skips it by package
                 // name so it is not shown twice.
                 if (defaultApp != null)
-                    socialsView.addApp(defaultApp, defaultApp)
+                    socialsView.bindEntry(defaultApp, defaultApp)
                 for (app in apps) {
                     if (defaultApp == null || app.packageName != defaultApp.packageName)
-                        socialsView.addApp(app, defaultApp)
+                        socialsView.bindEntry(app, defaultApp)
                 }
             } else if (contact is AppContact) {
                 val packageName = contact.packageName()
                 val socialsView = viewHolder.socialsView
-                socialsView.addAppButton(socialsView.createAppButton(packageName), false)
+                socialsView.addIcon(socialsView.loadIcon(packageName), false)
             }
 
             val displayName = contact.displayName()
@@ -174,12 +174,12 @@ class ContactsAdapter(
 
                 // The night-mode flags are read once and cached on ContactViewHolder for later
                 // binds.
-                if (ContactViewHolder.nightMode == null) {
+                if (ContactViewHolder.cachedBackgroundKey == null) {
                     val resources = context.getResources()
                     val configuration = resources?.getConfiguration()
                     val nightModeFlags: Int? =
                         configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
-                    ContactViewHolder.nightMode = nightModeFlags
+                    ContactViewHolder.cachedBackgroundKey = nightModeFlags
                 }
 
                 val uri = icon as Uri?
@@ -200,14 +200,14 @@ class ContactsAdapter(
                     // on the main looper because views may only be touched there.
                     iconImage.loadDrawableAsync(
                         context,
-                        { drawable -> Glide.with(context).load(drawable).into(avatar) },
+                        ContactPhotoLoader(context, avatar),
                         Handler(Looper.getMainLooper())
                     )
                 }
                 viewHolder.setPlaceholder(displayName)
             }
 
-            if (prefs.settings.getBoolean("contacts_notifications_enabled", true) && ContactViewHolder.hasNotifications(
+            if (prefs.cache.getBoolean("contacts_notifications_enabled", true) && ContactViewHolder.hasNotifications(
                     contact, notifManager,
                     groupNotifications, nonContactNotifications
                 )
@@ -221,7 +221,7 @@ class ContactsAdapter(
                         socialContact.lookupKey
                     )
                 } else if (contact is GroupContact) {
-                    (groupNotifications.store as NotificationsStore).get(contact.groupId.toString()) as NotificationItem?
+                    (groupNotifications.store as NotificationsStore).get(contact.id.toString()) as NotificationItem?
                 } else if (contact is NonContact) {
                     nonContactNotifications.getLatestNotification(
                         contact.id,
@@ -300,7 +300,7 @@ class ContactsAdapter(
                         }
                     } else if (contact is GroupContact) {
                         val groupNotification =
-                            (groupNotifications.store as NotificationsStore).get(contact.groupId.toString()) as NotificationItem?
+                            (groupNotifications.store as NotificationsStore).get(contact.id.toString()) as NotificationItem?
                         ArrayList(listOf(groupNotification).filterNotNull())
                     } else if (contact is NonContact) {
                         nonContactNotifications.getNotifications(
@@ -322,11 +322,11 @@ class ContactsAdapter(
                         // The order is cloned so getApps cannot change the list kept in prefs.
                         val contactApps = socialContact.getApps(appsOrder.clone() as ArrayList<SocialItem>, true)
                         val options = contactApps.map { item ->
-                            val accounts = socialContact.appData[item.packageName]
+                            val accounts = socialContact.accountData[item.packageName]
                             val label = if (accounts != null) {
                                 // The label is the first field value of the first account whose
                                 // key matches this app item, or null when none matches.
-                                accounts.filterKeys { it == item.key }.values.firstOrNull()?.fields?.values?.firstOrNull()
+                                accounts.filterKeys { it == item.key }.values.firstOrNull()?.ids?.values?.firstOrNull()
                             } else {
                                 null
                             }
@@ -450,13 +450,13 @@ class ContactsAdapter(
                             else -> oneTimeLaunch.context.getString(2131886306)
                         }
                     }
-                    popupOption.title = option.title
+                    popupOption.icon = option.drawable
                     popupOption
                 }
 
                 val popup = ListPopupWindow(oneTimeLaunch.context, null, 2130969350, 0)
                 popup.anchorView = button
-                val popupAdapter = AppOptionsAdapter(oneTimeLaunch.context, popupOptions)
+                val popupAdapter = AppOptionsAdapter(oneTimeLaunch.context, ArrayList(popupOptions))
                 popup.setAdapter(popupAdapter)
                 popup.setOnItemClickListener { _, _, itemPosition, _ ->
                     oneTimeLaunch.openOption(popupOptions[itemPosition])
@@ -501,27 +501,15 @@ class ContactsAdapter(
             // long-click handler.
             button.setOnLongClickListener { true }
 
-            // A subscription is added on every bind for each non-zero group, so repeated binds add
-            // more subscriptions.
-            if (key != 0) {
-                val activity = RootActivity.getInstance()
-                if (activity != null) {
-                    activity.eventBus().subscribe(
-                        Event.SOCIAL_APPS_CHANGED,
-                        { oneTimeLaunch.highlightButton(button) },
-                        { }
-                    )
-                }
-            }
             oneTimeLaunch.addView(button)
         }
 
-        val activity = RootActivity.getInstance()
+        val activity = RootActivityHelper.getRootActivity()
         if (activity != null) {
             // The tutorial is anchored to the last button added, and is skipped when there is no
             // root activity.
             val lastButton = oneTimeLaunch.children.lastOrNull()
-            TutorialShowcase.show(lastButton, activity, 2131886565, "tutorial_showcase_social_button")
+            TutorialShowcase.showTooltip(lastButton, activity, 2131886565, "tutorial_showcase_social_button")
         }
 
         oneTimeLaunch.setOnAppClickListener { item ->
@@ -535,8 +523,8 @@ class ContactsAdapter(
                 .inflate(2131492899, viewGroup, false)
             SeparatorViewHolder(separatorView)
         } else {
-            // The contact layout follows the list style setting, which is read once when the
-            // adapter is created.
+            // The contact layout follows the list style setting as it is now.
+            val contactsListStyle = prefs.cache.getString("contacts_list_style", "0")
             val viewId = when {
                 contactsListStyle == "1" -> 2131492901
                 contactsListStyle == "2" -> 2131492900
@@ -583,7 +571,7 @@ class ContactsAdapter(
                 // The unpinned list is re-sorted after the append so the moved contact takes its
                 // sorted place instead of staying at the end; the new position must be read only
                 // after this sort.
-                ContactsSorter(contactsData.q as Prefs).sort(unpinnedContacts)
+                ContactsSorter(contactsData.q as Prefs).sortContacts(unpinnedContacts)
                 // The unpinned contact lands after every pinned row plus the separator row, hence
                 // the +1: with 3 pinned contacts and the moved contact sorted to index 2 of the
                 // unpinned list, the adapter position is 3 + 2 + 1 = 6.

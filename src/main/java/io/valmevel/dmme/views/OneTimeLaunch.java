@@ -96,4 +96,38 @@ public final class OneTimeLaunch extends FlexboxLayout {
         // All other types, and type 1 with no match, use the entry's own icon.
         return AppEntry.loadIcon(param, context);
     }
+
+    // ContactsAdapter's names for these members.
+    public ListPopupWindow getPopup() {
+        return popupWindow;
+    }
+
+    public void setPopup(ListPopupWindow popup) {
+        popupWindow = popup;
+    }
+
+    public int getCategoryTwo() {
+        return modeStart;
+    }
+
+    public int getCategoryThree() {
+        return modeEnd;
+    }
+
+    public float getButtonScale() {
+        return layoutWeight;
+    }
+
+    public Drawable loadIcon(AppEntry entry) {
+        return getAppIcon(entry);
+    }
+
+    /**
+     * Hands the chosen option's app to the listener.
+     */
+    public void openOption(app.ui2.SocialEntry option) {
+        if (appClickListener != null) {
+            appClickListener.onAppClick(option.socialItem);
+        }
+    }
 }
