@@ -9,6 +9,12 @@ public final class Diagnostics {
     public static void reportError() {
     }
 
+    public static void debug() {
+    }
+
+    public static void warn() {
+    }
+
     public static void trace() {
     }
 

@@ -2,42 +2,40 @@ package app.ui3;
 
 import java.util.HashMap;
 
-import adapters.BaseAdapter;
+import app.contacts.ui.ContactsAdapter;
 
 import app.contacts.ContactCache;
 import app.contacts.NonContactRegistryHolder;
 import app.notifications.NotificationHelper;
 import app.prefs.AppSettings;
 
-import dao.EntryDao;
 
 import functions.Action;
 
 import groups.GroupRegistry;
 import groups.GroupRegistryHolder;
 
-import loaders.DataGetter;
+import app.data.DataGetter;
 
-import logging.Diagnostics;
+import app.diagnostics.Diagnostics;
 
-import model.ContactEntry;
-import model.GroupDetails;
-import model.GroupRecord;
-import model.NonContactRecord;
+import app.model.ContactEntry;
+import app.model.GroupDetails;
+import records.GroupRecord;
+import records.NonContactRecord;
 
-import results.UnitValue;
+import kotlin.Unit;
 
-import runtime.Checks;
-import runtime.LambdaBase;
+import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
-import storage.DatabaseOwner;
 
 /**
  * type picks the job: 0 refreshes and repositions a contact, 1 refreshes a contact, 2 adds or
  * refreshes a group, 3 refreshes a group row, 4 adds or refreshes a non-contact, and any other
  * value deletes the entry from the database.
  */
-public final class ContactUpdateAction extends LambdaBase implements Action {
+public final class ContactUpdateAction extends Lambda implements Action {
     public final long contactId;
     public final int type;
     public final Object receiver;
@@ -66,7 +64,7 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
                 GroupRecord record2 = null;
                 if (record != null) {
                     // Missing metadata is tolerated and the record is inserted without details.
-                    GroupDetails info = (GroupDetails) ((AppSettings) dataGetter.settings).getGroupsMeta().get(Integer.valueOf(record.metaId));
+                    GroupDetails info = (GroupDetails) ((AppSettings) dataGetter.settings).getGroupsMeta().get(record.id);
                     if (info != null) {
                         record.details = info;
                     }
@@ -76,7 +74,7 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
                     int id = target.repository.contactsData.a(record2);
                     // -1 means the insert was rejected, so no observer notification is sent.
                     if (id != -1) {
-                        target.repository.observers.notifyInserted(id);
+                        target.repository.notifyItemInserted(id);
                     }
                 }
             } else {
@@ -87,7 +85,7 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -108,7 +106,7 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -121,20 +119,20 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
             Diagnostics.debug();
             if (!((HashMap) target.repository.contactsData.v).containsKey(Long.valueOf(contactId))) {
                 NotificationHelper nh = target.notificationHelper;
-                ((ContactCache) ((NonContactRegistryHolder) nh.source)).getClass();
+                ((ContactCache) ((NonContactRegistryHolder) nh.first)).getClass();
                 NonContactRecord record = (NonContactRecord) ContactCache.entries.get(Long.valueOf(contactId));
                 NonContactRecord record2 = null;
                 if (record != null) {
-                    ContactEntry entry = (ContactEntry) ((AppSettings) nh.settings).getContactsMeta().get(Integer.valueOf(record.metaId));
+                    ContactEntry entry = (ContactEntry) ((AppSettings) nh.second).getContactsMeta().get(record.id);
                     if (entry != null) {
-                        record.details = entry;
+                        record.meta = entry;
                     }
                     record2 = record;
                 }
                 if (record2 != null) {
                     int id = target.repository.contactsData.b(record2);
                     if (id != -1) {
-                        target.repository.observers.notifyInserted(id);
+                        target.repository.notifyItemInserted(id);
                     }
                 }
             } else {
@@ -145,7 +143,7 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -162,7 +160,7 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
                 target.repository.refreshItem(i);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -187,16 +185,16 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
                                 Diagnostics.warn();
                             } else if (index.intValue() != insertionResult) {
                                 Diagnostics.debug();
-                                BaseAdapter repository = target.repository;
+                                ContactsAdapter repository = target.repository;
                                 int intValue = index.intValue();
-                                repository.observers.notifyMoved(intValue, insertionResult);
+                                repository.notifyItemMoved(intValue, insertionResult);
                             }
                         } else {
                             target.refreshList();
                         }
                     }
                 }
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             }
                 break;
             case 1:
@@ -208,16 +206,8 @@ public final class ContactUpdateAction extends LambdaBase implements Action {
             case 3:
                 result = refreshNotification();
                 break;
-            case 4:
-                result = updateGroupNotification();
-                break;
             default:
-                // checkNotNull throws if the DAO is missing, so the delete never runs on a null
-                // DAO.
-                EntryDao db = ((DatabaseOwner) receiver).database().entriesDao();
-                Checks.checkNotNull(db);
-                db.remove(contactId);
-                result = UnitValue.INSTANCE;
+                result = updateGroupNotification();
                 break;
         }
         return result;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import androidx.activity.B_2;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
@@ -14,17 +13,17 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.contacts.ui.ContactsAdapter;
 import app.notifications.NotificationHelper;
 
-import databinding.ContactsBinding;
+import app.binding.ContactsBinding;
 
 import functions.Action;
 
-import loaders.DataGetter;
+import app.data.DataGetter;
 
-import logging.Diagnostics;
+import app.diagnostics.Diagnostics;
 
 import queue.ActionQueue;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * Applies contact list change broadcasts to the adapter. Work is deferred until the activity is
@@ -46,7 +45,7 @@ public final class ContactUpdateReceiver extends BroadcastReceiver {
             ContactsAdapter repository,
             DataGetter contactLoader,
             NotificationHelper notificationHelper,
-            B_2 refreshCallback,
+            Action refreshCallback,
             FragmentActivity lifecycleOwner
     ) {
         this.binding = binding;
@@ -73,7 +72,7 @@ public final class ContactUpdateReceiver extends BroadcastReceiver {
         }
 
         LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-        Lifecycle.State currentState = lifecycle.c;
+        Lifecycle.State currentState = lifecycle.getCurrentState();
 
         int comparison = currentState.compareTo(Lifecycle.State.RESUMED);
         if (comparison >= 0) {
@@ -115,7 +114,7 @@ public final class ContactUpdateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Broadcasts are dropped while the swipe refresh is in progress, since the reload will
         // pick up the changes.
-        if (binding.swipeRefresh.q) return;
+        if (binding.swipeRefresh.isRefreshing()) return;
 
         String action = intent != null ? intent.getAction() : null;
         if (!Checks.areEqual(action, "contacts_list_updated")) return;
