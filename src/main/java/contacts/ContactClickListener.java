@@ -7,7 +7,7 @@ import callbacks.ContactCallbacks;
 
 import model.Contact;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * One listener serves three targets in a contact row, picked by kind: 0 is the row container, 1 is

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.Eb;
 
 import model.Contact;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * A long press always consumes the event, even when there are no callbacks to act on it.

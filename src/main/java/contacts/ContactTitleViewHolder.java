@@ -8,7 +8,7 @@ import io.valmevel.dmme.R;
 
 import recycler.ListViewHolder;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * Row holder for a section title. It fails fast if the layout has no titleView.

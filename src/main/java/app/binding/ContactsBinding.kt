@@ -27,6 +27,7 @@ class ContactsBinding(
     // The names other files give these views.
     @JvmField val swipeRefresh = refreshLayout
     @JvmField val searchButton = fab
+    @JvmField val bar = fab
     @JvmField val specialButtonConfigureApp = customFirstBtn
     @JvmField val specialButtonEditContact = customSecondBtn
 }

@@ -22,12 +22,15 @@ public class ContactRecord extends Contact {
     public final long id;
     public final String name;
     public Uri photoUri;
-    public final String firstName;
-    public final String lastName;
+    public String firstName;
+    public String lastName;
     public String lookupKey;
     public final HashMap<Integer, String> phoneNumbers = new HashMap<>();
     public final HashMap<String, HashMap<String, DataEntry>> accountData = new HashMap<>();
     public ContactEntry meta;
+    // LoadContactsCoroutine's names for the data rows by app and the phone numbers.
+    public final HashMap<String, HashMap<String, DataEntry>> intents = accountData;
+    public final HashMap<Integer, String> labels = phoneNumbers;
 
     public ContactRecord(long id, String name, Uri photoUri, String firstName, String lastName) {
         this.id = id;
@@ -91,5 +94,12 @@ public class ContactRecord extends Contact {
             apps.add(AppEntry.builtIn);
         }
         return apps;
+    }
+
+    /**
+     * Whether the contact can be texted: it has a phone number.
+     */
+    public boolean hasApp() {
+        return !phoneNumbers.isEmpty();
     }
 }

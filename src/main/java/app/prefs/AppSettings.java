@@ -102,6 +102,13 @@ public final class AppSettings {
         this.cache.stale = true;
     }
 
+    /**
+     * The contacts screen's name for the cached settings.
+     */
+    public final CachedPreferences getSharedPrefs() {
+        return cache;
+    }
+
     public final ArrayList<AppEntry> getAppsOrder() {
         return this.cache.getOrder("apps_order");
     }
@@ -130,7 +137,7 @@ public final class AppSettings {
         }
     }
 
-    public final ArrayList getDynamicSenders() {
+    public final ArrayList<SenderItem> getDynamicSenders() {
         CachedPreferences cachedPreferences = this.cache;
         PrefsStore prefsStore = cachedPreferences.store;
         cachedPreferences.ensureLoaded();

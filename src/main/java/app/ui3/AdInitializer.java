@@ -16,7 +16,7 @@ import common.RequestSettings;
 
 import data.SettingsBinding;
 
-import logging.Diagnostics;
+import app.diagnostics.Diagnostics;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import loading.ItemLoader;
 
-import runtime.Checks;
+import app.util.Checks;
 
 public final class AdInitializer {
     public final String[] testDeviceIds;

@@ -2,11 +2,11 @@ package app.ui3;
 
 import android.view.View;
 
-import databinding.ContactsBinding;
+import app.binding.ContactsBinding;
 
-import menu.SearchMenuHolder;
+import app.search.SearchMenuHolder;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * A long press acts as a tap on the search button. Returning false lets the normal long-click

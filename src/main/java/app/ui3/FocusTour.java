@@ -13,9 +13,9 @@ import app.prefs.SettingsHolder;
 
 import common.DispatchCallback;
 
-import databinding.ContactsBinding;
+import app.binding.ContactsBinding;
 
-import runtime.Checks;
+import app.util.Checks;
 
 import spotlight.FocusShape;
 import spotlight.FocusView;

@@ -11,7 +11,7 @@ import app.billing.BillingRequest;
 
 import callbacks.ResultCallback;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * Blocks purchase while billing is not connected and shows a long toast instead.

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import io.valmevel.dmme.activities.RootActivity;
 
-import menu.SearchMenuHolder;
+import app.search.SearchMenuHolder;
 
 import app.billing.BillingManager;
 import app.navigation.RootActivityHelper;
@@ -15,7 +15,7 @@ import dialogs.PremiumDialog;
 import links.SupportLinkActions;
 import links.SupportLinks;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * actionId 0 opens a support email, 1 to 3 open fixed links, and any other value shows the premium

@@ -7,7 +7,7 @@ import app.navigation.RootActivityHelper;
 
 import io.valmevel.dmme.activities.RootActivity;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * Opens settings through the root activity. Returning false leaves the click unconsumed.

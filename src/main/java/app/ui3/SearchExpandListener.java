@@ -2,11 +2,11 @@ package app.ui3;
 
 import android.view.MenuItem;
 
-import databinding.ContactsBinding;
+import app.binding.ContactsBinding;
 
-import menu.SearchMenuHolder;
+import app.search.SearchMenuHolder;
 
-import runtime.Checks;
+import app.util.Checks;
 
 public final class SearchExpandListener implements MenuItem.OnActionExpandListener {
     public final SearchMenuHolder owner;

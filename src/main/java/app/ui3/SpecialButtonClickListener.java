@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.Eb;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * actionId 0 is the pin button and 1 is config app; any other value maps to edit contact.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.Eb;
 
-import databinding.ContactsBinding;
+import app.binding.ContactsBinding;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * actionId 0 hides both the configure-app and edit-contact buttons; any other value hides only

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import runtime.Checks;
+import app.util.Checks;
 
 import tooltips.TooltipTask;
 

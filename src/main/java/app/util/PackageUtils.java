@@ -22,4 +22,12 @@ public final class PackageUtils {
         icon.draw(new Canvas(bitmap));
         return new BitmapDrawable(context.getResources(), bitmap);
     }
+
+    /**
+     * The app's name; throws when the app is not installed.
+     */
+    public static String getAppLabel(Context context, String packageName) throws PackageManager.NameNotFoundException {
+        PackageManager packageManager = context.getPackageManager();
+        return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+    }
 }

@@ -75,6 +75,22 @@ class ContactsAdapter(
         contactsData.i()
     }
 
+    // The names the contacts screen and its update receiver use for the list and its apps order.
+    val searchFilter get() = contactsData
+    val items get() = contactsData.r
+    val store get() = this
+    var storedItems: ArrayList<SocialItem>
+        get() = order
+        set(value) {
+            order = value
+        }
+
+    fun loadItems(): ArrayList<SocialItem>? = prefs.getAppsOrder()
+
+    fun update() = notifyDataSetChanged()
+
+    fun refreshItem(position: Int) = notifyItemChanged(position)
+
     private val viewHolders = HashMap<Int, RecyclerView.ViewHolder>()
 
     override fun getItemCount() = contactsData.e().size

@@ -1,14 +1,14 @@
 package app.contacts.ui2;
 
-import recycler.HolderFilter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Filter that never rejects a holder.
+ * The contacts list's animator: a changed row reuses its holder, so a redrawn row does not blink.
  */
-public final class AllowAllFilter extends HolderFilter {
+public final class AllowAllFilter extends DefaultItemAnimator {
     @Override
-    public final boolean accepts(ItemHolder holder) {
+    public final boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
         return true;
     }
 }

@@ -8,24 +8,23 @@ import app.contacts.ui.ContactsAdapter;
 
 import com.google.android.gms.internal.ads.Eb;
 
-import databinding.ContactsBinding;
-import lang.BoolHolder;
-import lang.Checks;
-import recycler.ScrollListener;
-import tasks.HideBarRunnable;
+import app.binding.ContactsBinding;
+import kotlin.jvm.internal.Ref;
+import app.util.Checks;
+import actions.ShowBarRunnable;
 
 // Scroll listener for bottom bar animation
-public final class BottomBarScrollListener extends ScrollListener {
+public final class BottomBarScrollListener extends RecyclerView.OnScrollListener {
     public final ContactsFragment host;
-    public final BoolHolder suppressed;
-    public final BoolHolder animatingState;
+    public final Ref.BooleanRef suppressed;
+    public final Ref.BooleanRef animatingState;
     public final Handler mainHandler;
 
     /**
      * The BoolHolders are shared with other code, so changes to suppressed and animatingState made
      * elsewhere are seen here and vice versa.
      */
-    public BottomBarScrollListener(ContactsFragment host, BoolHolder suppressed, BoolHolder animatingState, Handler mainHandler) {
+    public BottomBarScrollListener(ContactsFragment host, Ref.BooleanRef suppressed, Ref.BooleanRef animatingState, Handler mainHandler) {
         this.host = host;
         this.suppressed = suppressed;
         this.animatingState = animatingState;
@@ -44,7 +43,7 @@ public final class BottomBarScrollListener extends ScrollListener {
 
         // No bar movement while the list is filtered or while another caller has suppressed it.
         if (((ContactsAdapter) bottomBar.r).contactsData.isFiltering()
-                || suppressed.value) {
+                || suppressed.element) {
             return;
         }
 
@@ -55,17 +54,17 @@ public final class BottomBarScrollListener extends ScrollListener {
                 Checks.throwUninitializedProperty("binding");
                 throw null;
             }
-            binding.bar.setHidden(true);
+            binding.fab.hide();
         } else {
             // Scrolling up
-            if (animatingState.value) {
-                ContactsFragment.updateFabVisibility(host);
-                animatingState.value = false;
+            if (animatingState.element) {
+                ContactsFragment.updateFab(host);
+                animatingState.element = false;
             }
             // Clearing all pending callbacks first keeps only one delayed runnable alive, so rapid
             // scrolling restarts the 50 ms delay rather than queueing many.
             mainHandler.removeCallbacksAndMessages(null);
-            mainHandler.postDelayed(new HideBarRunnable(animatingState, 5, host), 50L);
+            mainHandler.postDelayed(new ShowBarRunnable(animatingState, 5, host), 50L);
         }
     }
 }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import databinding.ContactsBinding;
-import lang.Checks;
-import premium.PremiumChecker;
-import premium.PremiumManager;
-import search.SearchMenuHolder;
+import app.binding.ContactsBinding;
+import app.util.Checks;
+import app.dialog.PremiumChecker;
+import app.search.SearchMenuHolder;
 import textinput.ListController;
 import textinput.PasswordVisibilityToggle;
 import textinput.TextInputHolder;
@@ -42,12 +41,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ContactsFragment contactsFragment = (ContactsFragment) this.target;
                 Checks.checkNotNullParameter(contactsFragment, "this$0");
-                PremiumChecker premiumChecker = PremiumManager.Companion;
                 Context context = contactsFragment.getContext();
-                premiumChecker.getClass();
                 // getContext() may be null if the fragment is detached; it is passed through as
                 // is.
-                PremiumChecker.open(context);
+                PremiumChecker.openNotificationSettings(context);
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.B_2
+import functions.Action
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -45,22 +45,25 @@ import app.callbacks.DialogButtonAction
 import app.click.ContactClickListener
 import app.contacts.ContactLauncher
 import app.contacts.ContactsReader
-import app.contacts.NonContactsProvider
-import app.contacts.model.ContactItem
+import app.contacts.ContactCache as NonContactsProvider
+import model.Contact as ContactItem
 import app.contacts.ui.ContactsAdapter
 import app.data.DataGetter
 import app.diagnostics.Diagnostics
-import app.groups.GroupsProvider
-import app.locks.LoadLock
+import groups.GroupRegistry as GroupsProvider
+import java.util.concurrent.atomic.AtomicBoolean as LoadLock
 import app.notifications.NotificationHelper
 import app.packageinfo.ItemListener
-import app.packageinfo.SenderRegistry
+import app.packageinfo.PackageRegistry as SenderRegistry
 import app.prefs.AppSettings
-import app.prompts.AppDialog
-import app.prompts.PremiumManager
-import app.scroll.ScrollCallback
-import app.sync.SyncScheduler
-import app.ui.SearchMenuHolder
+import app.prefs.SettingsHolder
+import app.model.AppEntry
+import app.model.ContactRecord
+import app.navigation.RootActivityHelper
+import listeners.OnContactAppOptionClickListener
+import app.dialog.MessageDialogs as AppDialog
+import app.dialog.PremiumChecker as PremiumManager
+import app.search.SearchMenuHolder
 import app.ui3.ContactLongClickListener
 import app.ui3.ContactUpdateReceiver
 import app.ui3.FocusTour
@@ -71,7 +74,7 @@ import app.ui3.SpecialButtonClickListener
 import app.util.PackageUtils
 
 class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListener,
-    SwipeRefreshLayout.OnRefreshListener, ItemListener {
+    SwipeRefreshLayout.OnRefreshListener, ItemListener, OnContactAppOptionClickListener {
     var contactUpdateReceiver: ContactUpdateReceiver? = null
     lateinit var contactsAdapter: ContactsAdapter
     lateinit var prefs: AppSettings
@@ -88,16 +91,16 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
     lateinit var nonContactsGetter: NotificationHelper
     val loadingState = LoadLock(false)
 
-    override fun onNewSenderItem(item: SenderItem) {
+    override fun onItemLoaded(item: SenderItem) {
         // Type and normalize are registered before the install check, so they are recorded even
         // for apps that are not installed.
         SenderRegistry.registerType(item.role, item.packageName, item.type)
-        SenderRegistry.registerNormalize(item.role, item.packageName, item.normalize)
-        val senderItems = prefs.getSenderItems()
+        SenderRegistry.registerPackage(item.role, item.packageName, item.normalize)
+        val senderItems = prefs.getDynamicSenders()
         // The item is stored only when a saved list exists and has no entry for that package yet.
         // Duplicates by package name are ignored.
         if (senderItems != null && senderItems.none { it.packageName == item.packageName }) {
-            prefs.addSenderItem(item)
+            prefs.addDynamicSender(item)
         }
         val context = getContext()
         val packageName = item.packageName
@@ -118,9 +121,9 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                 PackageUtils.getAppLabel(getContext(), item.packageName)
             )
             val icon = PackageUtils.getAppIcon(240, getContext(), item.packageName)
-            AppDialog.show(
-                activity, "new_app_available_dialog", 2131886376, message, null, null,
-                android.R.string.yes, DialogButtonAction(25, this), android.R.string.no, null, icon, null
+            AppDialog.showDialog(
+                null, activity, "new_app_available_dialog", 2131886376, message, null, null,
+                android.R.string.yes, DialogButtonAction(25, this), android.R.string.no, null, icon, null, 0
             )
         }
     }
@@ -213,8 +216,8 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         super.onPause()
         // Save the style here so that onResume can tell whether it was changed in the meantime.
         previousStyle = prefs.sharedPrefs.getString("contacts_list_style", "0")
-        val tour = tutorial.currentStep
-        if ((tour != null || FocusTour.isShowing) && tour != null) {
+        val tour = tutorial.tour
+        if ((tour != null || FocusTour.tourShown) && tour != null) {
             tour.dismiss()
         }
     }
@@ -222,7 +225,6 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
     override fun onResume() {
         super.onResume()
         bottomBar.l()
-        prefs.alphabetScrollerOn = getContext().resources.getBoolean(R.bool.is_alphabet_scroller_on)
         // When the shown list already has items, refresh is called with false. An empty list calls
         // it with true.
         if ((contactsAdapter.searchFilter.p as ArrayList<*>).isNotEmpty()) {
@@ -243,11 +245,8 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             // Anything queued while they run waits for the next resume.
             val size = pendingActions.size
             for (i in 0 until size) {
-                pendingActions.poll().run()
+                pendingActions.poll().invoke()
             }
-        }
-        if (prefs.isBackgroundSyncEnabled()) {
-            SyncScheduler.schedule(getContext())
         }
     }
 
@@ -257,12 +256,12 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         super.onViewCreated(view, savedInstanceState)
         // prefs and the getters are created here, so onResume and onPause depend on onViewCreated
         // having run first.
-        prefs = AppSettings.getInstance(getContext())
+        prefs = SettingsHolder.getInstance(getContext())
         groupsGetter = DataGetter(GroupsProvider(), prefs)
         nonContactsGetter = NotificationHelper(NonContactsProvider(), prefs)
         // SMS is turned off when the device reports no default SMS package.
         if (prefs.isSmsEnabled() && Telephony.Sms.getDefaultSmsPackage(getContext()) == null) {
-            prefs.disableSms(getContext())
+            prefs.resetSmsState(getContext())
         }
         helper = ContactsReader(getContext())
         defaultGetter = DataGetter(prefs, helper)
@@ -273,7 +272,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             this
         )
 
-        binding.recyclerView.setItemAnimator(ContactsItemAnimator())
+        binding.recyclerView.setItemAnimator(AllowAllFilter())
         val handler = Handler()
         // The same flag is shared by the fast-scroll state listener and the scroll listener, so
         // scroll handling can tell when a fast scroll is in progress.
@@ -282,9 +281,8 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         val objects = Ref.BooleanRef()
         // This flag starts out true before any scrolling has happened.
         objects.element = true
-        binding.recyclerView.n(ContactsScrollListener(this, fastScrolling, objects, handler))
+        binding.recyclerView.addOnScrollListener(BottomBarScrollListener(this, fastScrolling, objects, handler))
         binding.recyclerView.setAdapter(contactsAdapter)
-        binding.recyclerView.n(ScrollCallback(2, this))
         // The spinner is shown until the first load finishes.
         binding.refreshLayout.setRefreshing(true)
         binding.refreshLayout.setOnRefreshListener(this)
@@ -300,7 +298,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             holder.searchView = searchView
             searchView.setOnQueryTextListener(this)
             (holder.searchMenuItem as MenuItem).setOnActionExpandListener(SearchExpandListener(holder))
-            menuBinding.fab.setOnClickListener(ClickHandler(2, holder))
+            menuBinding.fab.setOnClickListener(ClickDispatcher(2, holder))
             val longClickListener = ContactLongClickListener(holder)
             val fab: View = menuBinding.fab
             fab.setOnLongClickListener(longClickListener)
@@ -316,9 +314,9 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             }
             randomIconItem.setIcon(ContextCompat.getDrawable(toolbar.context, iconRes))
             randomIconItem.setOnMenuItemClickListener(MenuItemClickListener(holder, 4))
-            val rootActivity = RootActivity.getInstance()
+            val rootActivity = RootActivityHelper.getRootActivity()
             if (rootActivity != null) {
-                val billingManager = rootActivity.getBillingManager()
+                val billingManager = rootActivity.getBilling()
                 billingManager.runWhenReady(BillingReadyAction(billingManager, 5, holder))
             }
             toolbar.menu.findItem(2131296319).setOnMenuItemClickListener(MenuItemClickListener(holder, 0))
@@ -355,24 +353,21 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         contactClickListener = ContactClickListener(
             requireActivity(), bottomBar, launcher, contactsAdapter, prefs
         )
-        contactsAdapter.clickListener = contactClickListener
+        contactsAdapter.actions = contactClickListener
         previousStyle = prefs.sharedPrefs.getString("contacts_list_style", "0")
         nq(getContext(), this)
         // The receiver calls refreshNoAnimation on this fragment when a "contacts_list_updated"
         // broadcast arrives.
         val receiver = ContactUpdateReceiver(
-            binding, contactsAdapter, groupsGetter, nonContactsGetter, B_2(
-                0, this, ContactsFragment::class.java,
-                "refreshNoAnimation", "refreshNoAnimation()V", 0, 2
-            ), getActivity()
+            binding, contactsAdapter, groupsGetter, nonContactsGetter, Action { refreshNoAnimation() }, getActivity()
         )
 
         contactUpdateReceiver = receiver
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(
             receiver, IntentFilter("contacts_list_updated")
         )
-        if (PremiumManager.hasAccess(getContext())) {
-            if (NotificationListener.getInstance() == null) {
+        if (PremiumManager.isNotificationListenerEnabled(getContext())) {
+            if (NotificationListener.instance == null) {
                 // The listener component is disabled and then enabled again, without killing the
                 // app (flag 1). This happens only when no listener instance exists, so the system
                 // sees the component as newly enabled.
@@ -399,7 +394,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                 binding.rootView,
                 R.string.default_sms_app_prompt, -2
             )
-            btn.setAction(R.string.default_sms_app_snackbar_button, ClickHandler(0, this))
+            btn.setAction(R.string.default_sms_app_snackbar_button, ClickDispatcher(0, this))
             btn.show()
         }
     }
@@ -423,7 +418,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                     // example, the query "ann" matches "Joanne" because "joanne" contains "ann".
                     val query = queryText.lowercase(Locale.getDefault())
                     for (contactItem in filter.r as ArrayList<ContactItem>) {
-                        val name = contactItem.name
+                        val name = contactItem.displayName()
                         val contactName = name.lowercase(Locale.getDefault())
                         if (contactName.contains(query)) {
                             (filter.p as ArrayList<Any?>).add(contactItem)
@@ -438,9 +433,8 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
 
     fun refresh(shouldShowFab: Boolean) {
         Diagnostics.trace()
-        val addresses = SocialsView.cache
         val context = getContext()
-        SocialsView.selectedPackage = null
+        SocialsView.resolvedApps = null
         SocialsView.defaultSmsPackage = null
         SocialsView.defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context)
         // Loading runs on the IO dispatcher. shouldShowFab is passed through to ContactsLoadJob
@@ -448,12 +442,31 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         CoroutineScope(Dispatchers.IO).launch(block = ContactsLoadJob(this, shouldShowFab, null))
     }
 
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        search(query)
+        return true
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        search(newText)
+        return true
+    }
+
+    override fun onRefresh() = refresh(true)
+
+    fun refreshNoAnimation() = refresh(false)
+
+    override fun onContactAppOptionClick(contact: ContactRecord, item: AppEntry) {
+        val activity = RootActivityHelper.getRootActivity() ?: return
+        launcher.launch(contact, activity, item.target, item.type == 2, item.type == 3)
+    }
+
     companion object {
         @JvmStatic
         fun updateFab(fragment: ContactsFragment) {
             // The FAB is shown only while the list can still scroll down.
             if (fragment.binding.recyclerView.canScrollVertically(1)) {
-                fragment.binding.fab.f(true)
+                fragment.binding.fab.show()
             }
         }
 

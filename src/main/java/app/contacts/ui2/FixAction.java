@@ -16,7 +16,7 @@ import compat.ResourceLoader;
 import functions.StepFormHandler;
 import lang.UnitHolder;
 import model.ContactRecord;
-import runtime.Checks;
+import app.util.Checks;
 import runtime.FunctionRefBase;
 import sync.ActivityCallback;
 import sync.IntentCallback;

@@ -9,7 +9,7 @@ import androidx.fragment.app.P_2;
 
 import com.shuhart.stepview.StepView;
 
-import intrinsics.Checks;
+import app.util.Checks;
 import layouts.StepBinding;
 import steps.StepFormHandler;
 

@@ -2,7 +2,7 @@ package app.contacts.ui2;
 
 import app.contacts.ContactSorter;
 import app.contacts.ContactsReader;
-import app.contacts.NonContactRegistry;
+import app.contacts.ContactCache;
 import app.contacts.NonContactRegistryHolder;
 import app.packageinfo.PackageRegistry;
 import app.packageinfo.PackageRegistryState;
@@ -11,24 +11,23 @@ import app.prefs.CachedPreferences;
 
 import async.SuspendBlock;
 import continuation.Resumable;
-import diagnostics.Diagnostics;
+import app.diagnostics.Diagnostics;
 import functions.BiCallable;
-import getters.NonContactsGetter;
+import app.notifications.NotificationHelper;
 import groups.GroupRegistry;
 import groups.GroupRegistryHolder;
-import lang.Checks;
-import loaders.DataGetter;
-import models.ContactEntry;
-import models.ContactRecord;
-import models.GroupDetails;
-import models.GroupRecord;
-import models.NonContactRecord;
-import random.RandomProvider;
-import random.RandomSource;
-import ranges.NumberRange;
-import scope.TaskScope;
-import text.TextChecks;
-import unit.UnitValue;
+import app.util.Checks;
+import app.data.DataGetter;
+import app.model.ContactEntry;
+import app.model.ContactRecord;
+import app.model.GroupDetails;
+import records.GroupRecord;
+import records.NonContactRecord;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,15 +58,15 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        TaskScope taskScope = (TaskScope) scope;
-        return ((LoadContactsCoroutine) create((Resumable) completion, taskScope)).invokeSuspend(UnitValue.INSTANCE);
+        CoroutineScope taskScope = (CoroutineScope) scope;
+        return ((LoadContactsCoroutine) create((Resumable) completion, taskScope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         com.bumptech.glide.d_2.W(value);
         ContactsFragment host = this.host;
-        DataGetter reloader = host.reloader;
+        DataGetter reloader = host.defaultGetter;
         if (reloader == null) {
             Checks.throwUninitializedProperty("reloader");
             throw null;
@@ -78,14 +77,14 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         AppSettings settings = (AppSettings) reloader.first;
         boolean hardFilter = settings.cache.getBoolean("can_use_hard_filter_query_contacts", false);
         ContactsReader contactsReader = (ContactsReader) reloader.second;
-        ArrayList contacts = contactsReader.readContacts(hardFilter);
+        ArrayList contacts = contactsReader.queryContacts(hardFilter);
         System.currentTimeMillis();
         Diagnostics.log();
         System.currentTimeMillis();
         // Range 1 to 10 step 1, so a roll of 5 triggers a reload about one run in ten; the list
         // already read this run is still the one processed.
-        NumberRange range = new NumberRange(1, 10, 1);
-        RandomSource random = RandomProvider.DEFAULT;
+        IntRange range = new IntRange(1, 10);
+        Random random = Random.Default;
         Checks.checkNotNullParameter(random, "random");
         int roll;
         try {
@@ -164,11 +163,11 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                         target.lookupKey = contact.lookupKey;
                     }
                     String firstName = target.firstName;
-                    if (firstName == null || TextChecks.isBlank(firstName)) {
+                    if (firstName == null || StringsKt.isBlank(firstName)) {
                         target.firstName = contact.firstName;
                     }
                     String lastName = target.lastName;
-                    if (lastName == null || TextChecks.isBlank(lastName)) {
+                    if (lastName == null || StringsKt.isBlank(lastName)) {
                         target.lastName = contact.lastName;
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) contact.labels.entrySet()) {
@@ -233,9 +232,9 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         if (cache.getBoolean("use_last_name_sort", false)) {
             for (ContactRecord contact : (ArrayList<ContactRecord>) contacts) {
                 String firstName = contact.firstName;
-                if ((firstName != null && !TextChecks.isBlank(firstName) ? 0 : 1) == 0) {
+                if ((firstName != null && !StringsKt.isBlank(firstName) ? 0 : 1) == 0) {
                     String lastName = contact.lastName;
-                    if ((lastName != null && !TextChecks.isBlank(lastName) ? 0 : 1) == 0) {
+                    if ((lastName != null && !StringsKt.isBlank(lastName) ? 0 : 1) == 0) {
                         String sortKey = contact.firstName + " " + contact.lastName;
                         Checks.checkNotNullParameter(sortKey, "<set-?>");
                         contact.sortKey = sortKey;
@@ -271,13 +270,13 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         }
         // Non-contacts are included unless notifications are limited to contacts.
         if (!host.getPrefs().cache.getBoolean("notifications_from_contacts_only", false)) {
-            NonContactsGetter nonContactsGetter = host.nonContactsGetter;
+            NotificationHelper nonContactsGetter = host.nonContactsGetter;
             if (nonContactsGetter == null) {
                 Checks.throwUninitializedProperty("nonContactsGetter");
                 throw null;
             }
-            ((NonContactRegistry) (NonContactRegistryHolder) nonContactsGetter.first).getClass();
-            Collection nonContacts = NonContactRegistry.entries.values();
+            ((ContactCache) (NonContactRegistryHolder) nonContactsGetter.first).getClass();
+            Collection nonContacts = ContactCache.entries.values();
             Checks.checkNotNullExpressionValue(nonContacts, "<get-values>(...)");
             Iterable nonContactIterable = (Iterable) nonContacts;
             // Non-contacts take their meta from the same contacts meta map as real contacts.

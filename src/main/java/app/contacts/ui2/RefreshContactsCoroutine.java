@@ -4,13 +4,13 @@ import actions.ShowBarRunnable;
 import app.navigation.RootActivityHelper;
 import async.SuspendBlock;
 import continuation.Resumable;
-import databinding.ContactsBinding;
-import diagnostics.Diagnostics;
+import app.binding.ContactsBinding;
+import app.diagnostics.Diagnostics;
 import functions.BiCallable;
-import lang.Checks;
+import app.util.Checks;
 import scope.TaskLauncher;
-import scope.TaskScope;
-import unit.UnitValue;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -44,9 +44,9 @@ public final class RefreshContactsCoroutine extends SuspendBlock implements BiCa
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        TaskScope taskScope = (TaskScope) scope;
+        CoroutineScope taskScope = (CoroutineScope) scope;
         RefreshContactsCoroutine coroutine = (RefreshContactsCoroutine) create((Resumable) completion, taskScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is ignored; the caller always gets Unit.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -72,6 +72,6 @@ public final class RefreshContactsCoroutine extends SuspendBlock implements BiCa
         if (rootActivity == null || !rootActivity.visible) {
             new Handler(Looper.getMainLooper()).postDelayed(new ShowBarRunnable(12, contactsFragment), 300L);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import callbacks.ScreenUpdateCallback;
 import choices.ChoiceOption;
 import collections.ListUtils;
 import compat.Drawables;
-import intrinsics.Checks;
+import app.util.Checks;
 import listeners.NavigateListener;
 import preferences.ActionPreference;
 import preferences.PreferenceScreen;

@@ -18,10 +18,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.shuhart.stepview.StepView;
 
 import apps.AppInfoUtils;
-import binding.SearchMenuHolder;
+import app.search.SearchMenuHolder;
 import collections.MapFactory;
 import lang.StepPair;
-import runtime.Checks;
+import app.util.Checks;
 import sync.SyncFixer;
 import sync.SyncFixerCompanion;
 import sync.SyncSettings;

@@ -55,4 +55,11 @@ public final class d_2 {
     public static View y(View view, int id) {
         return view.findViewById(id);
     }
+
+    /**
+     * Throws the failure that a coroutine step resumed with.
+     */
+    public static void W(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
 }

@@ -3,7 +3,7 @@ package io.valmevel.dmme.views;
 import app.prefs.AppSettings;
 import app.prefs.SettingsHolder;
 
-import runtime.Checks;
+import app.util.Checks;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package io.valmevel.dmme.views;
 
-import runtime.Checks;
+import app.util.Checks;
 
 import android.content.Context;
 import android.util.AttributeSet;

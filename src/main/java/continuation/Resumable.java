@@ -1,0 +1,7 @@
+package continuation;
+
+/**
+ * A step of the contacts load that its caller can run again.
+ */
+public interface Resumable {
+}
