@@ -7,10 +7,18 @@ import java.io.Serializable;
 /**
  * Wraps a Record so it can travel where a Serializable is required.
  */
-public final class SerializableHolder implements Serializable {
+public final class SerializableHolder implements Serializable, P4.c_2 {
    public final Record value;
 
    public SerializableHolder(Record value) {
       this.value = value;
+   }
+
+   /**
+    * Hands the rating prompt's feedback to the held record.
+    */
+   @Override
+   public void onClick(String feedback) {
+      value.onFeedback(feedback);
    }
 }

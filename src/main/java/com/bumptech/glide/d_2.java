@@ -62,4 +62,11 @@ public final class d_2 {
     public static void W(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /**
+     * The rating prompt's preferences.
+     */
+    public static android.content.SharedPreferences C(Context context) {
+        return context.getSharedPreferences("awesome_app_rate", 0);
+    }
 }

@@ -7,7 +7,7 @@ import app.callbacks.BillingCallback;
 
 import Q4.o_2;
 
-import S5.n_2;
+import kotlin.jvm.internal.Ref;
 
 import app.listeners.NavigateListener;
 
@@ -26,10 +26,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.support.ActivityHolder;
 
@@ -42,10 +42,10 @@ import app.contacts.ui2.ContactsFragment;
 
 import app.ui.ActionHandler;
 import app.actions.ActionTask;
-import app.apps.AppEntry;
+import app.model.AppEntry;
 import app.executors.TaskExecutor;
 import app.packageinfo.PackageRegistry;
-import app.runnables.HideBarRunnable;
+import tasks.HideBarRunnable;
 import app.sync.SettingsBinding;
 import appsync.SerializableHolder;
 import appsync.SyncCheckTask;
@@ -68,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.billing.BillingManager;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -83,6 +84,10 @@ public final class RootActivity extends AppCompatActivity {
 	public ContactsFragment mainFragment;
 	public Fragment currentFragment;
 	public boolean ratingDialogShown;
+	/**
+	 * Whether the screen is in the foreground.
+	 */
+	public boolean visible;
 	/**
 	 * Set under the class lock in onCreate and cleared in onDestroy.
 	 */
@@ -105,22 +110,33 @@ public final class RootActivity extends AppCompatActivity {
 		return this.billing;
 	}
 
+	public final BillingManager getBillingManager() {
+		return this.billing;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		visible = true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		visible = false;
+	}
+
 	public final void showFragment(BasePreferenceFragment fragment) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		BackStackRecord transaction = new BackStackRecord(fragmentManager);
-		// Command 2 replaces whatever settingsContainer holds.
-		transaction.doAddOp(R.id.settingsContainer, fragment, null, 2);
+		FragmentTransaction transaction = fragmentManager.beginTransaction().replace(R.id.settingsContainer, fragment);
 		// Only later fragments go on the back stack, so back never pops the first one and leaves
 		// the container empty.
 		if (currentFragment != null) {
-			if (!transaction.mAllowAddToBackStack)
-				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-			transaction.mAddToBackStack = true;
-			transaction.mName = null;
+			transaction.addToBackStack(null);
 		}
 		// Passing false does not allow state loss, so calling this after the state is saved
 		// throws.
-		transaction.commitInternal(false);
+		transaction.commit();
 		currentFragment = fragment;
 	}
 
@@ -162,7 +178,7 @@ public final class RootActivity extends AppCompatActivity {
 					ArrayList apps;
 					// Without contacts permission or with no configured apps, the user is sent
 					// back to the intro and the rest of setup is skipped.
-					if (!PremiumChecker.hasContactsPermission(activity) || (apps = settings.getApps()) == null || apps.size() == 0) {
+					if (!PremiumChecker.hasContactsPermission(activity) || (apps = settings.getAppsOrder()) == null || apps.size() == 0) {
 						RootActivityHelper.restartAtIntro(this);
 						return;
 					}
@@ -170,7 +186,7 @@ public final class RootActivity extends AppCompatActivity {
 				AppSettings appSettings = this.settings;
 				if (appSettings != null) {
 					// 2 forces night mode; -1 follows the system setting.
-					if (appSettings.prefs.getBoolean("force_night_mode", false))
+					if (appSettings.cache.getBoolean("force_night_mode", false))
 						AppCompatDelegate.setDefaultNightMode(2);
 					else
 						AppCompatDelegate.setDefaultNightMode(-1);
@@ -190,7 +206,7 @@ public final class RootActivity extends AppCompatActivity {
 				}
 				Bundle extras = getIntent().getExtras();
 				// Offer the subscription when coming from the intro, or when it has not been shown yet
-				if (extras != null && extras.getBoolean("from_intro") || this.settings != null && !this.settings.prefs.getBoolean("shown_subscription", false))
+				if (extras != null && extras.getBoolean("from_intro") || this.settings != null && !this.settings.cache.getBoolean("shown_subscription", false))
 					getBilling().runWhenReady(new ActionTask(23, this));
 				firstLaunchSetup:
 				{
@@ -380,7 +396,7 @@ public final class RootActivity extends AppCompatActivity {
 									if (valid)
 										break appsOrderCheck;
 								} catch (Exception ignored) {}
-								MessageDialogsCompanion.showDialog$default(MessageDialogs.Companion, prefsActivity, "invalid_prefs_warn_dialog", 2131886121, null, R.string.invalid_preferences_message, null, 2131886121, new ActivityLaunchAction(prefsActivity, 1), null, null, null, null, 32340);
+								MessageDialogs.showDialog(MessageDialogsCompanion.Companion, prefsActivity, "invalid_prefs_warn_dialog", 2131886121, null, R.string.invalid_preferences_message, null, 2131886121, new ActivityLaunchAction(prefsActivity, 1), null, null, null, null, 32340);
 								// Showing the warning skips the sync check.
 								break firstLaunchSetup;
 							}
@@ -396,7 +412,7 @@ public final class RootActivity extends AppCompatActivity {
 							Handler handler2 = new Handler(Looper.getMainLooper());
 							// The same failed object goes to the delayed runnable, posted on the
 							// main thread after 1000 ms, and to the background task.
-							n_2 failed = new n_2();
+							Ref.BooleanRef failed = new Ref.BooleanRef();
 							handler2.postDelayed(new HideBarRunnable(callback, 7, failed), 1000L);
 							// The sync check runs on its own executor thread, off the main thread.
 							executor.execute(new TimeoutRunnable(syncTask, failed, handler2, handler, callback));
@@ -406,8 +422,8 @@ public final class RootActivity extends AppCompatActivity {
 				// After recreation the field is still null here and is taken from the fragments
 				// the manager restored.
 				if (currentFragment == null) {
-					List fragments = getSupportFragmentManager().mFragmentStore.getFragments();
-					currentFragment = (Fragment) F5.l_2.t0(fragments);
+					List fragments = getSupportFragmentManager().getFragments();
+					currentFragment = (Fragment) CollectionsKt.lastOrNull(fragments);
 				}
 				return;
 			}

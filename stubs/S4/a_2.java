@@ -1,0 +1,8 @@
+// Stand-in for the rating dialog library (awesome-app-rating, not served here): the prompt's
+// listener; it has nothing to do.
+package S4;
+
+import java.io.Serializable;
+
+public class a_2 implements Serializable {
+}
