@@ -1,7 +1,11 @@
-// Stand-in for the rating dialog library (awesome-app-rating, not served here): its set-up call.
+// Stand-in for a logging call of the libraries the app holds (not served here); nothing is left
+// of its message.
 package M6;
 
 public final class a_2 {
     public static void a() {
+    }
+
+    public static void a(String message) {
     }
 }

@@ -11,7 +11,7 @@ import apps.PackageFilter;
 
 import checks.BillingCheck;
 
-import util.Checks;
+import app.util.Checks;
 
 import android.content.ContentResolver;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
-import model.AppEntry;
+import app.model.AppEntry;
 
 public final class SyncCheckTask implements Callable {
    public final int kind;
@@ -55,7 +55,7 @@ public final class SyncCheckTask implements Callable {
             go:
             for (AppEntry entry : (ArrayList<AppEntry>) d_2.A(activity, false)) {
                // Apps listed under this key are skipped, and a null or empty list skips nothing.
-               ArrayList ignored = prefs.cache.getAppList("apps_ignore_issues_sync");
+               ArrayList ignored = prefs.cache.getOrder("apps_ignore_issues_sync");
                if (ignored != null) {
                   if (!ignored.isEmpty()) {
                      Iterator iterator = ignored.iterator();

@@ -1,12 +1,12 @@
 package textinput;
 
-import android.widget.TextView;
+import android.widget.EditText;
 
 /**
  * The show-password end icon of a text field: ClickDispatcher's default kind toggles textView.
  */
 public class PasswordVisibilityToggle {
-    public TextView textView;
+    public EditText textView;
 
     public void refreshIconState() {
     }

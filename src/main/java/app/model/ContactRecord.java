@@ -29,8 +29,8 @@ public class ContactRecord extends Contact {
     public final HashMap<String, HashMap<String, DataEntry>> accountData = new HashMap<>();
     public ContactEntry meta;
     // LoadContactsCoroutine's names for the data rows by app and the phone numbers.
-    public final HashMap<String, HashMap<String, DataEntry>> intents = accountData;
-    public final HashMap<Integer, String> labels = phoneNumbers;
+    public final HashMap intents = accountData;
+    public final HashMap labels = phoneNumbers;
 
     public ContactRecord(long id, String name, Uri photoUri, String firstName, String lastName) {
         this.id = id;

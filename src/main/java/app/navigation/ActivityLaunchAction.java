@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.content.Intent;
 
-import app.translation.RestartRequest;
+import app.ui2.ConfirmDialogFragment;
 
 import io.valmevel.dmme.activities.RootActivity;
 import io.valmevel.dmme.activities.SubscribeActivity;
@@ -44,7 +44,7 @@ public final class ActivityLaunchAction extends Lambda implements Function1 {
 
             default:
                 // The restart request carries nothing used here; only its non-null check applies.
-                Intrinsics.checkNotNullParameter((RestartRequest) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((ConfirmDialogFragment) obj, "<anonymous parameter 0>");
                 RootActivityHelper helper = RootActivity.Companion;
                 RootActivity activity = this.activity;
                 Intrinsics.checkNotNullExpressionValue(activity, "$activity");

@@ -6,9 +6,9 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.P_2;
 
-import app.base.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
 import app.contacts.ui2.ContactsFragment;
 import app.contacts.ui2.SettingsFragment;
 import app.search.SearchMenuHolder;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles back presses for three hosts chosen by type: 0 is the root activity, 1 the subscribe
  * screen, any other value a fragment manager.
  */
-public final class BackPressHandler {
+public final class BackPressHandler extends OnBackPressedCallback {
 
     public final CopyOnWriteArrayList callbacks;
     public Object host;
@@ -45,7 +45,7 @@ public final class BackPressHandler {
         this.host = fragmentManager;
     }
 
-    public BackPressHandler(BaseActivity h, int type) {
+    public BackPressHandler(ComponentActivity h, int type) {
         this(true);
 
         this.type = type;
@@ -56,6 +56,7 @@ public final class BackPressHandler {
      * Shared base constructor; the callback list is thread-safe for copying during iteration.
      */
     public BackPressHandler(boolean enable) {
+        super(enable);
         this.enabled = enable;
         this.callbacks = new CopyOnWriteArrayList();
     }
@@ -64,7 +65,7 @@ public final class BackPressHandler {
      * Each branch either consumes the press or disables this handler and re-dispatches so the next
      * handler in the dispatcher gets it.
      */
-    public final void handleBackPress() {
+    public final void handleOnBackPressed() {
         switch (type) {
             case 0: {
                 RootActivity activity = (RootActivity) host;
@@ -77,19 +78,18 @@ public final class BackPressHandler {
                     // The settings fragment's adapter gets first chance; if it consumes the press,
                     // nothing else runs.
                     if (fragment != null) {
-                        cancelAction = fragment.adapter.consumeBackPress();
+                        cancelAction = fragment.adapter.goBack();
                     }
                     if (cancelAction) {
                         return;
                     }
                 }
-                ArrayList backStack = activity.getSupportFragmentManager().d;
-                int backStackSize = (backStack != null) ? backStack.size() : 0;
+                int backStackSize = activity.getSupportFragmentManager().getBackStackEntryCount();
                 // With more than one back-stack entry, the top one is popped instead of leaving
                 // the screen.
                 if (backStackSize > 1) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    fragmentManager.q(new P_2(fragmentManager, -1, 0), false);
+                    fragmentManager.popBackStack();
                 } else {
                     Fragment currentFragment = activity.currentFragment;
                     ContactsFragment fragment = null;
@@ -109,7 +109,7 @@ public final class BackPressHandler {
                             }
                         }
 
-                        SearchMenuHolder sh = fragment.searchHelper;
+                        SearchMenuHolder sh = fragment.getSearchMenuHolder();
                         if (sh != null) {
                             MenuItem searchMenuItem = (MenuItem) sh.searchMenuItem;
                             if (searchMenuItem == null) {
@@ -118,7 +118,7 @@ public final class BackPressHandler {
                             }
                             // An expanded search box is collapsed first; the press stops there.
                             if (searchMenuItem.isActionViewExpanded()) {
-                                SearchMenuHolder sh2 = fragment.searchHelper;
+                                SearchMenuHolder sh2 = fragment.getSearchMenuHolder();
                                 if (sh2 != null) {
                                     MenuItem searchMenuItem2 = (MenuItem) sh2.searchMenuItem;
                                     if (searchMenuItem2 == null) {
@@ -133,10 +133,10 @@ public final class BackPressHandler {
                     }
                     // Disabling before re-dispatch stops this handler from receiving the same
                     // press again and looping.
-                    enabled = false;
+                    setEnabled(false);
                     Function0 callback = enabledChangedCallback;
                     if (callback != null) callback.invoke();
-                    activity.getOnBackPressedDispatcher().c();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
@@ -153,20 +153,17 @@ public final class BackPressHandler {
                     Intent intent = new Intent(activity, RootActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    enabled = false;
+                    setEnabled(false);
                     Function0 callback = enabledChangedCallback;
                     if (callback != null) callback.invoke();
-                    activity.getOnBackPressedDispatcher().c();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             default: {
                 FragmentManager fragmentManager = (FragmentManager) host;
-                fragmentManager.s(true);
-                // Runs the fragment manager's own back handling when its flag is set, otherwise
-                // falls through to the next dispatcher callback.
-                if (fragmentManager.h.a) fragmentManager.E();
-                else fragmentManager.g.c();
+                fragmentManager.executePendingTransactions();
+                fragmentManager.popBackStackImmediate();
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.popup;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
 import android.text.Spanned;
@@ -48,11 +48,11 @@ public final class PopupProperties {
 
         PopupProperties popupProperties = (PopupProperties) other;
 
-        if (!i_2.a(spannedTitle, popupProperties.spannedTitle)) return false;
-        if (!i_2.a(root, popupProperties.root)) return false;
-        if (!i_2.a(enterAnimation, popupProperties.enterAnimation)) return false;
-        if (!i_2.a(exitAnimation, popupProperties.exitAnimation)) return false;
-        return i_2.a(typeface, popupProperties.typeface);
+        if (!Intrinsics.areEqual(spannedTitle, popupProperties.spannedTitle)) return false;
+        if (!Intrinsics.areEqual(root, popupProperties.root)) return false;
+        if (!Intrinsics.areEqual(enterAnimation, popupProperties.enterAnimation)) return false;
+        if (!Intrinsics.areEqual(exitAnimation, popupProperties.exitAnimation)) return false;
+        return Intrinsics.areEqual(typeface, popupProperties.typeface);
     }
 
     @Override

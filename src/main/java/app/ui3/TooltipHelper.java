@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.Checks;
 
-import tooltips.TooltipTask;
 
 public final class TooltipHelper {
 
