@@ -3,6 +3,8 @@ package swipe;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.contacts.ui.SenderAdapter;
+
 import app.model.NotificationEntry;
 import io.valmevel.dmme.notifications.NotificationListener;
 import notification.NotificationAdapter;
@@ -22,12 +24,16 @@ public final class SwipeToDismissCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
+        return drag ? makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) : makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        return false;
+        if (!drag) {
+            return false;
+        }
+        ((SenderAdapter) adapter).move(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+        return true;
     }
 
     @Override

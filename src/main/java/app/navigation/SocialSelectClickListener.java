@@ -5,8 +5,7 @@ import android.os.BaseBundle;
 import android.view.View;
 
 import app.prefs.AppSettings;
-import app.support.SupportMail;
-import app.support.SupportMailCompanion;
+import links.SupportLinkActions;
 
 import io.valmevel.dmme.activities.RootActivity;
 import io.valmevel.dmme.activities.SocialSelect;
@@ -40,7 +39,7 @@ public final class SocialSelectClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(select, "this$0");
 
                 AppSettings prefs = select.getPrefs();
-                ArrayList appsOrder = select.getAdapter().apps;
+                ArrayList appsOrder = select.getAdapter().items;
                 // The adapter's current order is persisted and flagged as changed so other screens
                 // can pick up the new order.
                 prefs.store.putList("apps_order", appsOrder);
@@ -63,7 +62,7 @@ public final class SocialSelectClickListener implements View.OnClickListener {
                 // Replaces the adapter's list with a freshly sorted one and redraws; nothing is
                 // saved until mode 0 runs.
                 ArrayList sortedOrder = select.sortSenders(null);
-                select.getAdapter().apps = sortedOrder;
+                select.getAdapter().items = sortedOrder;
                 select.getAdapter().refresh();
                 break;
 
@@ -71,8 +70,7 @@ public final class SocialSelectClickListener implements View.OnClickListener {
                 i = SocialSelect.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(select, "this$0");
 
-                SupportMail.Companion.getClass();
-                SupportMailCompanion.send(select, "Add App To DM Me", "");
+                SupportLinkActions.sendEmail(select, "Add App To DM Me", "");
                 break;
         }
     }

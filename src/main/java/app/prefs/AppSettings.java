@@ -24,6 +24,7 @@ public final class AppSettings {
     public static AppSettings instance;
     public static final SettingsHolder Companion = new SettingsHolder();
     public final PrefsStore store;
+    public final PrefsState state = new PrefsState();
     public final CachedPreferences cache;
     public boolean largeScreen;
 

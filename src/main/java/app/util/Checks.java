@@ -65,4 +65,8 @@ public final class Checks {
     public static void requireParam(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }
+
+    public static void throwUninitializedPropertyAccessException(String property) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+    }
 }

@@ -2,7 +2,7 @@ package io.valmevel.dmme.activities;
 
 import app.prefs.AppSettings;
 
-import app.recycler.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.util.Checks;
 
@@ -46,9 +46,9 @@ import app.contacts.ContactsReader;
 import app.packageinfo.ItemListener;
 import app.packageinfo.PackageRegistry;
 
-import app.reorder.DragCallback;
+import swipe.SwipeToDismissCallback;
 
-import app.res.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.sync.ContactsSync;
 
@@ -57,7 +57,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 	public AppSettings prefs;
 	public SenderAdapter adapter;
 	public ActivitySocialSelectBinding binding;
-	public TouchHelper itemTouchHelper;
+	public ItemTouchHelper itemTouchHelper;
 
 	/**
 	 * Registers the item's type and package first, then stores it as a dynamic sender whether or
@@ -213,7 +213,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 										((LinearLayout) getBinding().layout).setVisibility(0);
 										((AppCompatButton) getBinding().button2).setEnabled(false);
 										ActivitySocialSelectBinding binding = getBinding();
-										int purple200 = ContextColors.getColor(this, 2131099713);
+										int purple200 = ContextCompat.getColor(this, 2131099713);
 										((AppCompatButton) binding.button2).setBackgroundColor(purple200);
 									}
 									AppSettings appTemp = getPrefs();
@@ -238,10 +238,10 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 									SenderAdapter adapter2 = getAdapter();
 									// The drag helper works on the same adapter that holds the
 									// list, so reordering changes the list that is saved.
-									DragCallback callback = new DragCallback(adapter2, true);
-									TouchHelper touchHelper = new TouchHelper(callback);
+									SwipeToDismissCallback callback = new SwipeToDismissCallback(adapter2, true);
+									ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
 									itemTouchHelper = touchHelper;
-									touchHelper.attachTo((RecyclerView) getBinding().recyclerView);
+									touchHelper.attachToRecyclerView((RecyclerView) getBinding().recyclerView);
 
 									// setup button listeners
 									ActivitySocialSelectBinding binding3 = getBinding();
