@@ -33,4 +33,13 @@ public final class PremiumChecker {
         Checks.requireParameter(context, "context");
         context.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
+
+    // The intro's names for the two checks.
+    public static boolean isNotificationAccessGranted(Context context) {
+        return isNotificationListenerEnabled(context);
+    }
+
+    public static boolean isContactsAccessGranted(Context context) {
+        return hasContactsPermission(context);
+    }
 }

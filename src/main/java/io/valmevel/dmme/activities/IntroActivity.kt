@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import helpers.DialogFactory
-import helpers.PremiumChecker
+import app.dialog.MessageDialogs as DialogFactory
+import app.dialog.PremiumChecker
 import io.valmevel.dmme.R
 import slides.IntroSlide
 import com.github.appintro.AppIntro
@@ -70,8 +70,8 @@ class IntroActivity : AppIntro() {
     // Done can be reached without notification access; the dialog then offers the settings screen
     // once more, and "not now" still reaches SocialSelect.
     if (!PremiumChecker.isNotificationAccessGranted(this)) {
-      DialogFactory.show(
-          this,
+      DialogFactory.showDialog(
+          null, this,
           "notification_ask_intro_dialog",
           R.string.intro_title_ns, null, R.string.intro_description_ns, null, R.string.yes,
           { startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) },
