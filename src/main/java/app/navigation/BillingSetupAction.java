@@ -4,14 +4,13 @@ import android.view.KeyEvent;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
-import app.billing.ProductQueryParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import app.premium.BillingHelperProvider;
 import app.premium.BillingManager;
 import app.premium.PurchaseResponseListener;
-import app.subscribe.SubscribeScreenKt;
 import app.ui.ActionHandler;
 
-import com.google.android.gms.internal.ads.yh;
+import java.util.List;
 
 import io.valmevel.dmme.activities.SubscribeActivity;
 
@@ -54,22 +53,16 @@ public final class BillingSetupAction extends Lambda implements Function0 {
                 BillingManager manager = provider.getBillingHelper(activity);
 
                 ActionHandler act = new ActionHandler(19, activity);
-                ProductQueryParams params = new ProductQueryParams();
-                yh builder = new yh();
                 // Builds a single-product query for the configured subscription id with the "subs"
                 // product type.
-                builder.o = manager.getSubscriptionId();
-                builder.p = "subs";
-                params.setProducts(SubscribeScreenKt.listOfOne(builder.a()));
-
-                ProductQueryParams queryParams = new ProductQueryParams(params);
-
+                QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(List.of(
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(manager.getSubscriptionId()).setProductType("subs").build())).build();
                 // The listener receives the product details together with the enabled flag, the
                 // manager and the action handler.
                 PurchaseResponseListener listener = new PurchaseResponseListener(enabled,
                         manager, act, activity
                 );
-                manager.billingClient.queryProducts(queryParams, listener);
+                manager.billingClient.queryProductDetailsAsync(queryParams, listener);
                 break;
 
             default:

@@ -1,5 +1,6 @@
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -13,6 +14,13 @@ import java.util.List;
 public class BillingClient {
     /** The purchases the stand-in reports as owned; empty unless a test adds one. */
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
+    /** The store's catalogue that details queries read; empty unless a test adds a product. */
+    public static final List<ProductDetails> catalogue = new ArrayList<>();
+    /**
+     * How the next purchase flow ends: cancelled, unless a test sets OK, which makes the flow's
+     * product owned.
+     */
+    public static int nextFlowResponse = BillingResponseCode.USER_CANCELED;
 
     private final PurchasesUpdatedListener listener;
 
@@ -45,6 +53,36 @@ public class BillingClient {
             }
         }
         responseListener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK), purchases);
+    }
+
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        List<ProductDetails> found = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.products) {
+            for (ProductDetails details : catalogue) {
+                if (details.getProductId().equals(product.productId) && details.getProductType().equals(product.productType)) {
+                    found.add(details);
+                }
+            }
+        }
+        listener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK), found);
+    }
+
+    /**
+     * Runs the purchase flow; it ends as nextFlowResponse says and tells the purchases listener.
+     */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        BillingResult result = BillingResult.of(nextFlowResponse);
+        List<Purchase> bought = new ArrayList<>();
+        if (nextFlowResponse == BillingResponseCode.OK) {
+            for (BillingFlowParams.ProductDetailsParams product : params.products) {
+                Purchase purchase = new Purchase(product.productDetails.getProductType(), product.productDetails.getProductId(),
+                        Purchase.PurchaseState.PURCHASED, product.offerToken + ":" + ownedPurchases.size());
+                ownedPurchases.add(purchase);
+                bought.add(purchase);
+            }
+        }
+        listener.onPurchasesUpdated(result, bought.isEmpty() ? null : bought);
+        return result;
     }
 
     public static final class Builder {

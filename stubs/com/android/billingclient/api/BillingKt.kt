@@ -10,3 +10,10 @@ suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): Pur
     suspendCoroutine { continuation ->
         queryPurchasesAsync(params) { result, purchases -> continuation.resume(PurchasesResult(result, purchases)) }
     }
+
+data class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
+
+suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
+    suspendCoroutine { continuation ->
+        queryProductDetailsAsync(params) { result, details -> continuation.resume(ProductDetailsResult(result, details)) }
+    }
