@@ -26,4 +26,19 @@ public final class CollectionUtils {
     public static int mapCapacity(int size) {
         return kotlin.collections.MapsKt.mapCapacity(size);
     }
+
+    public static int collectionSizeOrDefault(java.util.Collection collection) {
+        return collection.size();
+    }
+
+    /**
+     * The elements of every collection of the list, in order.
+     */
+    public static java.util.ArrayList flatten(java.util.ArrayList collections) {
+        java.util.ArrayList flat = new java.util.ArrayList();
+        for (Object collection : collections) {
+            flat.addAll((java.util.Collection) collection);
+        }
+        return flat;
+    }
 }

@@ -346,20 +346,4 @@ public final class ContactsReader {
         }
         return contactIds;
     }
-
-    /**
-     * Whether two contacts of the same name are different people: both have phone numbers and
-     * they share none.
-     */
-    public final boolean isDifferentContactUnderSameContact(ContactRecord first, ContactRecord second) {
-        if (first.phoneNumbers.isEmpty() || second.phoneNumbers.isEmpty()) {
-            return false;
-        }
-        for (String number : first.phoneNumbers.values()) {
-            if (second.phoneNumbers.containsValue(number)) {
-                return false;
-            }
-        }
-        return true;
-    }
 }

@@ -31,6 +31,9 @@ public class ContactRecord extends Contact {
     // LoadContactsCoroutine's names for the data rows by app and the phone numbers.
     public final HashMap intents = accountData;
     public final HashMap labels = phoneNumbers;
+    // FixAction's names for the same two maps.
+    public final HashMap details = phoneNumbers;
+    public final HashMap entriesByKey = accountData;
 
     public ContactRecord(long id, String name, Uri photoUri, String firstName, String lastName) {
         this.id = id;
@@ -100,6 +103,10 @@ public class ContactRecord extends Contact {
      * Whether the contact can be texted: it has a phone number.
      */
     public boolean hasApp() {
+        return !phoneNumbers.isEmpty();
+    }
+
+    public boolean hasDetails() {
         return !phoneNumbers.isEmpty();
     }
 }

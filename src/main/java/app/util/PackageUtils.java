@@ -12,11 +12,16 @@ import android.graphics.drawable.Drawable;
  */
 public final class PackageUtils {
     /**
-     * The app's icon drawn at size by size pixels; throws when the app is not installed.
+     * The app's icon drawn at size by size pixels, or null when the app is not installed.
      */
-    public static Drawable getAppIcon(int size, Context context, String packageName) throws PackageManager.NameNotFoundException {
+    public static Drawable getAppIcon(int size, Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
-        Drawable icon = packageManager.getApplicationIcon(packageManager.getApplicationInfo(packageName, 0));
+        Drawable icon;
+        try {
+            icon = packageManager.getApplicationIcon(packageManager.getApplicationInfo(packageName, 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         icon.setBounds(0, 0, size, size);
         icon.draw(new Canvas(bitmap));
@@ -24,10 +29,23 @@ public final class PackageUtils {
     }
 
     /**
-     * The app's name; throws when the app is not installed.
+     * The app's name, or its package name when it is not installed.
      */
-    public static String getAppLabel(Context context, String packageName) throws PackageManager.NameNotFoundException {
+    public static String getAppLabel(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
-        return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+        try {
+            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

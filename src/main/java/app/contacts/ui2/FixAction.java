@@ -10,12 +10,12 @@ import app.contacts.ContactsReader;
 import app.dialog.MessageDialogs;
 import app.dialog.MessageDialogsCompanion;
 
-import apps.AppInfoUtils;
+import app.util.PackageUtils;
 import collections.CollectionUtils;
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 import functions.StepFormHandler;
-import lang.UnitHolder;
-import model.ContactRecord;
+import kotlin.Unit;
+import app.model.ContactRecord;
 import app.util.Checks;
 import runtime.FunctionRefBase;
 import sync.ActivityCallback;
@@ -56,7 +56,7 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 // The cast of owner above throws ClassCastException when this reference was built
                 // with an owner that is not a SyncFixer. The fix itself is a static call.
                 SyncFixer.fixAutoSync(activity, packageName);
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 FragmentActivity activity = (FragmentActivity) p0;
@@ -66,9 +66,9 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 ((SyncFixer) this.owner).getClass();
                 // The two buttons are PackageCallbacks for the same activity and package that
                 // differ only in their last argument, 0 or 1.
-                MessageDialogsCompanion.show(MessageDialogs.Companion, activity, "fix_app_sync_dialog", 2131886543, null, 2131886544, null,
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_app_sync_dialog", 2131886543, null, 2131886544, null,
                         2131886546, new PackageCallback(activity, packageName, 0), 2131886547, new PackageCallback(activity, packageName, 1), null, null, 29268);
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 FragmentActivity activity = (FragmentActivity) p0;
@@ -93,22 +93,22 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 }
                 // getDrawable may yield null; the tint is then skipped and the dialog gets a null
                 // icon.
-                Drawable icon = ResourceLoader.getDrawable(activity, 2131230913);
+                Drawable icon = ContextCompat.getDrawable(activity, 2131230913);
                 if (icon != null) {
                     icon.setTint(activity.getColor(2131099715));
                 }
                 // This one check picks the message, both button actions and the first button's
                 // text together. When the app is installed, both actions open app-details
                 // settings. Otherwise both use the launch intent, which can be null here.
-                boolean installed = AppInfoUtils.isInstalled(activity, appName);
-                String message = installed ? activity.getString(2131886114) : AppInfoUtils.getAppLabel(activity, appName);
+                boolean installed = PackageUtils.isInstalled(activity, appName);
+                String message = installed ? activity.getString(2131886114) : PackageUtils.getAppLabel(activity, appName);
                 Checks.checkNotNull(message);
                 IntentCallback firstAction = installed ? new IntentCallback(activity, settingsIntent, 2) : new IntentCallback(launchIntent, activity, 3);
                 int buttonText = installed ? 2131886557 : 2131886558;
                 IntentCallback secondAction = installed ? new IntentCallback(activity, settingsIntent, 0) : new IntentCallback(launchIntent, activity, 1);
-                MessageDialogsCompanion.show(MessageDialogs.Companion, activity, "sync_solve_configure_dialog", 2131886556, null, 2131886559, message,
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "sync_solve_configure_dialog", 2131886556, null, 2131886559, message,
                         null, firstAction, buttonText, secondAction, icon, null, 25236);
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 FragmentActivity activity = (FragmentActivity) p0;
@@ -120,15 +120,15 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 Uri uri = Uri.fromParts("package", appName, null);
                 Checks.checkNotNullExpressionValue(uri, "fromParts(...)");
                 settingsIntent.setData(uri);
-                Drawable icon = ResourceLoader.getDrawable(activity, 2131230913);
+                Drawable icon = ContextCompat.getDrawable(activity, 2131230913);
                 if (icon != null) {
                     icon.setTint(activity.getColor(2131099715));
                 }
                 // This dialog has one button, whose action opens the app-details settings for the
                 // package.
-                MessageDialogsCompanion.show(MessageDialogs.Companion, activity, "fix_app_permission_dialog", 2131886541, null, 2131886542, null,
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_app_permission_dialog", 2131886541, null, 2131886542, null,
                         2131886114, new IntentCallback(activity, settingsIntent, 4), null, null, icon, null, 28244);
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 FragmentActivity activity = (FragmentActivity) p0;
@@ -136,15 +136,15 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 Checks.checkNotNullParameter(activity, "p0");
                 Checks.checkNotNullParameter(appName, "p1");
                 ((SyncFixer) this.owner).getClass();
-                Drawable icon = ResourceLoader.getDrawable(activity, 2131230948);
+                Drawable icon = ContextCompat.getDrawable(activity, 2131230948);
                 if (icon != null) {
                     icon.setTint(activity.getColor(2131099715));
                 }
                 // This dialog uses the same one-button layout, with an ActivityCallback on the
                 // activity as its action.
-                MessageDialogsCompanion.show(MessageDialogs.Companion, activity, "fix_reboot_dialog", 2131886552, null, 2131886553, null, 2131886211,
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_reboot_dialog", 2131886552, null, 2131886553, null, 2131886211,
                         new ActivityCallback(activity, 0), null, null, icon, null, 28244);
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ContactRecord first = (ContactRecord) p0;

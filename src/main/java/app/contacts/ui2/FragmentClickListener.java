@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.P_2;
 
 import com.shuhart.stepview.StepView;
 
 import app.util.Checks;
-import layouts.StepBinding;
-import steps.StepFormHandler;
+import app.search.SearchMenuHolder;
+import functions.StepFormHandler;
 
 import java.util.HashMap;
 
@@ -40,7 +39,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (supportFragmentManager != null) {
                         // Only the top back stack entry is popped. Nothing happens if the fragment
                         // is detached from its activity.
-                        supportFragmentManager.q(new P_2(supportFragmentManager, -1, 0), false);
+                        supportFragmentManager.popBackStack();
                     }
                 }
                 return;
@@ -48,8 +47,8 @@ public final class FragmentClickListener implements View.OnClickListener {
             default: {
                 StepFragment stepFragment = owner;
                 Checks.requireParam(stepFragment, "this$0");
-                HashMap handlers = stepFragment.handlers;
-                StepBinding binding = stepFragment.binding;
+                HashMap handlers = stepFragment.fixActions;
+                SearchMenuHolder binding = stepFragment.binding;
                 if (binding == null) {
                     Checks.throwNotInitialized("binding");
                     throw null;
@@ -67,9 +66,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                         Checks.throwNotInitialized("appName");
                         throw null;
                     }
-                    stepFormHandler.submit(requireActivity, appName);
+                    stepFormHandler.invoke(requireActivity, appName);
                 }
-                StepBinding binding1 = stepFragment.binding;
+                SearchMenuHolder binding1 = stepFragment.binding;
                 if (binding1 == null) {
                     Checks.throwNotInitialized("binding");
                     throw null;
@@ -77,7 +76,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Step index 2 is treated as the final step; reaching it marks the form done,
                 // whether or not a handler ran.
                 if (((StepView) binding1.stepView).getCurrentStep() == 2) {
-                    stepFragment.formDone = true;
+                    stepFragment.retried = true;
                 }
                 return;
             }

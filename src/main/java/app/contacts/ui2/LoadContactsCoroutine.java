@@ -112,7 +112,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         System.currentTimeMillis();
         CachedPreferences cache = settings.cache;
         if (cache.getBoolean("merge_contacts_by_name", true)) {
-            MethodRef isDifferent = new MethodRef(2, contactsReader, ContactsReader.class, "isDifferentContactUnderSameContact",
+            FixAction isDifferent = new FixAction(2, contactsReader, ContactsReader.class, "isDifferentContactUnderSameContact",
                     "isDifferentContactUnderSameContact(Lio/valmevel/dmme/models/impl/Contact;Lio/valmevel/dmme/models/impl/Contact;)Z",
                     0, 5);
             int index = 0;

@@ -17,10 +17,10 @@ import com.bumptech.glide.ViewFinder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.shuhart.stepview.StepView;
 
-import apps.AppInfoUtils;
+import app.util.PackageUtils;
 import app.search.SearchMenuHolder;
-import collections.MapFactory;
-import lang.StepPair;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import app.util.Checks;
 import sync.SyncFixer;
 import sync.SyncFixerCompanion;
@@ -48,12 +48,12 @@ public final class StepFragment extends BasePreferenceFragment {
     public final HashMap fixActions;
 
     public StepFragment() {
-        this.stepStates = MapFactory.hashMapOf(new StepPair(0, false), new StepPair(1, false), new StepPair(2, false), new StepPair(3, false), new StepPair(4, false));
+        this.stepStates = MapsKt.hashMapOf(new Pair(0, false), new Pair(1, false), new Pair(2, false), new Pair(3, false), new Pair(4, false));
         SyncFixer fixer = SyncFixerCompanion.Companion;
         // Step numbers and FixAction kinds do not match. Step 0 uses kind 0 and step 1 kind 3
         // (permission). Step 2 uses kind 2 (configured for sync), step 3 kind 1 (app sync) and
         // step 4 kind 4 (reboot).
-        this.fixActions = MapFactory.hashMapOf(new StepPair(0, new FixAction(2, fixer, SyncFixer.class, "fixAutoSync", "fixAutoSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 0)), new StepPair(3, new FixAction(2, fixer, SyncFixer.class, "fixAppSync", "fixAppSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 1)), new StepPair(2, new FixAction(2, fixer, SyncFixer.class, "fixAppConfiguredForSync", "fixAppConfiguredForSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 2)), new StepPair(1, new FixAction(2, fixer, SyncFixer.class, "fixAppPermission", "fixAppPermission(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 3)), new StepPair(4, new FixAction(2, fixer, SyncFixer.class, "fixReboot", "fixReboot(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 4)));
+        this.fixActions = MapsKt.hashMapOf(new Pair(0, new FixAction(2, fixer, SyncFixer.class, "fixAutoSync", "fixAutoSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 0)), new Pair(3, new FixAction(2, fixer, SyncFixer.class, "fixAppSync", "fixAppSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 1)), new Pair(2, new FixAction(2, fixer, SyncFixer.class, "fixAppConfiguredForSync", "fixAppConfiguredForSync(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 2)), new Pair(1, new FixAction(2, fixer, SyncFixer.class, "fixAppPermission", "fixAppPermission(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 3)), new Pair(4, new FixAction(2, fixer, SyncFixer.class, "fixReboot", "fixReboot(Landroidx/fragment/app/FragmentActivity;Ljava/lang/String;)V", 0, 4)));
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class StepFragment extends BasePreferenceFragment {
                 throw null;
             }
             // Step 1 is done when the app is installed.
-            if (AppInfoUtils.isInstalled(context, str)) {
+            if (PackageUtils.isInstalled(context, str)) {
                 map.put(1, Boolean.TRUE);
             } else {
                 resetStep(1);
@@ -202,7 +202,7 @@ public final class StepFragment extends BasePreferenceFragment {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
-        ((AppCompatTextView) searchMenuHolder.title).setText(AppInfoUtils.getAppLabel(context, str));
+        ((AppCompatTextView) searchMenuHolder.title).setText(PackageUtils.getAppLabel(context, str));
         SearchMenuHolder searchMenuHolder2 = this.binding;
         if (searchMenuHolder2 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
@@ -214,7 +214,7 @@ public final class StepFragment extends BasePreferenceFragment {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
-        Drawable appIcon = AppInfoUtils.getAppIcon(240, context2, str2);
+        Drawable appIcon = PackageUtils.getAppIcon(240, context2, str2);
         ((AppCompatImageView) searchMenuHolder2.image).setImageDrawable(appIcon);
         SearchMenuHolder searchMenuHolder3 = this.binding;
         if (searchMenuHolder3 != null) {

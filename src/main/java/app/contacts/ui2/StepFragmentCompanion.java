@@ -1,0 +1,7 @@
+package app.contacts.ui2;
+
+/**
+ * StepFragment's companion; it holds nothing.
+ */
+public final class StepFragmentCompanion {
+}
