@@ -9,6 +9,9 @@ public final class Diagnostics {
     public static void reportError() {
     }
 
+    public static void error() {
+    }
+
     public static void debug() {
     }
 

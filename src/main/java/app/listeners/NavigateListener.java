@@ -1,6 +1,8 @@
 package app.listeners;
 
-import android.view.View;
+import app.ui3.AdInitializer;
+
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.gms.internal.ads.zf;
 
@@ -8,7 +10,7 @@ import io.valmevel.dmme.activities.RootActivity;
 
 /**
  * Merged listener; kind picks the body. Kind 6 runs when the main screen's billing is connected:
- * free users see the banner, premium users none.
+ * it starts the ads, which free users see and premium users don't.
  */
 public final class NavigateListener implements Runnable {
     public final int kind;
@@ -22,7 +24,6 @@ public final class NavigateListener implements Runnable {
     @Override
     public void run() {
         RootActivity activity = (RootActivity) target;
-        View banner = (View) ((zf) activity.binding).q;
-        banner.setVisibility(activity.getBilling().isPremiumUser() ? View.GONE : View.VISIBLE);
+        new AdInitializer(activity, (AdView) ((zf) activity.binding).q, activity.getBilling());
     }
 }

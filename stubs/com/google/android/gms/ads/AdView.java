@@ -16,4 +16,9 @@ public class AdView extends TextView {
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
     }
+
+    /** Loads an ad: the placeholder shows. */
+    public void a(Object adRequest) {
+        setVisibility(VISIBLE);
+    }
 }
