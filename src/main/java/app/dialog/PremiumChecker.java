@@ -39,6 +39,10 @@ public final class PremiumChecker {
         return isNotificationListenerEnabled(context);
     }
 
+    public static boolean isPremium(Context context) {
+        return isNotificationListenerEnabled(context);
+    }
+
     public static boolean isContactsAccessGranted(Context context) {
         return hasContactsPermission(context);
     }

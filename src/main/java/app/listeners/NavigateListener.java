@@ -10,9 +10,10 @@ import io.valmevel.dmme.activities.RootActivity;
 
 /**
  * Merged listener; kind picks the body. Kind 6 runs when the main screen's billing is connected:
- * it starts the ads, which free users see and premium users don't.
+ * it starts the ads, which free users see and premium users don't. Kind 7 is the settings item
+ * that opens the app chooser.
  */
-public final class NavigateListener implements Runnable {
+public final class NavigateListener implements Runnable, de.Maxr1998.modernpreferences.Preference.OnClickListener {
     public final int kind;
     public final Object target;
 
@@ -25,5 +26,12 @@ public final class NavigateListener implements Runnable {
     public void run() {
         RootActivity activity = (RootActivity) target;
         new AdInitializer(activity, (AdView) ((zf) activity.binding).q, activity.getBilling());
+    }
+
+    @Override
+    public boolean onClick(de.Maxr1998.modernpreferences.Preference preference, de.Maxr1998.modernpreferences.PreferencesAdapter.ViewHolder holder) {
+        android.app.Activity activity = (android.app.Activity) target;
+        activity.startActivity(new android.content.Intent(activity, io.valmevel.dmme.activities.SocialSelect.class));
+        return true;
     }
 }

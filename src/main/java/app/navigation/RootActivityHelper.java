@@ -21,6 +21,11 @@ public final class RootActivityHelper {
         return rootActivity;
     }
 
+    // The settings' name for the same lookup.
+    public static RootActivity getInstance() {
+        return getRootActivity();
+    }
+
     public static void restartAtIntro(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The caller is finished before the intro is started, so back from the intro does not

@@ -25,17 +25,15 @@ import app.ui.ScreenErrorCallback;
 
 import bindings.SettingsBinding;
 import callbacks.ScreenUpdateCallback;
-import choices.ChoiceOption;
+import de.Maxr1998.modernpreferences.preferences.choice.SelectionItem;
 import collections.ListUtils;
 import compat.Drawables;
 import app.util.Checks;
-import listeners.NavigateListener;
+import app.listeners.NavigateListener;
 import preferences.ActionPreference;
 import preferences.PreferenceScreen;
 import preferences.PreferenceScreenBuilder;
-import preferences.SavedAdapterState;
-import premium.PremiumChecker;
-import premium.PremiumManager;
+import app.dialog.PremiumChecker;
 import widgets.HeaderPreference;
 import widgets.SwitchPreference;
 
@@ -60,7 +58,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
     public RecyclerView preferencesView;
     public LinearLayoutManager layoutManager;
     public SettingsBinding binding;
-    public final PreferencesAdapter adapter = new PreferencesAdapter();
+    public final PreferencesAdapter adapter = new PreferencesAdapter(new de.Maxr1998.modernpreferences.PreferenceScreen.Builder((Context) null).build());
 
     /**
      * Shows a screen by replaying the list's layout animation, restoring the screen's saved scroll
@@ -111,7 +109,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
                 this.binding = new SettingsBinding(layout, list, toolbar, 21);
                 requireActivity();
                 // Orientation 1 is vertical.
-                this.layoutManager = new LinearLayoutManager(1);
+                this.layoutManager = new LinearLayoutManager(requireActivity(), 1, false);
                 SettingsBinding binding = this.binding;
                 if (binding == null) {
                     Checks.throwNotInitialized("binding");
@@ -126,7 +124,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
                 }
                 preferenceList.setLayoutManager(layoutManager);
                 preferenceList.setAdapter(adapter);
-                preferenceList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(requireActivity(), 2130772015));
+                preferenceList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(requireActivity(), io.valmevel.dmme.R.anim.layout_fall_down));
                 // The field is set only after the adapter and animation are attached, so
                 // showScreen always finds a configured list.
                 preferencesView = preferenceList;
@@ -150,7 +148,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
     public final void onDestroy() {
         // Clears the adapter's link back to this fragment, which was set in onViewCreated, before
         // the list releases the adapter.
-        adapter.s = null;
+        adapter.setOnScreenChangeListener(null);
         RecyclerView view = this.preferencesView;
         if (view == null) {
             Checks.throwNotInitialized("preferencesView");
@@ -241,7 +239,6 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         // Store reset: when premium is missing, the premium-only switches are forced off before
         // the screen is built, so the switches read false.
-        PremiumManager.Companion.getClass();
         if (!PremiumChecker.isPremium(activity)) {
             // premium-only switches are turned off for other users
             PrefsStore store = settings.store;
@@ -278,23 +275,23 @@ public final class SettingsFragment extends BasePreferenceFragment {
         // Option tints are shown only when billing is known and reports a non-premium user. With
         // no billing, the options appear untinted.
         ei firstStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
-        ChoiceOption firstStyle = new ChoiceOption("1", firstStyleTitle, null, firstStyleTint, 4);
+        SelectionItem firstStyle = new SelectionItem("1", firstStyleTitle, null, ei.badge(firstStyleTint));
         String defaultStyleTitle = activity.getString(2131886501);
         Checks.requireValue(defaultStyleTitle, "getString(...)");
-        ChoiceOption defaultStyle = new ChoiceOption("0", defaultStyleTitle, null, null, 12);
+        SelectionItem defaultStyle = new SelectionItem("0", defaultStyleTitle, null, null);
         String thirdStyleTitle = activity.getString(2131886499);
         Checks.requireValue(thirdStyleTitle, "getString(...)");
         ei thirdStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
-        List styleOptions = ListUtils.listOf(new ChoiceOption[]{firstStyle, defaultStyle, new ChoiceOption("2", thirdStyleTitle, null, thirdStyleTint, 4)});
+        List styleOptions = ListUtils.listOf(new SelectionItem[]{firstStyle, defaultStyle, new SelectionItem("2", thirdStyleTitle, null, ei.badge(thirdStyleTint))});
         SingleChoiceDialogPreference listStyle = new SingleChoiceDialogPreference("contacts_list_style", styleOptions);
-        listStyle.M = new ChoiceChangeListener(listStyle, billing, activity, 1);
+        listStyle.setSelectionChangeListener(new ChoiceChangeListener(listStyle, billing, activity, 1));
         String listStyleTitle = activity.getString(2131886482);
         Checks.requireValue(listStyleTitle, "getString(...)");
-        listStyle.title = listStyleTitle;
-        listStyle.summary = activity.getString(2131886483);
-        listStyle.icon = Drawables.get(activity, 2131230928);
+        listStyle.setTitle(listStyleTitle);
+        listStyle.setSummary(activity.getString(2131886483));
+        listStyle.setIcon(Drawables.get(activity, 2131230928));
         // Default style is "0", the only style option without a premium tint.
-        listStyle.O = "0";
+        listStyle.setInitialSelection("0");
         builder.add(listStyle);
         SwitchPreference nightMode = new SwitchPreference("force_night_mode");
         nightMode.order = -1;
@@ -319,26 +316,26 @@ public final class SettingsFragment extends BasePreferenceFragment {
         String firstSortTitle = activity.getString(2131886522);
         Checks.requireValue(firstSortTitle, "getString(...)");
         String firstSortSummary = activity.getString(2131886523);
-        ChoiceOption firstSort = new ChoiceOption("1", firstSortTitle, firstSortSummary, null, 8);
+        SelectionItem firstSort = new SelectionItem("1", firstSortTitle, firstSortSummary, null);
         String secondSortTitle = activity.getString(2131886520);
         Checks.requireValue(secondSortTitle, "getString(...)");
         String secondSortSummary = activity.getString(2131886521);
         ei secondSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
-        ChoiceOption secondSort = new ChoiceOption("2", secondSortTitle, secondSortSummary, secondSortTint);
+        SelectionItem secondSort = new SelectionItem("2", secondSortTitle, secondSortSummary, ei.badge(secondSortTint));
         String thirdSortTitle = activity.getString(2131886517);
         Checks.requireValue(thirdSortTitle, "getString(...)");
         String thirdSortSummary = activity.getString(2131886516);
         ei thirdSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
-        List sortOptions = ListUtils.listOf(new ChoiceOption[]{firstSort, secondSort, new ChoiceOption("0", thirdSortTitle, thirdSortSummary, thirdSortTint)});
+        List sortOptions = ListUtils.listOf(new SelectionItem[]{firstSort, secondSort, new SelectionItem("0", thirdSortTitle, thirdSortSummary, ei.badge(thirdSortTint))});
         SingleChoiceDialogPreference sortBy = new SingleChoiceDialogPreference("sort_contacts_by", sortOptions);
         String sortByTitle = activity.getString(2131886486);
         Checks.requireValue(sortByTitle, "getString(...)");
-        sortBy.title = sortByTitle;
-        sortBy.summary = activity.getString(2131886487);
-        sortBy.icon = Drawables.get(activity, 2131230957);
+        sortBy.setTitle(sortByTitle);
+        sortBy.setSummary(activity.getString(2131886487));
+        sortBy.setIcon(Drawables.get(activity, 2131230957));
         // Default sort is "1", the only sort option never given a premium tint.
-        sortBy.O = "1";
-        sortBy.M = new ChoiceChangeListener(sortBy, billing, activity, 0);
+        sortBy.setInitialSelection("1");
+        sortBy.setSelectionChangeListener(new ChoiceChangeListener(sortBy, billing, activity, 0));
         builder.add(sortBy);
         SwitchPreference lastNameSort = new SwitchPreference("use_last_name_sort");
         lastNameSort.order = -1;
@@ -511,6 +508,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         builder.add(testingServer);
 
         PreferenceScreen screen = builder.build();
+        screen.adapter = adapter;
         RootActivity rootActivity1 = RootActivityHelper.getInstance();
         if (rootActivity1 != null) {
             BillingManager rootBilling = rootActivity1.getBilling();
@@ -520,33 +518,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
             // so it can be updated once the premium check ends or times out.
             rootBilling.runWithTimeout(PremiumIds.premium, onResult, onError);
         }
-        Stack screens = adapter.r;
         if (bundle != null) {
-            SavedAdapterState state = (SavedAdapterState) bundle.getParcelable("adapter");
-            // Sub-screens are restored only when the adapter's stack holds exactly two screens.
-            // Any other size skips the restore, which prevents them being pushed twice.
-            if (state != null && screens.size() == 2) {
+            PreferencesAdapter.SavedState state = (PreferencesAdapter.SavedState) bundle.getParcelable("adapter");
+            if (state != null) {
                 // reopen the sub screens that were open before
-                for (int index : state.screenIds) {
-                    // Saved indices are looked up in the current top screen's list. Items that are
-                    // not screens are skipped.
-                    ActionPreference item = (ActionPreference) adapter.o().preferences.get(index);
-                    if (item instanceof PreferenceScreen) {
-                        screens.push(item);
-                    }
-                }
-                // The restored top screen is bound to this adapter before the adapter is told to
-                // change.
-                adapter.o().adapter = adapter;
-                adapter.j();
+                adapter.loadSavedState(state);
             }
         }
-        // Set before showScreen so that the adapter can call back to this fragment while showing.
-        adapter.s = this;
-        PreferenceScreen current = adapter.o();
-        screens.size();
-        // Shows whichever screen is on top: the root, or the last sub-screen restored.
-        showScreen(current);
         SettingsBinding binding = this.binding;
         if (binding == null) {
             Checks.throwNotInitialized("binding");

@@ -2,9 +2,10 @@ package com.google.android.gms.internal.ads;
 
 /**
  * Merged holder; kind picks the role. Kind 27: the main screen's views, p the root layout and q
- * the banner.
+ * the banner. Kind 28: the night-mode switch of the settings, p the main screen's billing and q
+ * the activity; only premium users may force night mode, which applies at once.
  */
-public final class zf {
+public final class zf implements de.Maxr1998.modernpreferences.preferences.TwoStatePreference.OnCheckedChangeListener {
     public final Object p;
     public final int kind;
     public final Object q;
@@ -13,5 +14,17 @@ public final class zf {
         this.p = p;
         this.kind = kind;
         this.q = q;
+    }
+
+    @Override
+    public boolean onCheckedChanged(de.Maxr1998.modernpreferences.preferences.TwoStatePreference preference,
+            de.Maxr1998.modernpreferences.PreferencesAdapter.ViewHolder holder, boolean checked) {
+        app.billing.BillingManager billing = (app.billing.BillingManager) p;
+        if (checked && (billing == null || !billing.isPremiumUser())) {
+            dialogs.PremiumDialog.show((android.app.Activity) q, billing);
+            return false;
+        }
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(checked ? 2 : -1);
+        return true;
     }
 }
