@@ -58,6 +58,9 @@ def fix_res(res_dirs):
                 defined.add(name.group(1))
     for path, text in texts.items():
         new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+        # android:lStar (API 31) is unknown to the framework aapt builds against.
+        new = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', new)
+        new = re.sub(r'\s+android:lStar="[^"]*"', '', new)
         if os.path.basename(os.path.dirname(path)).startswith('layout'):
             new = new.replace('"@id/', '"@+id/')
         if '<declare-styleable' in new:
