@@ -1,15 +1,15 @@
 package app.navigation;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model holding one shared state object, created with it and kept for its lifetime.
  */
-public final class SharedStateViewModel extends U_2 {
-    public final C_2 store;
+public final class SharedStateViewModel extends ViewModel {
+    public final MutableLiveData<Boolean> store;
 
     public SharedStateViewModel() {
-        this.store = new C_2();
+        this.store = new MutableLiveData<>();
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.navigation.checkFreeTrial
 import io.valmevel.dmme.activities.SubscribeActivity
 import kotlinx.coroutines.launch
 
