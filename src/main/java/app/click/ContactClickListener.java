@@ -17,8 +17,6 @@ import com.google.android.gms.internal.ads.Eb;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import memory.InMemoryStorage;
-
 import model.Contact;
 
 import records.GroupRecord;
@@ -82,13 +80,7 @@ public final class ContactClickListener {
      * Opens the row's newest message in its app.
      */
     public void onNotificationIconClick(Contact contact) {
-        NotificationEntry latest;
-        if (contact instanceof GroupRecord) {
-            latest = (NotificationEntry) ((InMemoryStorage) StoreRegistry.groupStore().storage).get(String.valueOf(contact.id()));
-        } else {
-            String store = contact instanceof NonContactRecord ? "groups_notifications" : "notifications";
-            latest = new NotificationStore(new InMemoryStorage(store)).getLatestNotification(contact.id(), null);
-        }
+        NotificationEntry latest = StoreRegistry.latestNotification(contact);
         if (latest != null) {
             send(latest.contentIntent);
         }

@@ -3,14 +3,7 @@ package app.sorting;
 import app.billing.StoreRegistry;
 import app.model.NotificationEntry;
 
-import memory.InMemoryStorage;
-
 import model.Contact;
-
-import records.GroupRecord;
-import records.NonContactRecord;
-
-import stores.NotificationStore;
 
 import java.util.Comparator;
 
@@ -42,15 +35,7 @@ public final class SortComparators implements Comparator<Contact> {
      * The time of the newest message that the row's store keeps, or 0.
      */
     private static long lastContacted(Contact contact) {
-        NotificationStore store;
-        if (contact instanceof GroupRecord) {
-            store = StoreRegistry.groupStore();
-        } else if (contact instanceof NonContactRecord) {
-            store = new NotificationStore(new InMemoryStorage("groups_notifications"));
-        } else {
-            store = new NotificationStore(new InMemoryStorage("notifications"));
-        }
-        NotificationEntry latest = store.getLatestNotification(contact.id(), null);
+        NotificationEntry latest = StoreRegistry.latestNotification(contact);
         return latest == null ? 0 : latest.when;
     }
 }

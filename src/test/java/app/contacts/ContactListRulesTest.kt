@@ -7,6 +7,7 @@ import app.model.AppEntry
 import app.model.ContactEntry
 import app.model.ContactRecord
 import app.model.DataEntry
+import app.billing.StoreRegistry
 import app.model.NotificationEntry
 import app.prefs.SettingsHolder
 import com.google.android.gms.internal.ads.`in`
@@ -49,6 +50,9 @@ class ContactListRulesTest {
         NotificationStore(InMemoryStorage("notifications")).save(
             NotificationEntry("com.whatsapp", 5000L, "k", "Carl", 3L, null, "Hi", null, null, null, 0, null, null))
         assertEquals("the newest message leads", listOf("Carl", "anna", "Band", "Bob"), sortBy("1", all))
+        (StoreRegistry.groupStore().storage as InMemoryStorage).put(
+            NotificationEntry("com.whatsapp", 6000L, "g", "Band", null, "4", "Hey", null, null, null, 0, null, null), "4")
+        assertEquals("a group's message counts too", "Band", sortBy("1", all).first())
         carl.sortKey = "Zed Carl"
         assertEquals("a sort key replaces the name", listOf("anna", "Band", "Bob", "Carl"), sortBy("0", all))
     }
