@@ -1,7 +1,7 @@
 package app.navigation;
 
-import app.compose.ChangedFlags;
-import app.compose.ComposerHandle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import io.valmevel.dmme.activities.SubscribeActivity;
 
@@ -28,7 +28,7 @@ public final class SubscribeContent extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj0, Object obj1) {
         ((Number) obj1).intValue();
-        ComposerHandle sub = (ComposerHandle) obj0;
+        Composer sub = (Composer) obj0;
         // Adds bit 1 to the changed flags so the recomposed screen is forced to update rather than
         // skipped.
         int i = this.flags | 1;
@@ -37,7 +37,7 @@ public final class SubscribeContent extends Lambda implements Function2 {
         activity.SubscribeScreen(
                 this.enabled,
                 sub,
-                ChangedFlags.update(i));
+                RecomposeScopeImplKt.updateChangedFlags(i));
         Unit k = Unit.INSTANCE;
         return k;
     }

@@ -1,6 +1,5 @@
 package app.premium;
 
-import A.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,6 +50,6 @@ public final class Feature {
     public final String toString() {
         final StringBuilder sb = new StringBuilder("Feature(name=").append(this.name).append(", premium=")
                 .append(this.premium).append(", icon=");
-        return l0_2.o(sb, this.icon, ")");
+        return sb.append(this.icon).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.premium
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.Observer
@@ -14,6 +15,9 @@ import kotlinx.coroutines.launch
  * nothing.
  */
 class SubscribeScreenLambda(private val capture: Any?, private val lambdaId: Int) {
+    /** The content handed to setContent. */
+    val content: @Composable () -> Unit = { invoke() }
+
     @Composable
     operator fun invoke() {
         when (lambdaId) {
@@ -39,6 +43,6 @@ class SubscribeScreenLambda(private val capture: Any?, private val lambdaId: Int
                 viewModel.checkFreeTrial(capture)
             }
         }
-        capture.SubscribeContent(showFreeTrial.value)
+        capture.SubscribeScreen(showFreeTrial.value, currentComposer, 0)
     }
 }

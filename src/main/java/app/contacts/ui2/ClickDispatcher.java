@@ -51,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Checks.checkNotNullParameter(settingsFragment, "this$0");
                 // The fragment's own back handler gets first refusal; only when it reports false
                 // does the activity perform its default back navigation.
-                if (!settingsFragment.backHandler.handleBack()) {
+                if (!settingsFragment.adapter.goBack()) {
                     ComponentActivity activity = settingsFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
