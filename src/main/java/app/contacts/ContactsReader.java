@@ -148,6 +148,7 @@ public final class ContactsReader {
                 "data2",
                 "data4",
                 "data2",
+                "lookup",
         };
 
         if (areMimeTypesEmpty) {
@@ -200,6 +201,8 @@ public final class ContactsReader {
                     contactHash,
                     prefix
             );
+            // The lookup key, which the row's message lookups and the contact's view and edit links use.
+            contactRecord.lookupKey = getString(cursor, "lookup");
             while (!cursor.isAfterLast()) {
                 Long cursorRecordId = getLong(cursor, "contact_id");
                 // A different or missing id ends this contact's group without consuming the row;

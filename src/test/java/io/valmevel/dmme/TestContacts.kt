@@ -21,7 +21,7 @@ class TestContacts : ContentProvider() {
         db.execSQL(
             "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, display_name TEXT, " +
                 "display_name_alt TEXT, account_type TEXT, mimetype TEXT, photo_thumb_uri TEXT, data1 TEXT, data2 TEXT, " +
-                "data3 TEXT, data4 TEXT)"
+                "data3 TEXT, data4 TEXT, lookup TEXT)"
         )
         return true
     }
@@ -35,15 +35,23 @@ class TestContacts : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
     companion object {
-        /** Registers the provider and adds one row per (contact id, name, mimetype, account type). */
+        /** Registers the provider and adds one row per (contact id, name, mimetype, account type[, mobile number]). */
         fun install(vararg rows: Array<Any?>) {
             Robolectric.setupContentProvider(TestContacts::class.java, ContactsContract.AUTHORITY)
-            for ((id, name, mimetype, account) in rows.map { it.toList() }) {
+            add(*rows)
+        }
+
+        /** Adds rows to the registered provider. */
+        fun add(vararg rows: Array<Any?>) {
+            for (row in rows) {
+                val (id, name, mimetype, account) = row.toList()
                 RuntimeEnvironment.getApplication().contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
                     put("contact_id", id as Long)
                     put("display_name", name as String)
                     put("mimetype", mimetype as String)
                     put("account_type", account as String?)
+                    put("lookup", "key$id")
+                    (row.getOrNull(4) as String?)?.let { put("data4", it); put("data2", 2) }
                 })
             }
         }

@@ -1,0 +1,178 @@
+package io.valmevel.dmme.activities
+
+import android.Manifest
+import android.app.Notification
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Process
+import android.service.notification.StatusBarNotification
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.contacts.ContactCache
+import app.model.AppEntry
+import app.prefs.SettingsHolder
+import contacts.ContactViewHolder
+import groups.GroupRegistry
+import io.valmevel.dmme.R
+import io.valmevel.dmme.TestContacts
+import io.valmevel.dmme.notifications.NotificationListener
+import memory.InMemoryStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTelephony
+
+/** The main screen (issue 5) as the launcher starts it, with three contacts, two on WhatsApp. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val settings = SettingsHolder.getInstance(context)
+
+    @Before
+    fun setUp() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        for (app in listOf("com.whatsapp", "com.android.messaging")) shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = app
+            applicationInfo = ApplicationInfo().apply { packageName = app }
+        })
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging")
+        settings.store.prefs.edit().clear().commit()
+        settings.store.putList("apps_order", arrayListOf(AppEntry("com.whatsapp", 0, "vnd.com.whatsapp.profile", null), AppEntry("sms_packagename", 1, null, null)))
+        settings.store.putBoolean("shown_subscription", true)
+        settings.cache.stale = true
+        InMemoryStorage.tables.values.forEach { it.clear() }
+        GroupRegistry.groups.clear()
+        ContactCache.entries.clear()
+        TestContacts.install(
+            arrayOf(1L, "Contact One", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
+            arrayOf(2L, "Contact Two", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
+            arrayOf(3L, "Contact Three", "vnd.android.cursor.item/phone_v2", "com.google", "+15550003"),
+        )
+    }
+
+    /** Lets the list's loads on the IO threads finish and their results reach the screen. */
+    private fun settle() = repeat(5) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+
+    private fun start(): RootActivity {
+        val activity = Robolectric.buildActivity(RootActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        settle()
+        return activity
+    }
+
+    private fun list(activity: RootActivity) = activity.requireViewById<RecyclerView>(R.id.contacts_list).also {
+        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        it.layout(0, 0, 1080, 4000)
+    }
+
+    private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (v is TextView && v.text.isNotEmpty() && v.isShown) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    /** Each row's texts, "-" for the separator between the pinned contacts and the others. */
+    private fun rows(activity: RootActivity): List<String> {
+        val list = list(activity)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ").ifEmpty { "-" } }
+    }
+
+    private fun apps(activity: RootActivity) = (0 until list(activity).childCount).mapNotNull { list(activity).getChildAt(it).findViewById<ViewGroup>(R.id.socialsView) }
+        .map { s -> (0 until s.childCount).count { s.getChildAt(it).visibility == View.VISIBLE } }
+
+    private fun notify(posted: Boolean) {
+        val notification = NotificationCompat.Builder(context, "chats").setCategory(Notification.CATEGORY_MESSAGE)
+            .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle("Contact Two").setContentText("Hello").build()
+        val sbn = StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0, notification, Process.myUserHandle(), null, 0L)
+        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        val before = Thread.getAllStackTraces().keys
+        if (posted) listener.onNotificationPosted(sbn) else listener.onNotificationRemoved(sbn)
+        (Thread.getAllStackTraces().keys - before).forEach { it.join(5000) }
+        settle()
+    }
+
+    @Test
+    fun theContactsShowInTheSortOrderWithTheirAppsAndTheirMessagesComeAndGoLive() {
+        val activity = start()
+        assertEquals(listOf("-", "Contact One", "Contact Three", "Contact Two"), rows(activity))
+        assertEquals(listOf(1, 1, 1), apps(activity))
+
+        // The default order is by the newest message, then by name.
+        notify(posted = true)
+        assertEquals(listOf("-", "Contact Two Hello", "Contact One", "Contact Three"), rows(activity))
+        // A removed message leaves its row where it is.
+        notify(posted = false)
+        assertEquals(listOf("-", "Contact Two", "Contact One", "Contact Three"), rows(activity))
+    }
+
+    @Test
+    fun searchNarrowsTheListAndPullToRefreshReloadsIt() {
+        val activity = start()
+        val holder = activity.mainFragment!!.searchMenuHolder!!
+        (holder.searchMenuItem as MenuItem).expandActionView()
+        (holder.searchView as SearchView).setQuery("one", false)
+        assertEquals(listOf("Contact One"), rows(activity))
+        (holder.searchView as SearchView).setQuery("", false)
+        assertEquals(4, rows(activity).size)
+
+        TestContacts.add(arrayOf(4L, "Contact Four", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"))
+        val refresh = activity.requireViewById<SwipeRefreshLayout>(R.id.contacts_refresh_layout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle()
+        assertEquals(listOf("-", "Contact Four", "Contact One", "Contact Three", "Contact Two"), rows(activity))
+        assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun aLongPressSelectsAPinnedContactStaysOnTopAndBackUnwinds() {
+        var activity = start()
+        val row = list(activity).findViewHolderForAdapterPosition(2) as ContactViewHolder
+        row.getContactView().performLongClick()
+        val fragment = activity.mainFragment!!
+        assertTrue(fragment.contactsAdapter.contactsData.hasSelection())
+        assertTrue(fragment.binding.specialExpandWrapper.isExpanded())
+
+        fragment.binding.customThirdBtn.performClick()
+        assertEquals(listOf("Contact Three", "-", "Contact One", "Contact Two"), rows(activity))
+        activity.finish()
+        activity = start()
+        assertEquals(listOf("Contact Three", "-", "Contact One", "Contact Two"), rows(activity))
+
+        val search = activity.mainFragment!!.searchMenuHolder!!.searchMenuItem as MenuItem
+        search.expandActionView()
+        (list(activity).findViewHolderForAdapterPosition(0) as ContactViewHolder).getContactView().performLongClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.hasSelection())
+        assertTrue(search.isActionViewExpanded)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(search.isActionViewExpanded)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutThePermissionOrWithoutAnAppTheLauncherOpensTheIntro() {
+        shadowOf(context).denyPermissions(Manifest.permission.READ_CONTACTS)
+        assertEquals(IntroActivity::class.java.name, shadowOf(start()).nextStartedActivity.component!!.className)
+
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        settings.store.putList("apps_order", arrayListOf<AppEntry>())
+        settings.cache.stale = true
+        assertEquals(IntroActivity::class.java.name, shadowOf(start()).nextStartedActivity.component!!.className)
+    }
+}
