@@ -48,14 +48,15 @@ public final class SettingsBinding implements ResultListener {
         if (!(Boolean) onSynced.invoke(packageName)) {
             return;
         }
-        MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "sync_issue_dialog", R.string.sync_issue_title, null, R.string.sync_issue_message, null, android.R.string.cancel, null, R.string.sync_issue_fix, dialog -> {
+        // The first text and callback go on the dialog's main button, the second on the other.
+        MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "sync_issue_dialog", R.string.sync_issue_title, null, R.string.sync_issue_message, null, R.string.sync_issue_fix, dialog -> {
             Bundle arguments = new Bundle();
             arguments.putString("app_package_name", packageName);
             StepFragment fragment = new StepFragment();
             fragment.setArguments(arguments);
             activity.showFragment(fragment);
             return Unit.INSTANCE;
-        }, null, null, 0);
+        }, android.R.string.cancel, null, null, null, 0);
     }
 
     @Override

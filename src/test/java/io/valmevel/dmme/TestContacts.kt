@@ -35,7 +35,7 @@ class TestContacts : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
     companion object {
-        /** Registers the provider and adds one row per (contact id, name, mimetype, account type[, mobile number]). */
+        /** Registers the provider and adds one row per (contact id, name, mimetype, account type, other columns to values...). */
         fun install(vararg rows: Array<Any?>) {
             Robolectric.setupContentProvider(TestContacts::class.java, ContactsContract.AUTHORITY)
             add(*rows)
@@ -51,7 +51,7 @@ class TestContacts : ContentProvider() {
                     put("mimetype", mimetype as String)
                     put("account_type", account as String?)
                     put("lookup", "key$id")
-                    (row.getOrNull(4) as String?)?.let { put("data4", it); put("data2", 2) }
+                    for (column in row.drop(4)) (column as Pair<*, *>).let { put(it.first as String, it.second.toString()) }
                 })
             }
         }

@@ -1,6 +1,22 @@
 package io.valmevel.dmme.activities
 
 import android.Manifest
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.ContentResolver
+import android.os.Handler
+import android.os.Looper
+import app.contacts.ui2.StepFragment
+import app.ui2.ConfirmDialogFragment
+import app.dialog.ResultListener
+import app.dialog.TimeoutRunnable
+import com.shuhart.stepview.StepView
+import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import tasks.HideBarRunnable
+import org.junit.Assert.assertNull
 import android.app.Notification
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -10,28 +26,36 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contacts.ContactCache
+import app.contacts.ui2.SettingsFragment
 import app.model.AppEntry
-import app.prefs.SettingsHolder
+import app.prefs.AppSettings
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import contacts.ContactViewHolder
 import groups.GroupRegistry
 import io.valmevel.dmme.R
+import io.valmevel.dmme.freshSettings
 import io.valmevel.dmme.TestContacts
 import io.valmevel.dmme.notifications.NotificationListener
 import memory.InMemoryStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTelephony
@@ -40,7 +64,7 @@ import org.robolectric.shadows.ShadowTelephony
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val settings = SettingsHolder.getInstance(context)
+    private lateinit var settings: AppSettings
 
     @Before
     fun setUp() {
@@ -50,7 +74,7 @@ class MainScreenTest {
             applicationInfo = ApplicationInfo().apply { packageName = app }
         })
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging")
-        settings.store.prefs.edit().clear().commit()
+        settings = freshSettings()
         settings.store.putList("apps_order", arrayListOf(AppEntry("com.whatsapp", 0, "vnd.com.whatsapp.profile", null), AppEntry("sms_packagename", 1, null, null)))
         settings.store.putBoolean("shown_subscription", true)
         settings.cache.stale = true
@@ -60,18 +84,24 @@ class MainScreenTest {
         TestContacts.install(
             arrayOf(1L, "Contact One", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
             arrayOf(2L, "Contact Two", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
-            arrayOf(3L, "Contact Three", "vnd.android.cursor.item/phone_v2", "com.google", "+15550003"),
+            arrayOf(3L, "Contact Three", "vnd.android.cursor.item/phone_v2", "com.google", "data2" to 2, "data4" to "+15550003"),
         )
     }
 
     /** Lets the list's loads on the IO threads finish and their results reach the screen. */
     private fun settle() = repeat(5) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
 
+    private val started = ArrayList<ActivityController<RootActivity>>()
+
     private fun start(): RootActivity {
-        val activity = Robolectric.buildActivity(RootActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        started += Robolectric.buildActivity(RootActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         settle()
-        return activity
+        return started.last().get()
     }
+
+    /** Ends the screens, which night mode would otherwise make again. */
+    @After
+    fun closeAll() = started.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
     private fun list(activity: RootActivity) = activity.requireViewById<RecyclerView>(R.id.contacts_list).also {
         it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -148,7 +178,7 @@ class MainScreenTest {
 
         fragment.binding.customThirdBtn.performClick()
         assertEquals(listOf("Contact Three", "-", "Contact One", "Contact Two"), rows(activity))
-        activity.finish()
+        closeAll()
         activity = start()
         assertEquals(listOf("Contact Three", "-", "Contact One", "Contact Two"), rows(activity))
 
@@ -174,5 +204,101 @@ class MainScreenTest {
         settings.store.putList("apps_order", arrayListOf<AppEntry>())
         settings.cache.stale = true
         assertEquals(IntroActivity::class.java.name, shadowOf(start()).nextStartedActivity.component!!.className)
+    }
+
+    /** Opens the settings from the menu and clicks the preference with this title. */
+    private fun RootActivity.clickSetting(titleRes: Int) {
+        if (currentFragment !is SettingsFragment) {
+            (mainFragment!!.searchMenuHolder!!.toolbar as Toolbar).menu.performIdentifierAction(R.id.menu_settings, 0)
+            settle()
+        }
+        val list = currentFragment!!.requireView().requireViewById<RecyclerView>(R.id.preferences)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).firstOrNull() == getString(titleRes) }.performClick()
+        settle()
+    }
+
+    @Test
+    fun theSettingsOpenFromTheMenuAndTheirSwitchesTakeEffect() {
+        BillingClient.ownedPurchases += Purchase(BillingClient.ProductType.SUBS, "premium_yearly", Purchase.PurchaseState.PURCHASED, "t")
+        TestContacts.install(
+            arrayOf(1L, "Contact One", "vnd.android.cursor.item/name", "com.google", "data2" to "Contact", "data3" to "Zulu"),
+            arrayOf(1L, "Contact One", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
+            arrayOf(2L, "Contact Two", "vnd.android.cursor.item/name", "com.google", "data2" to "Contact", "data3" to "Alpha"),
+            arrayOf(2L, "Contact Two", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
+            arrayOf(3L, "Contact Three", "vnd.android.cursor.item/phone_v2", "com.google", "data2" to 2, "data4" to "+15550003"),
+        )
+        syncContacts()
+        try {
+            var activity = start()
+            assertEquals(listOf("-", "Contact One", "Contact Three", "Contact Two"), rows(activity))
+            activity.clickSetting(R.string.settings_last_name_sort_title)
+            activity.clickSetting(R.string.settings_sms_title)
+            // Night mode applies at once: the activity is made again. Those of earlier tests, which
+            // Robolectric never ended, stay registered with AppCompat and are left out.
+            @Suppress("UNCHECKED_CAST")
+            (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
+                as MutableCollection<WeakReference<AppCompatDelegate>>).removeIf { it.get() !== activity.delegate }
+            activity.clickSetting(R.string.settings_night_mode_title)
+            settings.cache.stale = true
+            assertTrue(settings.cache.getBoolean("force_night_mode", false))
+            assertEquals(listOf("com.whatsapp"), settings.getAppsOrder().map { (it as AppEntry).packageName })
+
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            closeAll()
+            activity = start()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            // By last name, and without SMS the contact that has only a number is gone.
+            assertEquals(listOf("-", "Contact Two", "Contact One"), rows(activity))
+        } finally {
+            BillingClient.ownedPurchases.clear()
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    /** WhatsApp gets an account whose contacts sync. */
+    private fun syncContacts() {
+        val account = Account("me", "com.whatsapp")
+        shadowOf(AccountManager.get(context)).addAccount(account)
+        ContentResolver.setMasterSyncAutomatically(true)
+        ContentResolver.setSyncAutomatically(account, "com.android.contacts", true)
+    }
+
+    @Test
+    fun theStartUpSyncCheckWarnsOfAnAppWithoutContactSyncAndLeadsToTheWizard() {
+        ContentResolver.setMasterSyncAutomatically(true)
+        var activity = start()
+        val warning = activity.supportFragmentManager.findFragmentByTag("sync_issue_dialog") as ConfirmDialogFragment
+        warning.requireView().requireViewById<View>(R.id.positive_button).performClick()
+        settle()
+        val wizard = activity.currentFragment as StepFragment
+        assertEquals("com.whatsapp", wizard.requireArguments().getString("app_package_name"))
+        assertEquals("no account yet", 2, wizard.requireView().requireViewById<StepView>(R.id.steps_view).currentStep)
+
+        syncContacts()
+        closeAll()
+        activity = start()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("sync_issue_dialog"))
+    }
+
+    @Test
+    fun aSyncCheckThatOutlastsItsSecondWarnsOfNothing() {
+        val heard = ArrayList<Any?>()
+        val listener = object : ResultListener {
+            override fun onResult(result: Any?) { heard += result }
+            override fun onTimeout() { heard += "timeout" }
+        }
+        val timedOut = Ref.BooleanRef()
+        val timer = Handler(Looper.getMainLooper())
+        timer.postDelayed(HideBarRunnable(listener, 7, timedOut), 1000)
+        val slow = CountDownLatch(1)
+        val check = Thread(TimeoutRunnable({ slow.await(); listOf("com.whatsapp") }, timedOut, timer, Handler(Looper.getMainLooper()), listener))
+        check.start()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        slow.countDown()
+        check.join()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("timeout"), heard)
     }
 }

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.AppEntry
 import app.packageinfo.PackageRegistry
 import io.valmevel.dmme.utils.loader.SenderItem
-import app.prefs.SettingsHolder
+import app.prefs.AppSettings
 import io.valmevel.dmme.R
+import io.valmevel.dmme.freshSettings
 import io.valmevel.dmme.TestContacts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +30,11 @@ import senders.SendersServer
 @RunWith(RobolectricTestRunner::class)
 class SocialSelectTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val settings = SettingsHolder.getInstance(context)
+    private lateinit var settings: AppSettings
 
     @Before
     fun setUp() {
-        settings.store.prefs.edit().clear().commit()
-        settings.cache.stale = true
+        settings = freshSettings()
         TestContacts.install()
     }
 
