@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner (play-services-ads is not served here): a plain view
-// that shows a placeholder where the banner would be.
+// that stays empty until an ad is loaded, then shows a placeholder where the banner would be.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,14 +11,14 @@ import android.widget.TextView;
 public class AdView extends TextView {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setText("Ad");
         setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
     }
 
     /** Loads an ad: the placeholder shows. */
     public void a(Object adRequest) {
+        setText("Ad");
+        setBackgroundColor(Color.LTGRAY);
         setVisibility(VISIBLE);
     }
 }

@@ -169,7 +169,7 @@ public final class SubscribeActivity extends CompatActivity {
 		// Records that the subscription screen has been shown, both in persistent storage and in
 		// the in-memory cache, so the two agree.
 		appInstance.store.putBoolean("shown_subscription", true);
-		appInstance.cache.stale = true;
+		appInstance.cache.booleanCache.put("shown_subscription", true);
 		SubscribeScreenLambda h = new SubscribeScreenLambda(this, 7);
 		Function2 content = ComposableLambdaKt.composableLambdaInstance(-1592156714, true, h.getContent());
 		ComponentActivityKt.setContent(this, null, content);

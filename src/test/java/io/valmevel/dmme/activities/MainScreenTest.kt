@@ -1,6 +1,13 @@
 package io.valmevel.dmme.activities
 
 import android.Manifest
+import android.content.Intent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.android.billingclient.api.ProductDetails
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.ContentResolver
@@ -38,6 +45,7 @@ import app.model.AppEntry
 import app.prefs.AppSettings
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.jakewharton.processphoenix.PhoenixActivity
 import contacts.ContactViewHolder
 import groups.GroupRegistry
 import io.valmevel.dmme.R
@@ -57,7 +65,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTelephony
 
 /** The main screen (issue 5) as the launcher starts it, with three contacts, two on WhatsApp. */
@@ -219,6 +229,16 @@ class MainScreenTest {
         settle()
     }
 
+    /**
+     * Night mode applies at once: the activity is made again. Those of earlier tests, which
+     * Robolectric never ended, stay registered with AppCompat and are left out.
+     */
+    private fun forgetEarlierActivities(activity: RootActivity) {
+        @Suppress("UNCHECKED_CAST")
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
+            as MutableCollection<WeakReference<AppCompatDelegate>>).removeIf { it.get() !== activity.delegate }
+    }
+
     @Test
     fun theSettingsOpenFromTheMenuAndTheirSwitchesTakeEffect() {
         BillingClient.ownedPurchases += Purchase(BillingClient.ProductType.SUBS, "premium_yearly", Purchase.PurchaseState.PURCHASED, "t")
@@ -235,11 +255,7 @@ class MainScreenTest {
             assertEquals(listOf("-", "Contact One", "Contact Three", "Contact Two"), rows(activity))
             activity.clickSetting(R.string.settings_last_name_sort_title)
             activity.clickSetting(R.string.settings_sms_title)
-            // Night mode applies at once: the activity is made again. Those of earlier tests, which
-            // Robolectric never ended, stay registered with AppCompat and are left out.
-            @Suppress("UNCHECKED_CAST")
-            (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
-                as MutableCollection<WeakReference<AppCompatDelegate>>).removeIf { it.get() !== activity.delegate }
+            forgetEarlierActivities(activity)
             activity.clickSetting(R.string.settings_night_mode_title)
             settings.cache.stale = true
             assertTrue(settings.cache.getBoolean("force_night_mode", false))
@@ -300,5 +316,99 @@ class MainScreenTest {
         check.join()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("timeout"), heard)
+    }
+
+    /** The texts and click actions of the paywall's Compose content. */
+    private fun paywall(activity: SubscribeActivity): Map<String, (() -> Boolean)?> {
+        val compose = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val shown = HashMap<String, (() -> Boolean)?>()
+        // A text takes the click of the nearest node around it that has one, such as its button.
+        fun walk(node: SemanticsNode, click: (() -> Boolean)?) {
+            val action = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: click
+            node.config.getOrNull(SemanticsProperties.Text)?.let { shown[it.joinToString()] = action }
+            node.children.forEach { walk(it, action) }
+        }
+        walk((compose.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode, null)
+        return shown
+    }
+
+    /** Starts the paywall on a screen tall enough for all its rows. */
+    private fun startPaywall(intent: Intent = Intent(context, SubscribeActivity::class.java)): SubscribeActivity {
+        RuntimeEnvironment.setQualifiers("h1600dp")
+        return Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    @Test
+    fun aFirstStartOpensThePaywallWithTheFeaturesAndThePrice() {
+        BillingClient.catalogue += premiumProduct()
+        settings.store.putBoolean("shown_subscription", false)
+        settings.cache.stale = true
+        try {
+            val opened = shadowOf(start()).nextStartedActivity
+            assertEquals(SubscribeActivity::class.java.name, opened.component!!.className)
+            val activity = startPaywall(opened)
+            val shown = paywall(activity).keys
+            for (feature in listOf(R.string.feature_messages, R.string.feature_apps, R.string.feature_contact_notifications,
+                    R.string.feature_group_chats, R.string.feature_sort, R.string.feature_styles, R.string.feature_no_ads)) {
+                assertTrue(activity.getString(feature), activity.getString(feature) in shown)
+            }
+            assertTrue(shown.toString(), shown.any { it.startsWith("9,99 €/year") })
+            // Opened by the start, back goes on to the main screen.
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertEquals(RootActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+            closeAll()
+            assertNull(shadowOf(start()).nextStartedActivity)
+        } finally {
+            BillingClient.catalogue.clear()
+        }
+    }
+
+    private fun premiumProduct() = ProductDetails("premium_yearly", BillingClient.ProductType.SUBS, listOf(ProductDetails.SubscriptionOfferDetails(
+        "yearly", null, listOf(), "offer", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("9,99 €"))))))
+
+    @Test
+    fun subscribingRunsTheBillingFlowAndOnlyAPurchaseUnlocksPremium() {
+        BillingClient.catalogue += premiumProduct()
+        syncContacts()
+        try {
+            val activity = startPaywall()
+            paywall(activity)["UPGRADE NOW"]!!.invoke()
+            settle()
+            assertEquals(activity.getString(R.string.purchase_cancelled), ShadowToast.getTextOfLatestToast())
+            assertTrue(BillingClient.ownedPurchases.isEmpty())
+
+            BillingClient.nextFlowResponse = BillingClient.BillingResponseCode.OK
+            paywall(activity)["UPGRADE NOW"]!!.invoke()
+            settle()
+            assertTrue("acknowledged", BillingClient.ownedPurchases.single().isAcknowledged)
+            val restart = shadowOf(activity).nextStartedActivity
+            assertEquals(PhoenixActivity::class.java.name, restart.component!!.className)
+            assertEquals(RootActivity::class.java.name, restart.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single().component!!.className)
+
+            val main = start()
+            assertEquals("no ad", "", main.requireViewById<TextView>(R.id.adViewSettings).text.toString())
+            forgetEarlierActivities(main)
+            main.clickSetting(R.string.settings_night_mode_title)
+            assertNull(ShadowDialog.getLatestDialog())
+            settings.cache.stale = true
+            assertTrue(settings.cache.getBoolean("force_night_mode", false))
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            BillingClient.catalogue.clear()
+            BillingClient.ownedPurchases.clear()
+            BillingClient.nextFlowResponse = BillingClient.BillingResponseCode.USER_CANCELED
+        }
+    }
+
+    @Test
+    fun aFreeUserSeesTheBannerAndThePremiumDialogOnAGatedFeature() {
+        syncContacts()
+        val activity = start()
+        assertEquals("Ad", activity.requireViewById<TextView>(R.id.adViewSettings).text.toString())
+        activity.clickSetting(R.string.settings_night_mode_title)
+        assertEquals(activity.getString(R.string.premium_message), ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString())
+        settings.cache.stale = true
+        assertFalse(settings.cache.getBoolean("force_night_mode", false))
     }
 }
