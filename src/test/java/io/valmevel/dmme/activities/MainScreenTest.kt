@@ -1,6 +1,11 @@
 package io.valmevel.dmme.activities
 
 import android.Manifest
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -411,4 +416,74 @@ class MainScreenTest {
         settings.cache.stale = true
         assertFalse(settings.cache.getBoolean("force_night_mode", false))
     }
+
+    private val rate get() = context.getSharedPreferences("awesome_app_rate", 0)
+
+    /** Starts the app on the launch after `launches` ones, `days` days after the first start. */
+    private fun launchAfter(launches: Int, days: Int): RootActivity {
+        rate.edit().putInt("launch_times", launches).putLong("timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong())).commit()
+        closeAll()
+        return start()
+    }
+
+    private fun prompt(activity: RootActivity) =
+        (activity.supportFragmentManager.findFragmentByTag("AwesomeAppRatingDialog") as DialogFragment?)?.dialog as AlertDialog?
+
+    @Test
+    fun theRatingPromptWaitsForFiveLaunchesAndTwoDaysAndLaterPutsItOff() {
+        assertNull("fourth launch", prompt(launchAfter(3, 3)))
+        assertNull("second day", prompt(launchAfter(4, 1)))
+        var activity = launchAfter(4, 2)
+        val dialog = prompt(activity)!!
+        assertEquals(activity.getString(R.string.rating_message), dialog.requireViewById<TextView>(android.R.id.message).text.toString())
+        assertNull("no sync check this time", activity.supportFragmentManager.findFragmentByTag("sync_issue_dialog"))
+
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick().also { ShadowLooper.idleMainLooper() }
+        assertTrue(rate.getBoolean("dialog_show_later", false))
+        assertNull(prompt(launchAfter(6, 4)))
+        assertNull(prompt(launchAfter(7, 3)))
+        activity = launchAfter(7, 4)
+        prompt(activity)!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick().also { ShadowLooper.idleMainLooper() }
+        // After two "later", "never" is offered, and it ends the prompt.
+        activity = launchAfter(7, 4)
+        prompt(activity)!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick().also { ShadowLooper.idleMainLooper() }
+        assertTrue(rate.getBoolean("dialog_do_not_show_again", false))
+        assertNull(prompt(launchAfter(20, 30)))
+    }
+
+    @Test
+    fun fourStarsAndMoreThankAndFewerOpenTheFeedbackMail() {
+        var activity = launchAfter(4, 2)
+        var dialog = prompt(activity)!!
+        (dialog.window!!.decorView.findViewsOf<RatingBar>().single()).rating = 4f
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { ShadowLooper.idleMainLooper() }
+        assertEquals(activity.getString(R.string.message_thanks), ShadowToast.getTextOfLatestToast())
+
+        rate.edit().putBoolean("dialog_agreed", false).commit()
+        activity = launchAfter(4, 2)
+        dialog = prompt(activity)!!
+        (dialog.window!!.decorView.findViewsOf<RatingBar>().single()).rating = 2f
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { ShadowLooper.idleMainLooper() }
+        ShadowLooper.idleMainLooper()
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        feedback.window!!.decorView.findViewsOf<EditText>().single().setText("Too slow")
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { ShadowLooper.idleMainLooper() }
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("Too slow", mail.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aBrokenChatEntryInTheAppsOrderWarnsAndLeadsBackToTheIntro() {
+        settings.store.putList("apps_order", arrayListOf(AppEntry("com.whatsapp", 0, null, null)))
+        settings.cache.stale = true
+        val activity = start()
+        val warning = activity.supportFragmentManager.findFragmentByTag("invalid_prefs_warn_dialog") as ConfirmDialogFragment
+        warning.requireView().requireViewById<View>(R.id.positive_button).performClick()
+        assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: listOf())
+
+    private inline fun <reified T : View> View.findViewsOf(): List<T> = all().filterIsInstance<T>()
 }
