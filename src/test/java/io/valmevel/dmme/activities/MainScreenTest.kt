@@ -407,6 +407,24 @@ class MainScreenTest {
     }
 
     @Test
+    fun aFreeTrialIsOfferedWhenTheProductHasOneAndItsOfferIsTheOneBought() {
+        BillingClient.catalogue += ProductDetails("premium_yearly", BillingClient.ProductType.SUBS, listOf(
+            ProductDetails.SubscriptionOfferDetails("yearly", null, listOf(), "plain", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("9,99 €")))),
+            ProductDetails.SubscriptionOfferDetails("yearly", "trial", listOf("free-trial"), "trial", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("0 €"), ProductDetails.PricingPhase("9,99 €"))))))
+        BillingClient.nextFlowResponse = BillingClient.BillingResponseCode.OK
+        try {
+            val activity = startPaywall(Intent(context, SubscribeActivity::class.java).putExtra("showFreeTrial", true))
+            paywall(activity)["START FREE TRIAL"]!!.invoke()
+            settle()
+            assertTrue(BillingClient.ownedPurchases.single().purchaseToken.startsWith("trial:"))
+        } finally {
+            BillingClient.catalogue.clear()
+            BillingClient.ownedPurchases.clear()
+            BillingClient.nextFlowResponse = BillingClient.BillingResponseCode.USER_CANCELED
+        }
+    }
+
+    @Test
     fun aFreeUserSeesTheBannerAndThePremiumDialogOnAGatedFeature() {
         syncContacts()
         val activity = start()
