@@ -110,8 +110,17 @@ class MainScreenTest {
 
     private fun start(): RootActivity {
         started += Robolectric.buildActivity(RootActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        return started.last().get().also { waitForLoad(it) }
+    }
+
+    /** Waits while the list's spinner shows, that is while a load runs on the IO threads. */
+    private fun waitForLoad(activity: RootActivity) {
+        val end = System.currentTimeMillis() + 10000
+        while (activity.findViewById<SwipeRefreshLayout>(R.id.contacts_refresh_layout)?.isRefreshing == true && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
         settle()
-        return started.last().get()
     }
 
     /** Ends the screens, which night mode would otherwise make again. */
@@ -176,8 +185,9 @@ class MainScreenTest {
         TestContacts.add(arrayOf(4L, "Contact Four", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"))
         val refresh = activity.requireViewById<SwipeRefreshLayout>(R.id.contacts_refresh_layout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        refresh.isRefreshing = true
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
+        waitForLoad(activity)
         assertEquals(listOf("-", "Contact Four", "Contact One", "Contact Three", "Contact Two"), rows(activity))
         assertFalse(refresh.isRefreshing)
     }
