@@ -1,10 +1,9 @@
 package app.prefs
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import app.model.AppEntry
 import app.model.ContactEntry
 import com.google.gson.Gson
+import io.valmevel.dmme.installApps
 import io.valmevel.dmme.utils.loader.SenderItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,13 +21,6 @@ class AppSettingsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val whatsapp = AppEntry("com.whatsapp", 0, "vnd.com.whatsapp.profile", null)
     private val sms = AppEntry("sms_packagename", 1, null, null)
-
-    private fun install(vararg packages: String) = packages.forEach {
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = it
-            applicationInfo = ApplicationInfo().apply { packageName = it }
-        })
-    }
 
     @Test
     fun storedValuesComeBackThroughAFreshInstance() {
@@ -84,7 +76,7 @@ class AppSettingsTest {
 
     @Test
     fun aCorruptOrderIsResetToTheInstalledSupportedAppsAndSms() {
-        install("com.whatsapp", "org.telegram.messenger", "org.example.other")
+        installApps("com.whatsapp", "org.telegram.messenger", "org.example.other")
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging")
         PrefsStore(context, 0).prefs.edit().putString("apps_order", "{broken").apply()
 

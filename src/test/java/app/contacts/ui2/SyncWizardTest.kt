@@ -3,8 +3,6 @@ package app.contacts.ui2
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.ContentResolver
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
@@ -14,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.shuhart.stepview.StepView
 import io.valmevel.dmme.R
 import io.valmevel.dmme.activities.Test
+import io.valmevel.dmme.installApps
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test as Case
@@ -41,10 +40,7 @@ class SyncWizardTest {
 
     @Case
     fun theWizardStopsAtTheFirstUnfixedStepAndItsButtonRunsThatFix() {
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.whatsapp"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp" }
-        })
+        installApps("com.whatsapp")
         ContentResolver.setMasterSyncAutomatically(true)
         val fragment = open()
         val steps = fragment.requireView().requireViewById<StepView>(R.id.steps_view)

@@ -30,8 +30,6 @@ import kotlin.jvm.internal.Ref
 import tasks.HideBarRunnable
 import org.junit.Assert.assertNull
 import android.app.Notification
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.view.MenuItem
@@ -55,6 +53,7 @@ import contacts.ContactViewHolder
 import groups.GroupRegistry
 import io.valmevel.dmme.R
 import io.valmevel.dmme.freshSettings
+import io.valmevel.dmme.installApps
 import io.valmevel.dmme.TestContacts
 import io.valmevel.dmme.notifications.NotificationListener
 import memory.InMemoryStorage
@@ -84,10 +83,7 @@ class MainScreenTest {
     @Before
     fun setUp() {
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
-        for (app in listOf("com.whatsapp", "com.android.messaging")) shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = app
-            applicationInfo = ApplicationInfo().apply { packageName = app }
-        })
+        installApps("com.whatsapp", "com.android.messaging")
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging")
         settings = freshSettings()
         settings.store.putList("apps_order", arrayListOf(AppEntry("com.whatsapp", 0, "vnd.com.whatsapp.profile", null), AppEntry("sms_packagename", 1, null, null)))
@@ -144,7 +140,7 @@ class MainScreenTest {
         return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ").ifEmpty { "-" } }
     }
 
-    private fun apps(activity: RootActivity) = (0 until list(activity).childCount).mapNotNull { list(activity).getChildAt(it).findViewById<ViewGroup>(R.id.socialsView) }
+    private fun apps(activity: RootActivity) = list(activity).let { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ViewGroup>(R.id.socialsView) } }
         .map { s -> (0 until s.childCount).count { s.getChildAt(it).visibility == View.VISIBLE } }
 
     private fun notify(posted: Boolean) {

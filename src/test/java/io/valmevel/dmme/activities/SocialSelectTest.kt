@@ -1,13 +1,12 @@
 package io.valmevel.dmme.activities
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.model.AppEntry
 import app.packageinfo.PackageRegistry
+import io.valmevel.dmme.installApps
 import io.valmevel.dmme.utils.loader.SenderItem
 import app.prefs.AppSettings
 import io.valmevel.dmme.R
@@ -35,14 +34,7 @@ class SocialSelectTest {
     @Before
     fun setUp() {
         settings = freshSettings()
-        TestContacts.install()
-    }
-
-    private fun install(vararg apps: String) = apps.forEach { app ->
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = app
-            applicationInfo = ApplicationInfo().apply { packageName = app }
-        })
+        TestContacts.installApps()
     }
 
     private fun start() = Robolectric.buildActivity(SocialSelect::class.java).setup().get()
@@ -51,7 +43,7 @@ class SocialSelectTest {
 
     @Test
     fun theInstalledAppsAndSmsListInTheDraggedOrderWhichContinueStores() {
-        install("com.whatsapp", "org.telegram.messenger")
+        installApps("com.whatsapp", "org.telegram.messenger")
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging")
         val activity = start()
         val defaults = activity.shown()
@@ -90,7 +82,7 @@ class SocialSelectTest {
         val server = SendersServer(listOf(SenderItem("org.example.chat", "vnd.org.example.chat.profile", true, 0)))
         try {
             settings.store.prefs.edit().putString("senders_server_address", server.address()).commit()
-            install("org.example.chat")
+            installApps("org.example.chat")
             val activity = start()
             val end = System.currentTimeMillis() + 5000
             while (!activity.shown().contains("org.example.chat") && System.currentTimeMillis() < end) {

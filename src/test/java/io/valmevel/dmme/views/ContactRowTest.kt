@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Process
 import android.provider.ContactsContract
 import android.service.notification.StatusBarNotification
@@ -23,6 +21,7 @@ import app.notifications.NotificationHelper
 import contacts.ContactViewHolder
 import io.valmevel.dmme.R
 import io.valmevel.dmme.activities.Test
+import io.valmevel.dmme.installApps
 import notification.NotificationViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,12 +55,7 @@ class ContactRowTest {
 
     @Case
     fun aRowShowsTheContactsAppsAndTheirActionsStartTheirIntents() {
-        listOf("com.whatsapp", "org.telegram.messenger").forEach {
-            shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
-                packageName = it
-                applicationInfo = ApplicationInfo().apply { packageName = it }
-            })
-        }
+        installApps("com.whatsapp", "org.telegram.messenger")
         val holder = row()
         holder.socialsView.itemCount = 2
         holder.socialsView.bindEntry(whatsapp, null)
