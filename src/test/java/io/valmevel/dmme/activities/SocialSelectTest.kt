@@ -34,7 +34,7 @@ class SocialSelectTest {
     @Before
     fun setUp() {
         settings = freshSettings()
-        TestContacts.installApps()
+        TestContacts.install()
     }
 
     private fun start() = Robolectric.buildActivity(SocialSelect::class.java).setup().get()
