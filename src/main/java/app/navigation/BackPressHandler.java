@@ -132,11 +132,12 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         }
                     }
                     // Disabling before re-dispatch stops this handler from receiving the same
-                    // press again and looping.
+                    // press again and looping; once that press is done it takes the next ones.
                     setEnabled(false);
                     Function0 callback = enabledChangedCallback;
                     if (callback != null) callback.invoke();
                     activity.getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
                 }
                 break;
             }

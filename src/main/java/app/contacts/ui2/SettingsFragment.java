@@ -58,7 +58,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
     public RecyclerView preferencesView;
     public LinearLayoutManager layoutManager;
     public SettingsBinding binding;
-    public final PreferencesAdapter adapter = new PreferencesAdapter(new de.Maxr1998.modernpreferences.PreferenceScreen.Builder((Context) null).build());
+    public final PreferencesAdapter adapter = new PreferencesAdapter(null);
 
     /**
      * Shows a screen by replaying the list's layout animation, restoring the screen's saved scroll

@@ -149,6 +149,8 @@ public final class RootActivity extends AppCompatActivity {
 		}
 		super.onCreate(savedInstanceState);
 		getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 0));
+		// A pop of the back stack leaves currentFragment on the fragment that the container shows.
+		getSupportFragmentManager().addOnBackStackChangedListener(() -> currentFragment = getSupportFragmentManager().findFragmentById(R.id.settingsContainer));
 		View root = getLayoutInflater().inflate(R.layout.activity_dashboard_compact, null, false);
 		// i names the view being looked up, so the exception at the end reports the first missing
 		// one.

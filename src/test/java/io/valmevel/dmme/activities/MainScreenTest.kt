@@ -43,6 +43,7 @@ import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contacts.ContactCache
+import app.contacts.ui2.ContactsFragment
 import app.contacts.ui2.SettingsFragment
 import app.model.AppEntry
 import app.prefs.AppSettings
@@ -282,6 +283,33 @@ class MainScreenTest {
             BillingClient.ownedPurchases.clear()
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
+    }
+
+    @Test
+    fun backLeavesTheSettingsTheWizardAndASettingsPageOneStepAtATime() {
+        val activity = start()
+        fun back() = activity.onBackPressedDispatcher.onBackPressed().also { settle() }
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.settingsContainer)
+        (activity.mainFragment!!.searchMenuHolder!!.toolbar as Toolbar).menu.performIdentifierAction(R.id.menu_settings, 0)
+        settle()
+        back()
+        assertTrue(shown() is ContactsFragment)
+        waitForLoad(activity)
+        (list(activity).findViewHolderForAdapterPosition(1) as ContactViewHolder).getContactView().performLongClick()
+        back()
+        assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.hasSelection())
+        assertFalse(activity.isFinishing)
+
+        activity.clickSetting(R.string.settings_solve_issues_title)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        settle()
+        assertTrue(shown() is StepFragment)
+        back()
+        assertTrue(shown() is SettingsFragment)
+        activity.clickSetting(R.string.settings_contacts_screen_title)
+        back()
+        assertTrue(shown() is SettingsFragment)
+        activity.clickSetting(R.string.settings_solve_issues_title)
     }
 
     /** WhatsApp gets an account whose contacts sync. */
