@@ -23,6 +23,10 @@ import app.diagnostics.Diagnostics;
 
 import app.util.Checks;
 
+import app.prefs.SettingsHolder;
+
+import notifier.NotificationHelper;
+
 public final class NotificationListener extends NotificationListenerService {
 	public final LinkedHashSet listeners;
 	public static NotificationListener instance;
@@ -57,6 +61,7 @@ public final class NotificationListener extends NotificationListenerService {
 		super.onNotificationPosted(sbn);
 		// A null notification is ignored, and no handlers run.
 		if (sbn == null) return;
+		if (SettingsHolder.getInstance(this).isNotificationPosterEnabled()) NotificationHelper.post(this, sbn);
 		Iterator iterator = listeners.iterator();
 		while (true) {
 			if (iterator.hasNext()) {

@@ -17,9 +17,8 @@ import app.contacts.ContactCache
 import app.model.NotificationEntry
 import groups.GroupRegistry
 import io.valmevel.dmme.TestContacts
-import io.valmevel.dmme.notifications.hooks.poster.NotificationActionRunner
-import io.valmevel.dmme.notifications.hooks.poster.NotificationLauncher
-import io.valmevel.dmme.notifications.hooks.poster.NotificationRemover
+import io.valmevel.dmme.freshSettings
+import app.prefs.AppSettings
 import memory.InMemoryStorage
 import notifier.PendingNotifications
 import org.junit.Assert.assertEquals
@@ -40,9 +39,11 @@ class NotificationListenerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val updates = ArrayList<Intent>()
     private lateinit var listener: NotificationListener
+    private lateinit var settings: AppSettings
 
     @Before
     fun setUp() {
+        settings = freshSettings()
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
         TestContacts.install(arrayOf(1L, "Contact One", "vnd.android.cursor.item/name", null))
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
@@ -124,33 +125,64 @@ class NotificationListenerTest {
         assertTrue(updates.isEmpty())
     }
 
+    /** The app's own copies (the poster): "Post DMMe notifications" and "Remove the originals". */
+    private fun poster(post: Boolean, removeOriginals: Boolean = false) {
+        settings.store.putBoolean("enable_notification_poster", post)
+        settings.store.putBoolean("remove_original_notifications", removeOriginals)
+        settings.cache.stale = true
+    }
+
+    private fun message() = sbn("com.whatsapp", 5) {
+        setContentTitle("Contact One").setContentText("Hello")
+            .setContentIntent(PendingIntent.getActivity(context, 0, Intent("open.chat"), PendingIntent.FLAG_IMMUTABLE))
+            .addAction(0, "Mark read", PendingIntent.getActivity(context, 1, Intent("run.action"), PendingIntent.FLAG_IMMUTABLE))
+    }
+
     @Test
-    fun theReceiversOpenActAndDismissTheAppsOwnCopies() {
-        val manager = context.getSystemService(NotificationManager::class.java)!!
-        val key = "conversation"
-        fun copy() = manager.notify(key, 0, sbn(context.packageName, 0) {}.notification)
-        fun intent(vararg extras: Pair<String, Any>) = Intent().apply {
-            putExtra("io.example.dmme.extra_notification_conversation_key", key)
-            extras.forEach { (name, value) -> putExtra(name, value as PendingIntent) }
-        }
-        val open = PendingIntent.getActivity(context, 0, Intent("open.chat"), PendingIntent.FLAG_IMMUTABLE)
-        val act = PendingIntent.getActivity(context, 1, Intent("run.action"), PendingIntent.FLAG_IMMUTABLE)
+    fun thePosterCopiesAMessageWhoseTapOpensTheOriginalAndWhoseActionsAndDismissalReachTheReceivers() {
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        andWait { listener.onNotificationPosted(message()) }
+        assertEquals("poster off", 0, manager.size())
 
-        PendingNotifications.activeKeys += key
-        PendingNotifications.pendingIntents[key] = open
-        NotificationLauncher().onReceive(context, intent())
+        poster(true)
+        val original = message()
+        andWait { listener.onNotificationPosted(original) }
+        assertEquals(1, manager.size())
+        val copy = manager.getNotification(original.key, 0)
+        assertEquals("Hello", copy.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("com.whatsapp", copy.extras.getString("com.example.relay.ORIGINAL_PACKAGE_NAME"))
+        assertTrue(original.key in PendingNotifications.activeKeys)
+        assertEquals("Hello", (stored("notifications", 1L) as List<*>).map { (it as NotificationEntry).text }.single())
+
+        copy.contentIntent.send()
+        ShadowLooper.idleMainLooper()
         assertEquals("open.chat", shadowOf(context).nextStartedActivity.action)
-        assertFalse(key in PendingNotifications.activeKeys)
-
-        copy()
-        PendingNotifications.activeKeys += key
-        NotificationActionRunner().onReceive(context, intent("io.example.dmme.EXTRA_ACTION_INTENT" to act))
+        assertFalse(original.key in PendingNotifications.activeKeys)
+        copy.actions.single().actionIntent.send()
+        ShadowLooper.idleMainLooper()
         assertEquals("run.action", shadowOf(context).nextStartedActivity.action)
-        assertFalse(key in PendingNotifications.activeKeys)
-        assertEquals(0, shadowOf(manager).allNotifications.size)
+        assertEquals(0, manager.size())
 
-        copy()
-        NotificationRemover().onReceive(context, intent())
-        assertEquals(0, shadowOf(manager).allNotifications.size)
+        andWait { listener.onNotificationPosted(original) }
+        manager.getNotification(original.key, 0).deleteIntent.send()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, manager.size())
+    }
+
+    @Test
+    fun withTheOriginalsRemovedTheOriginalGoesAndTheCopyIsStoredForTheContactWithItsApp() {
+        poster(true, removeOriginals = true)
+        val original = message()
+        shadowOf(listener).addActiveNotification(original)
+        andWait { listener.onNotificationPosted(original) }
+        assertEquals(0, listener.activeNotifications.size)
+        assertNull("the original is not stored", stored("notifications", 1L))
+
+        val copy = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(original.key, 0)
+        andWait { listener.onNotificationPosted(StatusBarNotification(context.packageName, context.packageName, 0, original.key, 0, 0, copy, Process.myUserHandle(), null, 0L)) }
+        @Suppress("UNCHECKED_CAST")
+        val messages = stored("notifications", 1L) as List<NotificationEntry>
+        assertEquals(listOf("Hello"), messages.map { it.text })
+        assertEquals("com.whatsapp", messages[0].source)
     }
 }
