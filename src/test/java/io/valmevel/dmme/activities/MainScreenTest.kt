@@ -228,12 +228,14 @@ class MainScreenTest {
         assertEquals(IntroActivity::class.java.name, shadowOf(start()).nextStartedActivity.component!!.className)
     }
 
+    private fun RootActivity.openSettings() {
+        (mainFragment!!.searchMenuHolder!!.toolbar as Toolbar).menu.performIdentifierAction(R.id.menu_settings, 0)
+        settle()
+    }
+
     /** Opens the settings from the menu and clicks the preference with this title. */
     private fun RootActivity.clickSetting(titleRes: Int) {
-        if (currentFragment !is SettingsFragment) {
-            (mainFragment!!.searchMenuHolder!!.toolbar as Toolbar).menu.performIdentifierAction(R.id.menu_settings, 0)
-            settle()
-        }
+        if (currentFragment !is SettingsFragment) openSettings()
         val list = currentFragment!!.requireView().requireViewById<RecyclerView>(R.id.preferences)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
@@ -290,8 +292,7 @@ class MainScreenTest {
         val activity = start()
         fun back() = activity.onBackPressedDispatcher.onBackPressed().also { settle() }
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.settingsContainer)
-        (activity.mainFragment!!.searchMenuHolder!!.toolbar as Toolbar).menu.performIdentifierAction(R.id.menu_settings, 0)
-        settle()
+        activity.openSettings()
         back()
         assertTrue(shown() is ContactsFragment)
         waitForLoad(activity)
@@ -309,6 +310,7 @@ class MainScreenTest {
         activity.clickSetting(R.string.settings_contacts_screen_title)
         back()
         assertTrue(shown() is SettingsFragment)
+        // The first page: its rows hold the sync one (clickSetting fails without it).
         activity.clickSetting(R.string.settings_solve_issues_title)
     }
 
