@@ -30,6 +30,8 @@ public final class ContactPhotoLoader implements Icon.OnDrawableLoadedListener {
 
     @Override
     public final void onDrawableLoaded(Drawable drawable) {
+        // The photo's row was bound again meanwhile: only that bind's icon may still set it.
+        if (photo.getTag() != this) return;
         Context context = this.context;
         Checks.checkParameterNotNull(context, "$context");
         ImageView photo = this.photo;

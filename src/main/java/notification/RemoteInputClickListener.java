@@ -16,8 +16,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
+
+import io.valmevel.dmme.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +102,8 @@ public final class RemoteInputClickListener implements View.OnClickListener {
 				NotificationHandlerCompanion.onReplySent(context, currentNotification);
 			}
 		} catch (Exception exception) {
-			// A failed send still restores the reply views below
+			// A failed send says so, and still restores the reply views below
+			Toast.makeText(currentOwner.context, R.string.error_generic, Toast.LENGTH_SHORT).show();
 		} finally {
 			// 0 is View.VISIBLE and 8 is View.GONE: the action row comes back and the input hides,
 			// success or not.

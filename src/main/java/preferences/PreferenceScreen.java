@@ -13,12 +13,14 @@ public final class PreferenceScreen {
     public final PreferenceScreenBuilder builder;
     public PreferencesAdapter adapter;
     public int scrollPosition;
+    public int scrollOffset;
     public final AtomicBoolean shown = new AtomicBoolean();
 
     PreferenceScreen(de.Maxr1998.modernpreferences.PreferenceScreen screen, PreferenceScreenBuilder builder) {
         this.screen = screen;
         this.builder = builder;
         this.scrollPosition = screen != null ? screen.getScrollPosition() : 0;
+        this.scrollOffset = screen != null ? screen.getScrollOffset() : 0;
     }
 
     /**

@@ -35,7 +35,8 @@ public class ContactRecord extends Contact {
     public final HashMap details = phoneNumbers;
     public final HashMap entriesByKey = accountData;
 
-    public ContactRecord(long id, String name, Uri photoUri, String firstName, String lastName) {
+    // The contacts reader hands the family name (data3) before the given name (data2).
+    public ContactRecord(long id, String name, Uri photoUri, String lastName, String firstName) {
         this.id = id;
         this.name = name;
         this.photoUri = photoUri;

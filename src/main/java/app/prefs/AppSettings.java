@@ -261,9 +261,9 @@ public final class AppSettings {
 
     /**
      * Read-modify-write of the whole metadata map. A missing ID gets a new default entry first.
-     * This method is not synchronized, unlike the increment methods.
+     * Synchronized like the increment methods, so that neither loses the other's change.
      */
-    public final void setPinned(long id, boolean pinned, EntryKind type) {
+    public final synchronized void setPinned(long id, boolean pinned, EntryKind type) {
         if (type == EntryKind.CONTACT) {
             HashMap contactsMeta = getContactsMeta();
             if (!contactsMeta.containsKey(id)) {

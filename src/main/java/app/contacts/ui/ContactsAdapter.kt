@@ -112,8 +112,8 @@ class ContactsAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // The adapter position is used for indexing and is captured by the notification callback
-        // below, so a later click redraws the row this holder had when it was bound.
+        // The adapter position is used for indexing; the notification callback below redraws the
+        // row where this holder is when it is called.
         val adapterPosition = position
 
         if (viewHolder is ContactViewHolder) {
@@ -156,6 +156,8 @@ class ContactsAdapter(
                 viewHolder.nameView.text = ContactViewHolder.defaultText
 
             val icon = contact.icon()
+            // The avatar's tag names the icon decode that may still set it; this bind ends any other.
+            viewHolder.avatar.tag = null
             val isSocialContact = contact is SocialContact
 
             // Social apps (WhatsApp etc..)
@@ -217,7 +219,7 @@ class ContactsAdapter(
                     // on the main looper because views may only be touched there.
                     iconImage.loadDrawableAsync(
                         context,
-                        ContactPhotoLoader(context, avatar),
+                        ContactPhotoLoader(context, avatar).also { avatar.tag = it },
                         Handler(Looper.getMainLooper())
                     )
                 }
@@ -268,7 +270,7 @@ class ContactsAdapter(
             val notifManager = notifManager
             val notifCallback = { message: String ->
                 notifyItemChanged(
-                    adapterPosition,
+                    viewHolder.bindingAdapterPosition,
                     message
                 )
             }

@@ -202,14 +202,14 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onDestroy() {
-        // The receiver is registered in onViewCreated. It is null if that method never got that
-        // far, so unregistering is skipped.
+    override fun onDestroyView() {
+        // The receiver is registered in onViewCreated, again for each new view. It is null if that
+        // method never got that far, so unregistering is skipped.
         val receiver = contactUpdateReceiver
         if (receiver != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver)
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onPause() {

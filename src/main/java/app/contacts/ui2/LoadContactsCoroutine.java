@@ -235,7 +235,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                 if ((firstName != null && !StringsKt.isBlank(firstName) ? 0 : 1) == 0) {
                     String lastName = contact.lastName;
                     if ((lastName != null && !StringsKt.isBlank(lastName) ? 0 : 1) == 0) {
-                        String sortKey = contact.firstName + " " + contact.lastName;
+                        String sortKey = contact.lastName + " " + contact.firstName;
                         Checks.checkNotNullParameter(sortKey, "<set-?>");
                         contact.sortKey = sortKey;
                     }

@@ -78,9 +78,8 @@ public final class SettingsFragment extends BasePreferenceFragment {
             Checks.throwNotInitialized("preferencesView");
             throw null;
         }
-        // The offset is the list height in pixels scaled by display density. For example, a 1000
-        // px list at density 2.0 gives 2000.
-        int offset = (int) (view1.getHeight() * getResources().getDisplayMetrics().density);
+        // The screen's saved offset of that row from the list's top, in pixels.
+        int offset = screen.scrollOffset;
         LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager == null) {
             Checks.throwNotInitialized("layoutManager");

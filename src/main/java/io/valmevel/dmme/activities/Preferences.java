@@ -343,8 +343,9 @@ public final class Preferences extends BaseFragment implements d.a {
             if (state != null) {
                 d restoredAdapter = adapter;
 
-                // Reopens the screens that were open when the state was saved
-                if (restoredAdapter.c_4.size() == 2) {
+                // Reopens the screens that were open when the state was saved, on top of the
+                // freshly set root screen, the stack's only entry
+                if (restoredAdapter.c_4.size() == 1) {
                     for (int position : state.c_4) {
 
                         n.a.a.b preference = restoredAdapter.k().o(position);

@@ -62,7 +62,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -407,7 +407,7 @@ public final class RootActivity extends AppCompatActivity {
 						ActionHandler onSynced = new ActionHandler(18, settings);
 						RootActivity syncActivity = (RootActivity) ((WeakReference) syncHolder.reference).get();
 						if (syncActivity != null) {
-							Executor executor = Executors.newSingleThreadExecutor();
+							ExecutorService executor = Executors.newSingleThreadExecutor();
 							SyncCheckTask syncTask = new SyncCheckTask(syncActivity, 0, settings);
 							SettingsBinding callback = new SettingsBinding(syncHolder, onSynced, settings, 19);
 							Handler handler = new Handler(Looper.getMainLooper());
@@ -418,6 +418,8 @@ public final class RootActivity extends AppCompatActivity {
 							handler2.postDelayed(new HideBarRunnable(callback, 7, failed), 1000L);
 							// The sync check runs on its own executor thread, off the main thread.
 							executor.execute(new TimeoutRunnable(syncTask, failed, handler2, handler, callback));
+							// The thread ends once the check has run.
+							executor.shutdown();
 						}
 					}
 				}

@@ -7,6 +7,9 @@ import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Icon
+import records.GroupRecord
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -40,6 +43,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contacts.ContactCache
@@ -170,6 +174,21 @@ class MainScreenTest {
     }
 
     @Test
+    fun aRowBoundAgainBeforeAGroupIconIsDecodedLoadsItsNewContactsAvatar() {
+        val icon = Icon.createWithBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        GroupRegistry.groups[9L] = GroupRecord(9, "Band", icon, "com.whatsapp", null)
+        val activity = start()
+        val adapter = activity.mainFragment!!.contactsAdapter
+        val row = list(activity).findViewHolderForAdapterPosition(1) as ContactViewHolder
+        adapter.onBindViewHolder(row, 1)
+        adapter.onBindViewHolder(row, 2)
+        settle()
+        assertEquals(listOf("Band", "Contact One"), listOf(1, 2).map { adapter.contactsData.e()[it].displayName() })
+        val request = row.avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
+        assertTrue(request, request.contains("[model=${R.drawable.baseline_account_circle_24},"))
+    }
+
+    @Test
     fun searchNarrowsTheListAndPullToRefreshReloadsIt() {
         val activity = start()
         val holder = activity.mainFragment!!.searchMenuHolder!!
@@ -257,9 +276,9 @@ class MainScreenTest {
     fun theSettingsOpenFromTheMenuAndTheirSwitchesTakeEffect() {
         BillingClient.ownedPurchases += Purchase(BillingClient.ProductType.SUBS, "premium_yearly", Purchase.PurchaseState.PURCHASED, "t")
         TestContacts.install(
-            arrayOf(1L, "Contact One", "vnd.android.cursor.item/name", "com.google", "data2" to "Contact", "data3" to "Zulu"),
+            arrayOf(1L, "Contact One", "vnd.android.cursor.item/name", "com.google", "data2" to "Bea", "data3" to "Zulu"),
             arrayOf(1L, "Contact One", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
-            arrayOf(2L, "Contact Two", "vnd.android.cursor.item/name", "com.google", "data2" to "Contact", "data3" to "Alpha"),
+            arrayOf(2L, "Contact Two", "vnd.android.cursor.item/name", "com.google", "data2" to "Cat", "data3" to "Alpha"),
             arrayOf(2L, "Contact Two", "vnd.android.cursor.item/vnd.com.whatsapp.profile", "com.whatsapp"),
             arrayOf(3L, "Contact Three", "vnd.android.cursor.item/phone_v2", "com.google", "data2" to 2, "data4" to "+15550003"),
         )
@@ -292,9 +311,13 @@ class MainScreenTest {
         val activity = start()
         fun back() = activity.onBackPressedDispatcher.onBackPressed().also { settle() }
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.settingsContainer)
+        val actions = LocalBroadcastManager::class.java.getDeclaredField("mActions").apply { isAccessible = true }
+        fun listeners() = ((actions.get(LocalBroadcastManager.getInstance(context)) as Map<*, *>)["contacts_list_updated"] as List<*>).size
+        val before = listeners()
         activity.openSettings()
         back()
         assertTrue(shown() is ContactsFragment)
+        assertEquals("the list's new view replaces the old one's listener", before, listeners())
         waitForLoad(activity)
         (list(activity).findViewHolderForAdapterPosition(1) as ContactViewHolder).getContactView().performLongClick()
         back()
