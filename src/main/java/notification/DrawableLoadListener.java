@@ -20,6 +20,8 @@ public final class DrawableLoadListener implements Icon.OnDrawableLoadedListener
 	public final void onDrawableLoaded(Drawable drawable) {
 		// The holder is checked when the callback fires, not at construction.
 		Checks.checkNotNullParameter(holder, "$holder");
+		// The holder was bound again meanwhile: only that bind's icon may still set it.
+		if (holder.iconImage.getTag() != this) return;
 		holder.iconImage.setImageDrawable(drawable);
 	}
 }

@@ -74,8 +74,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         holder.titleText.setText(notification.title);
         holder.bodyText.setText(notification.text);
         holder.timeText.setText(DateUtils.formatDateTime(context, notification.when, DateUtils.FORMAT_SHOW_TIME));
+        // The icon's tag names the decode that may still set it; this bind ends any other.
+        holder.iconImage.setTag(null);
         if (notification.icon != null) {
-            notification.icon.loadDrawableAsync(context, new DrawableLoadListener(holder), new Handler(Looper.getMainLooper()));
+            DrawableLoadListener listener = new DrawableLoadListener(holder);
+            holder.iconImage.setTag(listener);
+            notification.icon.loadDrawableAsync(context, listener, new Handler(Looper.getMainLooper()));
         }
         holder.cardView.setOnClickListener(view -> callback.submitNotification(notification));
         holder.replyInput.setVisibility(View.GONE);

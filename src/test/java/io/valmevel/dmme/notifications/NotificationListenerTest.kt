@@ -80,7 +80,7 @@ class NotificationListenerTest {
         val messages = stored("notifications", 1L) as List<NotificationEntry>
         assertEquals(listOf("Hello"), messages.map { it.text })
         assertEquals("com.whatsapp", messages[0].source)
-        assertTrue(updates.any { it.getLongExtra("updated_contact_id", 0) == 1L })
+        assertEquals("once from each of the two message handlers", 2, updates.count { it.getLongExtra("updated_contact_id", 0) == 1L })
 
         andWait { listener.onNotificationRemoved(sbn("com.whatsapp", 1) { setContentTitle("Contact One") }) }
         assertNull(stored("notifications", 1L))
