@@ -73,11 +73,6 @@ public final class SettingsFragment extends BasePreferenceFragment {
             throw null;
         }
         view.scheduleLayoutAnimation();
-        RecyclerView view1 = this.preferencesView;
-        if (view1 == null) {
-            Checks.throwNotInitialized("preferencesView");
-            throw null;
-        }
         // The screen's saved offset of that row from the list's top, in pixels.
         int offset = screen.scrollOffset;
         LinearLayoutManager layoutManager = this.layoutManager;
