@@ -15,7 +15,7 @@ import app.util.Checks;
 
 import android.content.ContentResolver;
 
-import com.bumptech.glide.d_2;
+import app.util.AppHelpers;
 
 import io.valmevel.dmme.activities.RootActivity;
 
@@ -53,7 +53,7 @@ public final class SyncCheckTask implements Callable {
             // The result is discarded; only the call itself happens here.
             SettingsHolder.getInstance(activity).isSmsEnabled();
             go:
-            for (AppEntry entry : (ArrayList<AppEntry>) d_2.A(activity, false)) {
+            for (AppEntry entry : (ArrayList<AppEntry>) AppHelpers.defaultAppsOrder(activity, false)) {
                // Apps listed under this key are skipped, and a null or empty list skips nothing.
                ArrayList ignored = prefs.cache.getOrder("apps_ignore_issues_sync");
                if (ignored != null) {

@@ -27,7 +27,7 @@ public final class TakeLambda extends SuspendLambda implements StepFormHandler {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.W(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // True while count is positive, so taking stops as soon as the count reaches zero or
         // below.
         return this.count > 0;

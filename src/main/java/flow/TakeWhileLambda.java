@@ -30,7 +30,7 @@ public final class TakeWhileLambda extends SuspendLambda implements StepFormHand
     public final Object invokeSuspend(Object obj) {
         // d_2.W runs on the resume value first. The result is true for every command except START,
         // so a take-while stops at the first START.
-        com.bumptech.glide.d_2.W(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return ((SharingCommand) this.state) != SharingCommand.START;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.diagnostics.Diagnostics;
+import app.util.AppHelpers;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public final class CachedPreferences {
             orders.put("apps_ignore_issues_sync", cachedPreferences.getOrder("apps_ignore_issues_sync"));
         } catch (RuntimeException e) {
             if (context != null) {
-                ArrayList defaultOrder = com.bumptech.glide.d_2.A(context, true);
+                ArrayList defaultOrder = AppHelpers.defaultAppsOrder(context, true);
                 PrefsStore prefsStore = this.store;
                 prefsStore.putList("apps_order", defaultOrder);
                 prefsStore.putList("apps_ignore_issues_sync", new ArrayList());

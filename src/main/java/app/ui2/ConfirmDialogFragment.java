@@ -6,12 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -52,26 +51,26 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
         View view = LayoutInflater.from(getContext()).inflate(2131492923, container, false);
         // id of the first missing child view, reported if the lookup fails
         int i = 2131296524;
-        if ((Guideline) com.bumptech.glide.d_2.y(view, 2131296524) != null) {
+        if (ViewBindings.findChildViewById(view, 2131296524) != null) {
             i = 2131296525;
-            if ((Guideline) com.bumptech.glide.d_2.y(view, 2131296525) != null) {
+            if (ViewBindings.findChildViewById(view, 2131296525) != null) {
                 i = 2131296537;
-                AppCompatImageView imageView = (AppCompatImageView) com.bumptech.glide.d_2.y(view, 2131296537);
+                AppCompatImageView imageView = ViewBindings.findChildViewById(view, 2131296537);
                 if (imageView != null) {
                     i = 2131296612;
-                    AppCompatTextView messageView = (AppCompatTextView) com.bumptech.glide.d_2.y(view, 2131296612);
+                    AppCompatTextView messageView = ViewBindings.findChildViewById(view, 2131296612);
                     if (messageView != null) {
                         i = 2131296655;
-                        MaterialButton positiveButton = (MaterialButton) com.bumptech.glide.d_2.y(view, 2131296655);
+                        MaterialButton positiveButton = ViewBindings.findChildViewById(view, 2131296655);
                         if (positiveButton != null) {
                             i = 2131296694;
-                            MaterialButton negativeButton = (MaterialButton) com.bumptech.glide.d_2.y(view, 2131296694);
+                            MaterialButton negativeButton = ViewBindings.findChildViewById(view, 2131296694);
                             if (negativeButton != null) {
                                 i = 2131296858;
-                                AppCompatTextView titleView = (AppCompatTextView) com.bumptech.glide.d_2.y(view, 2131296858);
+                                AppCompatTextView titleView = ViewBindings.findChildViewById(view, 2131296858);
                                 if (titleView != null) {
                                     i = 2131296863;
-                                    if ((LinearLayout) com.bumptech.glide.d_2.y(view, 2131296863) != null) {
+                                    if (ViewBindings.findChildViewById(view, 2131296863) != null) {
                                         ConstraintLayout constraintlayout = (ConstraintLayout) view;
                                         binder = new BindingHolder(constraintlayout, imageView, messageView, positiveButton,
                                                 negativeButton, titleView, 7);

@@ -24,6 +24,7 @@ import app.model.GroupDetails;
 import records.GroupRecord;
 import records.NonContactRecord;
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.text.StringsKt;
@@ -64,7 +65,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
 
     @Override
     public final Object invokeSuspend(Object value) {
-        com.bumptech.glide.d_2.W(value);
+        kotlin.ResultKt.throwOnFailure(value);
         ContactsFragment host = this.host;
         DataGetter reloader = host.defaultGetter;
         if (reloader == null) {
@@ -88,7 +89,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         Checks.checkNotNullParameter(random, "random");
         int roll;
         try {
-            roll = com.bumptech.glide.c_2.t(random, range);
+            roll = RandomKt.nextInt(random, range);
         } catch (IllegalArgumentException e) {
             throw new NoSuchElementException(e.getMessage());
         }

@@ -54,7 +54,7 @@ public final class RefreshContactsCoroutine extends SuspendBlock implements BiCa
 
     @Override
     public final Object invokeSuspend(Object value) {
-        com.bumptech.glide.d_2.W(value);
+        kotlin.ResultKt.throwOnFailure(value);
         ContactsFragment contactsFragment = this.host;
         ContactsBinding contactsBinding = contactsFragment.binding;
         if (contactsBinding == null) {

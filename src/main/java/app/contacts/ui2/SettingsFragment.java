@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.billing.BillingManager;
 import app.billing.PremiumIds;
@@ -94,10 +95,10 @@ public final class SettingsFragment extends BasePreferenceFragment {
         View view = getLayoutInflater().inflate(2131492928, container, false);
         // id reported when a required child view is missing
         int missingId = 2131296696;
-        RecyclerView list = (RecyclerView) com.bumptech.glide.d_2.y(view, 2131296696);
+        RecyclerView list = ViewBindings.findChildViewById(view, 2131296696);
         if (list != null) {
             missingId = 2131296865;
-            MaterialToolbar toolbar = (MaterialToolbar) com.bumptech.glide.d_2.y(view, 2131296865);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131296865);
             if (toolbar != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 this.binding = new SettingsBinding(layout, list, toolbar, 21);

@@ -9,7 +9,7 @@ import app.dialog.PremiumChecker;
 import app.model.AppEntry;
 import app.prefs.AppSettings;
 
-import com.bumptech.glide.d_2;
+import app.util.AppHelpers;
 
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 import de.Maxr1998.modernpreferences.preferences.TwoStatePreference;
@@ -60,7 +60,7 @@ public final class SwitchChangeListener implements TwoStatePreference.OnCheckedC
             return false;
         }
         ArrayList<AppEntry> order = settings.getAppsOrder();
-        for (AppEntry entry : (ArrayList<AppEntry>) d_2.A(activity, true)) {
+        for (AppEntry entry : (ArrayList<AppEntry>) AppHelpers.defaultAppsOrder(activity, true)) {
             if (entry.type != 1) {
                 continue;
             }

@@ -2,6 +2,7 @@ package io.valmevel.dmme.activities;
 
 import app.prefs.AppSettings;
 import app.prefs.SettingsHolder;
+import app.util.AppHelpers;
 
 import app.callbacks.BillingCallback;
 
@@ -30,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import app.support.ActivityHolder;
 
@@ -155,10 +157,10 @@ public final class RootActivity extends AppCompatActivity {
 		// i names the view being looked up, so the exception at the end reports the first missing
 		// one.
 		int i = R.id.adViewSettings;
-		AdView adViewSettings = (AdView) com.bumptech.glide.d_2.y(root, R.id.adViewSettings);
+		AdView adViewSettings = ViewBindings.findChildViewById(root, R.id.adViewSettings);
 		if (adViewSettings != null) {
 			i = R.id.settingsContainer;
-			FragmentContainerView fragmentContainerView = (FragmentContainerView) com.bumptech.glide.d_2.y(root, R.id.settingsContainer);
+			FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(root, R.id.settingsContainer);
 			if (fragmentContainerView != null) {
 				binding = new zf((ConstraintLayout) root, 27, adViewSettings);
 				BillingManager billingManager = new BillingManager(this, new BillingCallback(this, 15, this), new TaskExecutor(25), new NavigateListener(6, this));
@@ -282,7 +284,7 @@ public final class RootActivity extends AppCompatActivity {
 							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Set rating threshold to 4.");
 							options.H = true;
 							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Set cancelable to true.");
-							options.w = 2131886427;
+							options.w = R.string.rating_message;
 							titleButton.p = R.string.ask_for_rating_dismiss_button;
 							yesButton.p = android.R.string.ok;
 							options.y = true;
@@ -292,7 +294,7 @@ public final class RootActivity extends AppCompatActivity {
 							options.F = R.string.message_feedback;
 							feedbackButton.o = R.string.message_feedback_dialog;
 							laterButton.p = android.R.string.cancel;
-							options.r = new P4.a_2(2131886375);
+							options.r = new P4.a_2(R.string.rate_never);
 							options.s = 2;
 							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Show rate never button after 2 later button clicks.");
 							feedbackButton.p = new SerializableHolder(feedbackHolder);
@@ -305,27 +307,27 @@ public final class RootActivity extends AppCompatActivity {
 								U5.a_2.w("App launch will be counted: countAppLaunch is true.");
 								// Each launch that gets past the visibility check adds one, e.g. 4
 								// stored becomes 5.
-								int launchTimes = com.bumptech.glide.d_2.C(this).getInt("launch_times", 0);
-								SharedPreferences.Editor editor5 = com.bumptech.glide.d_2.C(this).edit();
+								int launchTimes = AppHelpers.ratingPreferences(this).getInt("launch_times", 0);
+								SharedPreferences.Editor editor5 = AppHelpers.ratingPreferences(this).edit();
 								int newLaunchTimes = launchTimes + 1;
 								editor5.putInt("launch_times", newLaunchTimes);
 								editor5.apply();
 								String launchMessage = "Increased launch times by 1. It's now " + newLaunchTimes + ".";
 								if (U5.a_2.a_3) Log.v("awesome_app_rating", launchMessage);
 								U5.a_2.M("Checking conditions.");
-								boolean agreed = com.bumptech.glide.d_2.C(this).getBoolean("dialog_agreed", false);
-								boolean doNotShowAgain = com.bumptech.glide.d_2.C(this).getBoolean("dialog_do_not_show_again", false);
-								long timestamp = com.bumptech.glide.d_2.C(this).getLong("timestamp", -1L);
+								boolean agreed = AppHelpers.ratingPreferences(this).getBoolean("dialog_agreed", false);
+								boolean doNotShowAgain = AppHelpers.ratingPreferences(this).getBoolean("dialog_do_not_show_again", false);
+								long timestamp = AppHelpers.ratingPreferences(this).getLong("timestamp", -1L);
 								// -1 means no timestamp is stored. The first start stores now, so
 								// days is 0 then.
 								if (timestamp == -1L) {
 									if (U5.a_2.a_3) Log.d("awesome_app_rating", "First app start. Set initial remind timestamp.");
 									timestamp = System.currentTimeMillis();
-									SharedPreferences.Editor editor6 = com.bumptech.glide.d_2.C(this).edit();
+									SharedPreferences.Editor editor6 = AppHelpers.ratingPreferences(this).edit();
 									editor6.putLong("timestamp", timestamp);
 									editor6.apply();
 								}
-								boolean showLater = com.bumptech.glide.d_2.C(this).getBoolean("dialog_show_later", false);
+								boolean showLater = AppHelpers.ratingPreferences(this).getBoolean("dialog_show_later", false);
 								long currentTimeMillis = System.currentTimeMillis();
 								Date date = new Date(timestamp);
 								Date now = new Date(currentTimeMillis);
@@ -346,7 +348,7 @@ public final class RootActivity extends AppCompatActivity {
 											// After a later click, both show-again thresholds must
 											// be met; the defaults of 14 days and 5 launches apply
 											// only when a key is absent.
-											if (days < com.bumptech.glide.d_2.C(this).getInt("minimum_days_to_show_again", 14) || com.bumptech.glide.d_2.C(this).getInt("launch_times", 0) < com.bumptech.glide.d_2.C(this).getInt("minimum_launch_times_to_show_again", 5))
+											if (days < AppHelpers.ratingPreferences(this).getInt("minimum_days_to_show_again", 14) || AppHelpers.ratingPreferences(this).getInt("launch_times", 0) < AppHelpers.ratingPreferences(this).getInt("minimum_launch_times_to_show_again", 5))
 												break ratingConditions;
 										} else break ratingConditions;
 									} else {
@@ -357,7 +359,7 @@ public final class RootActivity extends AppCompatActivity {
 											// Before any later click, both first-time thresholds
 											// must be met; the defaults of 3 days and 5 launches
 											// apply only when a key is absent.
-											if (days < com.bumptech.glide.d_2.C(this).getInt("minimum_days", 3) || com.bumptech.glide.d_2.C(this).getInt("launch_times", 0) < com.bumptech.glide.d_2.C(this).getInt("minimum_launch_times", 5))
+											if (days < AppHelpers.ratingPreferences(this).getInt("minimum_days", 3) || AppHelpers.ratingPreferences(this).getInt("launch_times", 0) < AppHelpers.ratingPreferences(this).getInt("minimum_launch_times", 5))
 												break ratingConditions;
 										} else break ratingConditions;
 									}
@@ -398,7 +400,7 @@ public final class RootActivity extends AppCompatActivity {
 									if (valid)
 										break appsOrderCheck;
 								} catch (Exception ignored) {}
-								MessageDialogs.showDialog(MessageDialogsCompanion.Companion, prefsActivity, "invalid_prefs_warn_dialog", 2131886121, null, R.string.invalid_preferences_message, null, 2131886121, new ActivityLaunchAction(prefsActivity, 1), null, null, null, null, 32340);
+								MessageDialogs.showDialog(MessageDialogsCompanion.Companion, prefsActivity, "invalid_prefs_warn_dialog", R.string.invalid_preferences_title, null, R.string.invalid_preferences_message, null, R.string.invalid_preferences_title, new ActivityLaunchAction(prefsActivity, 1), null, null, null, null, 32340);
 								// Showing the warning skips the sync check.
 								break firstLaunchSetup;
 							}

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import app.util.AppHelpers;
 import com.google.android.gms.internal.ads.nq;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -36,6 +36,7 @@ import app.compat.CompatActivity;
 import app.packageinfo.PackageRegistryState;
 
 import io.valmevel.dmme.databinding.ActivitySocialSelectBinding;
+import io.valmevel.dmme.R;
 import io.valmevel.dmme.utils.loader.SenderItem;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ import app.packageinfo.PackageRegistry;
 import swipe.SwipeToDismissCallback;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.sync.ContactsSync;
 
@@ -129,7 +131,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 		AppSettings.Companion.getClass();
 		AppSettings initialize = SettingsHolder.getInstance(this);
 		boolean isSmsEnabled = initialize.isSmsEnabled();
-		ArrayList<AppEntry> senderList = d_2.A(this, isSmsEnabled);
+		ArrayList<AppEntry> senderList = AppHelpers.defaultAppsOrder(this, isSmsEnabled);
 		if (currentSyncPrograms2 != null) {
 			final ArrayList<AppEntry> newList = new ArrayList<>();
 			Iterator<AppEntry> iterator = currentSyncPrograms2.iterator();
@@ -145,7 +147,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 			// Whatever is left in senderList was never ordered by the user, so it goes after the
 			// saved entries.
 			newList.addAll(senderList);
-			// The result is written back into the list returned by d_2.A, so the caller gets that
+			// The result is written back into the list returned by AppHelpers.defaultAppsOrder, so the caller gets that
 			// same list object, reordered.
 			senderList.clear();
 			senderList.addAll(newList);
@@ -165,27 +167,27 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 		super.onCreate(savedInstanceState);
 		// Each view is looked up in turn and n records the ID just tried, so the error at the
 		// bottom names the first view that is missing.
-		final View inflate = getLayoutInflater().inflate(2131492892, null, false);
-		int n = 2131296418;
-		AppCompatButton button = (AppCompatButton) d_2.y(inflate, 2131296418);
+		final View inflate = getLayoutInflater().inflate(R.layout.activity_social_select, null, false);
+		int n = R.id.social_select_request;
+		AppCompatButton button = ViewBindings.findChildViewById(inflate, R.id.social_select_request);
 		if (button != null) {
-			n = 2131296663;
-			LinearLayout layout = (LinearLayout) d_2.y(inflate, 2131296663);
+			n = R.id.social_select_empty;
+			LinearLayout layout = ViewBindings.findChildViewById(inflate, R.id.social_select_empty);
 			if (layout != null) {
-				n = 2131296780;
-				RecyclerView recyclerView = (RecyclerView) d_2.y(inflate, 2131296780);
+				n = R.id.social_select_list;
+				RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.social_select_list);
 				if (recyclerView != null) {
-					n = 2131296781;
-					FloatingActionButton floatingActionButton = (FloatingActionButton) d_2.y(inflate, 2131296781);
+					n = R.id.social_select_sort;
+					FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, R.id.social_select_sort);
 					if (floatingActionButton != null) {
-						n = 2131296782;
-						AppCompatButton button2 = (AppCompatButton) d_2.y(inflate, 2131296782);
+						n = R.id.social_select_continue;
+						AppCompatButton button2 = ViewBindings.findChildViewById(inflate, R.id.social_select_continue);
 						if (button2 != null) {
-							n = 2131296817;
-							AppCompatTextView textView = (AppCompatTextView) d_2.y(inflate, 2131296817);
+							n = R.id.social_select_title;
+							AppCompatTextView textView = ViewBindings.findChildViewById(inflate, R.id.social_select_title);
 							if (textView != null) {
-								n = 2131296862;
-								AppCompatTextView textView2 = (AppCompatTextView) d_2.y(inflate, 2131296862);
+								n = R.id.social_select_hint;
+								AppCompatTextView textView2 = ViewBindings.findChildViewById(inflate, R.id.social_select_hint);
 								if (textView2 != null) {
 									// Both text views must exist for inflation to succeed, even
 									// though neither is stored in the binding.
@@ -213,7 +215,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 										((LinearLayout) getBinding().layout).setVisibility(0);
 										((AppCompatButton) getBinding().button2).setEnabled(false);
 										ActivitySocialSelectBinding binding = getBinding();
-										int purple200 = ContextCompat.getColor(this, 2131099713);
+										int purple200 = ContextCompat.getColor(this, R.color.purple_200);
 										((AppCompatButton) binding.button2).setBackgroundColor(purple200);
 									}
 									AppSettings appTemp = getPrefs();

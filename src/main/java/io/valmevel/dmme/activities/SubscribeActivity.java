@@ -47,6 +47,8 @@ import app.graphics.BaseColors;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.lifecycle.ViewModelLazy;
 
+import io.valmevel.dmme.R;
+
 
 
 
@@ -86,11 +88,11 @@ public final class SubscribeActivity extends CompatActivity {
 			composer.skipToGroupEnd();
 		} else {
 			Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
-			long purple = ColorResources_androidKt.colorResource(2131099715, composer, 0);
-			long purpleDark = ColorResources_androidKt.colorResource(2131099717, composer, 0);
-			long pink = ColorResources_androidKt.colorResource(2131099718, composer, 0);
-			long surface = ColorResources_androidKt.colorResource(2131099720, composer, 0);
-			long onSurface = ColorResources_androidKt.colorResource(2131099721, composer, 0);
+			long purple = ColorResources_androidKt.colorResource(R.color.dialog_icon_tint, composer, 0);
+			long purpleDark = ColorResources_androidKt.colorResource(R.color.paywall_primary_container, composer, 0);
+			long pink = ColorResources_androidKt.colorResource(R.color.paywall_accent, composer, 0);
+			long surface = ColorResources_androidKt.colorResource(R.color.paywall_secondary_container, composer, 0);
+			long onSurface = ColorResources_androidKt.colorResource(R.color.paywall_surface_variant, composer, 0);
 			ColorSet lightColors = ColorSets.light(purple, purpleDark, pink, surface, BaseColors.lightBase, purpleDark, onSurface);
 			long darkBackground = BaseColors.darkBase;
 			long onPrimary = BaseColors.onBase;

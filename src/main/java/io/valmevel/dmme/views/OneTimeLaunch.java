@@ -80,16 +80,16 @@ public final class OneTimeLaunch extends FlexboxLayout {
                     // Every entry is compared with the same SMS package, so the loop only checks
                     // whether any social app is that package.
                     if (Checks.areEqual(packageName, entry.packageName)) {
-                        return ContextCompat.getDrawable(getContext(), 2131689483);
+                        return ContextCompat.getDrawable(getContext(), R.mipmap.ic_sms);
                     }
                 }
             }
         }
 
         if (type == 2) {
-            return ContextCompat.getDrawable(getContext(), 2131230945);
+            return ContextCompat.getDrawable(getContext(), R.drawable.ic_call);
         } else if (type == 3) {
-            return ContextCompat.getDrawable(getContext(), 2131230963);
+            return ContextCompat.getDrawable(getContext(), R.drawable.ic_videocam);
         }
         Context context = getContext();
         Checks.checkNotNullExpressionValue(context, "getContext(...)");

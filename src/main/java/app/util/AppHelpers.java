@@ -1,9 +1,9 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.provider.Telephony;
-import android.view.View;
 
 import app.model.AppEntry;
 import app.packageinfo.DefaultPackages;
@@ -17,12 +17,12 @@ import java.util.Map;
 /**
  * Static helpers of the app.
  */
-public final class d_2 {
+public final class AppHelpers {
     /**
      * The default apps order: each supported messaging app that is installed and has a chat type,
      * in the registry's order, then SMS when includeSms is set and the device has a default SMS app.
      */
-    public static ArrayList A(Context context, boolean includeSms) {
+    public static ArrayList defaultAppsOrder(Context context, boolean includeSms) {
         ArrayList list = new ArrayList();
         PackageManager packageManager = context.getPackageManager();
         for (Map.Entry entry : (Iterable<Map.Entry>) PackageRegistry.buildPackageSettings().entrySet()) {
@@ -50,23 +50,9 @@ public final class d_2 {
     }
 
     /**
-     * The view with the given id inside view, or null.
-     */
-    public static View y(View view, int id) {
-        return view.findViewById(id);
-    }
-
-    /**
-     * Throws the failure that a coroutine step resumed with.
-     */
-    public static void W(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-
-    /**
      * The rating prompt's preferences.
      */
-    public static android.content.SharedPreferences C(Context context) {
+    public static SharedPreferences ratingPreferences(Context context) {
         return context.getSharedPreferences("awesome_app_rate", 0);
     }
 }
