@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Wraps a Record so it can travel where a Serializable is required.
  */
-public final class SerializableHolder implements Serializable, P4.c_2 {
+public final class SerializableHolder implements Serializable, P4.FeedbackListener {
    public final Record value;
 
    public SerializableHolder(Record value) {

@@ -117,15 +117,15 @@ public final class ActionHandler extends Lambda implements Function1 {
                     if (responseCode != 0) {
                         int messageId;
                         if (responseCode != 1) {
-                            M6.a_2.a();
+                            M6.LibraryLog.log();
                             messageId = 2131886191;
                         } else {
-                            M6.a_2.a();
+                            M6.LibraryLog.log();
                             messageId = 2131886424;
                         }
                         Toast.makeText(context, context.getString(messageId), 0).show();
                     } else {
-                        M6.a_2.a();
+                        M6.LibraryLog.log();
                         context.finish();
                         String packageName = context.getPackageName();
                         PackageManager packageManager = context.getPackageManager();
@@ -172,7 +172,7 @@ public final class ActionHandler extends Lambda implements Function1 {
             case 26:
                 {
                     if ((Boolean) objectParam) {
-                        M6.a_2.a();
+                        M6.LibraryLog.log();
                     } else {
                         ((AdInitializer) target).initializeAds();
                     }
@@ -194,7 +194,7 @@ public final class ActionHandler extends Lambda implements Function1 {
             case 28:
                 {
                     boolean booleanValue = (Boolean) objectParam;
-                    M6.a_2.a(String.valueOf(booleanValue));
+                    M6.LibraryLog.log(String.valueOf(booleanValue));
                     GatedClickListener loader = (GatedClickListener) target;
                     if (booleanValue) {
                         Toast.makeText(loader.activity, 2131886423, 1).show();
@@ -210,7 +210,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             B.p_2 task = new B.p_2(pendingItems, callback, store, 10);
                             store.runWithTimeout(BillingRequest.PURCHASE, task, null);
                         }
-                        M6.a_2.a();
+                        M6.LibraryLog.log();
                     }
                     // The dialog is dismissed on both branches.
                     loader.adsHolder.dismiss();
@@ -219,7 +219,7 @@ public final class ActionHandler extends Lambda implements Function1 {
             default:
                 {
                     boolean booleanValue = (Boolean) objectParam;
-                    M6.a_2.a();
+                    M6.LibraryLog.log();
                     if (booleanValue) {
                         ((MaterialToolbar) ((SearchMenuHolder) target).toolbar).getMenu().removeItem(2131296323);
                     }

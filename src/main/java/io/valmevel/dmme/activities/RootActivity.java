@@ -6,7 +6,7 @@ import app.util.AppHelpers;
 
 import app.callbacks.BillingCallback;
 
-import Q4.o_2;
+import Q4.RateDialog;
 
 import kotlin.jvm.internal.Ref;
 
@@ -226,85 +226,85 @@ public final class RootActivity extends AppCompatActivity {
 						ActivityHolder feedbackHolder = new ActivityHolder(this);
 						// The rating prompt is set up only while the contacts fragment is current.
 						if (currentFragment instanceof ContactsFragment) {
-							M6.a_2.a();
-							Q4.m_2 options = new Q4.m_2();
-							P4.a_2 titleButton = options.q = new P4.a_2(R.string.ask_for_rating_title);
-							options.I = 7;
-							options.w = R.string.rate_library_ask_for_rating_message;
-							P4.a_2 yesButton = new P4.a_2(0, (byte) 0);
-							yesButton.p = R.string.rate_library_yes_button;
-							options.x = yesButton;
-							options.A = new P4.a_2(R.string.rate_library_no_button);
-							P4.a_2 laterButton = options.B = new P4.a_2(R.string.remind_me_later);
-							options.C = new P4.a_2(R.string.never);
-							options.F = R.string.message_prefered_feedback;
-							P4.b_2 feedbackButton = new P4.b_2();
-							feedbackButton.o = R.string.feedback_dialog_title;
-							feedbackButton.p = null;
-							options.G = feedbackButton;
-							if (U5.a_2.a_3) Log.w("awesome_app_rating", "Set debug to false. Don't use this for production.");
-							U5.a_2.a_3 = true;
-							options.u = true;
+							M6.LibraryLog.log();
+							Q4.RateDialogOptions options = new Q4.RateDialogOptions();
+							P4.RateButton titleButton = options.title = new P4.RateButton(R.string.ask_for_rating_title);
+							options.ratingThreshold = 7;
+							options.messageId = R.string.rate_library_ask_for_rating_message;
+							P4.RateButton yesButton = new P4.RateButton(0, (byte) 0);
+							yesButton.textId = R.string.rate_library_yes_button;
+							options.confirmButton = yesButton;
+							options.noFeedbackButton = new P4.RateButton(R.string.rate_library_no_button);
+							P4.RateButton laterButton = options.laterButton = new P4.RateButton(R.string.remind_me_later);
+							options.neverButton = new P4.RateButton(R.string.never);
+							options.feedbackMessageId = R.string.message_prefered_feedback;
+							P4.FeedbackButton feedbackButton = new P4.FeedbackButton();
+							feedbackButton.textId = R.string.feedback_dialog_title;
+							feedbackButton.listener = null;
+							options.feedbackButton = feedbackButton;
+							if (U5.RatingLog.debug) Log.w("awesome_app_rating", "Set debug to false. Don't use this for production.");
+							U5.RatingLog.debug = true;
+							options.skipAfterConfirm = true;
 							Log.d("awesome_app_rating", "Skip rating prompt after confirm: true.");
 							String string = getString(R.string.message_thanks);
-							options.v = string;
+							options.thanksMessage = string;
 							String skipMessage = "Skip rating prompt message: " + string + ".";
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", skipMessage);
-							options.t = true;
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Use bottom sheet instead of dialog: true.");
-							options.z = true;
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Confirm selection on rate: true.");
-							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum launch times to 5.");
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", skipMessage);
+							options.useBottomSheet = true;
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", "Use bottom sheet instead of dialog: true.");
+							options.confirmOnRate = true;
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", "Confirm selection on rate: true.");
+							if (U5.RatingLog.debug) Log.v("awesome_app_rating", "Set minimum launch times to 5.");
 							// These thresholds are rewritten to awesome_app_rate on every launch,
 							// overwriting whatever was stored there before.
 							SharedPreferences prefs = getSharedPreferences("awesome_app_rate", 0);
 							SharedPreferences.Editor editor = prefs.edit();
 							editor.putInt("minimum_launch_times", 5);
 							editor.apply();
-							options.o = R.style.RateLibraryDialogTheme;
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Use custom dialog theme.");
-							options.p = R.style.RateLibraryBottomSheetTheme;
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Use custom bottom sheet theme.");
-							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum days to 2.");
+							options.dialogTheme = R.style.RateLibraryDialogTheme;
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", "Use custom dialog theme.");
+							options.bottomSheetTheme = R.style.RateLibraryBottomSheetTheme;
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", "Use custom bottom sheet theme.");
+							if (U5.RatingLog.debug) Log.v("awesome_app_rating", "Set minimum days to 2.");
 							SharedPreferences prefs2 = getSharedPreferences("awesome_app_rate", 0);
 							SharedPreferences.Editor editor2 = prefs2.edit();
 							editor2.putInt("minimum_days", 2);
 							editor2.apply();
-							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 8.");
+							if (U5.RatingLog.debug) Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 8.");
 							SharedPreferences prefs3 = getSharedPreferences("awesome_app_rate", 0);
 							SharedPreferences.Editor editor3 = prefs3.edit();
 							editor3.putInt("minimum_launch_times_to_show_again", 8);
 							editor3.apply();
-							if (U5.a_2.a_3) Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.");
+							if (U5.RatingLog.debug) Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.");
 							SharedPreferences prefs4 = getSharedPreferences("awesome_app_rate", 0);
 							SharedPreferences.Editor editor4 = prefs4.edit();
 							editor4.putInt("minimum_days_to_show_again", 4);
 							editor4.apply();
-							options.I = 9;
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Set rating threshold to 4.");
-							options.H = true;
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Set cancelable to true.");
-							options.w = R.string.rating_message;
-							titleButton.p = R.string.ask_for_rating_dismiss_button;
-							yesButton.p = android.R.string.ok;
+							options.ratingThreshold = 9;
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", "Set rating threshold to 4.");
+							options.cancelable = true;
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", "Set cancelable to true.");
+							options.messageId = R.string.rating_message;
+							titleButton.textId = R.string.ask_for_rating_dismiss_button;
+							yesButton.textId = android.R.string.ok;
 							options.y = true;
-							options.E = true;
-							if (U5.a_2.a_3)
+							options.customFeedback = true;
+							if (U5.RatingLog.debug)
 								Log.d("awesome_app_rating", "Use custom feedback instead of mail feedback: true.");
-							options.F = R.string.message_feedback;
-							feedbackButton.o = R.string.message_feedback_dialog;
-							laterButton.p = android.R.string.cancel;
-							options.r = new P4.a_2(R.string.rate_never);
-							options.s = 2;
-							if (U5.a_2.a_3) Log.d("awesome_app_rating", "Show rate never button after 2 later button clicks.");
-							feedbackButton.p = new SerializableHolder(feedbackHolder);
-							options.D = new S4.a_2();
+							options.feedbackMessageId = R.string.message_feedback;
+							feedbackButton.textId = R.string.message_feedback_dialog;
+							laterButton.textId = android.R.string.cancel;
+							options.laterNeverButton = new P4.RateButton(R.string.rate_never);
+							options.laterClicksBeforeNever = 2;
+							if (U5.RatingLog.debug) Log.d("awesome_app_rating", "Show rate never button after 2 later button clicks.");
+							feedbackButton.listener = new SerializableHolder(feedbackHolder);
+							options.listener = new S4.RateDialogListener();
 							// While the dialog is already visible, neither the launch count nor
 							// the conditions are touched.
 							if (getSupportFragmentManager().findFragmentByTag("AwesomeAppRatingDialog") != null) {
-								if (U5.a_2.a_3) Log.i("awesome_app_rating", "Stop checking conditions, rating dialog is currently visible.");
+								if (U5.RatingLog.debug) Log.i("awesome_app_rating", "Stop checking conditions, rating dialog is currently visible.");
 							} else {
-								U5.a_2.w("App launch will be counted: countAppLaunch is true.");
+								U5.RatingLog.debug("App launch will be counted: countAppLaunch is true.");
 								// Each launch that gets past the visibility check adds one, e.g. 4
 								// stored becomes 5.
 								int launchTimes = AppHelpers.ratingPreferences(this).getInt("launch_times", 0);
@@ -313,15 +313,15 @@ public final class RootActivity extends AppCompatActivity {
 								editor5.putInt("launch_times", newLaunchTimes);
 								editor5.apply();
 								String launchMessage = "Increased launch times by 1. It's now " + newLaunchTimes + ".";
-								if (U5.a_2.a_3) Log.v("awesome_app_rating", launchMessage);
-								U5.a_2.M("Checking conditions.");
+								if (U5.RatingLog.debug) Log.v("awesome_app_rating", launchMessage);
+								U5.RatingLog.info("Checking conditions.");
 								boolean agreed = AppHelpers.ratingPreferences(this).getBoolean("dialog_agreed", false);
 								boolean doNotShowAgain = AppHelpers.ratingPreferences(this).getBoolean("dialog_do_not_show_again", false);
 								long timestamp = AppHelpers.ratingPreferences(this).getLong("timestamp", -1L);
 								// -1 means no timestamp is stored. The first start stores now, so
 								// days is 0 then.
 								if (timestamp == -1L) {
-									if (U5.a_2.a_3) Log.d("awesome_app_rating", "First app start. Set initial remind timestamp.");
+									if (U5.RatingLog.debug) Log.d("awesome_app_rating", "First app start. Set initial remind timestamp.");
 									timestamp = System.currentTimeMillis();
 									SharedPreferences.Editor editor6 = AppHelpers.ratingPreferences(this).edit();
 									editor6.putLong("timestamp", timestamp);
@@ -333,17 +333,17 @@ public final class RootActivity extends AppCompatActivity {
 								Date now = new Date(currentTimeMillis);
 								// toDays truncates, e.g. 3 days and 20 hours gives 3.
 								long days = TimeUnit.MILLISECONDS.toDays(now.getTime() - date.getTime());
-								U5.a_2.e0("Is dialog agreed: " + agreed + ".");
-								U5.a_2.e0("Do not show again: " + doNotShowAgain + ".");
+								U5.RatingLog.verbose("Is dialog agreed: " + agreed + ".");
+								U5.RatingLog.verbose("Do not show again: " + doNotShowAgain + ".");
 								ratingConditions:
 								{
 									// In both branches days is counted from the stored timestamp,
 									// and an agreed or do-not-show-again flag suppresses the
 									// dialog.
 									if (showLater) {
-										U5.a_2.w("Show later button has already been clicked.");
-										U5.a_2.e0("Days between later button click and now: " + days + ".");
-										if (U5.a_2.a_3) Log.d("awesome_app_rating", "No custom condition to show again was set.");
+										U5.RatingLog.debug("Show later button has already been clicked.");
+										U5.RatingLog.verbose("Days between later button click and now: " + days + ".");
+										if (U5.RatingLog.debug) Log.d("awesome_app_rating", "No custom condition to show again was set.");
 										if (!agreed && !doNotShowAgain) {
 											// After a later click, both show-again thresholds must
 											// be met; the defaults of 14 days and 5 launches apply
@@ -352,9 +352,9 @@ public final class RootActivity extends AppCompatActivity {
 												break ratingConditions;
 										} else break ratingConditions;
 									} else {
-										if (U5.a_2.a_3) Log.d("awesome_app_rating", "No custom condition was set.");
-										U5.a_2.e0("Days between first app start and now: " + days + ".");
-										U5.a_2.w("Show later button hasn't been clicked until now.");
+										if (U5.RatingLog.debug) Log.d("awesome_app_rating", "No custom condition was set.");
+										U5.RatingLog.verbose("Days between first app start and now: " + days + ".");
+										U5.RatingLog.debug("Show later button hasn't been clicked until now.");
 										if (!agreed && !doNotShowAgain) {
 											// Before any later click, both first-time thresholds
 											// must be met; the defaults of 3 days and 5 launches
@@ -363,9 +363,9 @@ public final class RootActivity extends AppCompatActivity {
 												break ratingConditions;
 										} else break ratingConditions;
 									}
-									U5.a_2.M("Show rating dialog now: Conditions met.");
-									if (U5.a_2.a_3) Log.d("awesome_app_rating", "In-app review from Google hasn't been activated. Showing library dialog now.");
-									o_2 dialog = new o_2();
+									U5.RatingLog.info("Show rating dialog now: Conditions met.");
+									if (U5.RatingLog.debug) Log.d("awesome_app_rating", "In-app review from Google hasn't been activated. Showing library dialog now.");
+									RateDialog dialog = new RateDialog();
 									Bundle arguments = new Bundle();
 									arguments.putSerializable("DialogOptions", options);
 									dialog.setArguments(arguments);
@@ -377,7 +377,7 @@ public final class RootActivity extends AppCompatActivity {
 									// check for this launch.
 									break firstLaunchSetup;
 								}
-								U5.a_2.M("Don't show rating dialog: Conditions not met.");
+								U5.RatingLog.info("Don't show rating dialog: Conditions not met.");
 							}
 						}
 						ActivityHolder prefsHolder = this.activityHolder;

@@ -4,5 +4,5 @@ package S4;
 
 import java.io.Serializable;
 
-public class a_2 implements Serializable {
+public class RateDialogListener implements Serializable {
 }

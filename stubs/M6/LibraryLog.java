@@ -2,10 +2,10 @@
 // of its message.
 package M6;
 
-public final class a_2 {
-    public static void a() {
+public final class LibraryLog {
+    public static void log() {
     }
 
-    public static void a(String message) {
+    public static void log(String message) {
     }
 }

@@ -4,6 +4,6 @@ package P4;
 
 import java.io.Serializable;
 
-public interface c_2 extends Serializable {
+public interface FeedbackListener extends Serializable {
     void onClick(String feedback);
 }
