@@ -98,7 +98,6 @@ public final class RemoteInputClickListener implements View.OnClickListener {
 			}
 			
 			if (currentOwner.settings.isNotificationPosterEnabled()) {
-				NotificationHandler.Companion.getClass();
 				NotificationHandlerCompanion.onReplySent(context, currentNotification);
 			}
 		} catch (Exception exception) {

@@ -46,7 +46,6 @@ public final class ContactsReader {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
-        PackageRegistryState.Companion.getClass();
 
         // Collects the registry's type-setting values, flattens them and drops duplicates before
         // the prefix is added.

@@ -68,7 +68,6 @@ public final class MessageDialogs {
             // Once the fragment manager is destroyed, no dialog is shown and nothing is reported.
             if (!supportFragmentManager.isDestroyed()) {
                 try {
-                    ConfirmDialogFragment.Companion.getClass();
                     Bundle bundle = new Bundle();
                     ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                     confirmDialogFragment.setArguments(bundle);

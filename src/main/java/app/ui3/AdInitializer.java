@@ -81,7 +81,6 @@ public final class AdInitializer {
     public void initializeAds() {
         try {
             ArrayList adNetworkIds = new ArrayList();
-            AdConfig.Companion.getClass();
             List allAdIds = AdConfig.testDeviceIds;
 
             // A null id list from AdConfig leaves the list empty instead of failing.

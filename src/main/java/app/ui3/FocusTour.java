@@ -41,7 +41,6 @@ public final class FocusTour {
         this.dataSource = adapter;
         this.binding = binding;
 
-        AppSettings.Companion.getClass();
 
         this.permissionHelper = SettingsHolder.getInstance(fragment);
     }

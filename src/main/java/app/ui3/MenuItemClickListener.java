@@ -40,7 +40,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 SearchMenuHolder target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
                 Checks.checkParameterNotNull(menuItem, "it");
-                SupportLinks.Companion.getClass();
                 Activity activity = (Activity) target.activity;
                 Checks.checkParameterNotNull(activity, "context");
                 // The email body is left empty on purpose so the user writes it.
@@ -52,7 +51,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 SearchMenuHolder target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
                 Checks.checkParameterNotNull(menuItem, "it");
-                SupportLinks.Companion.getClass();
                 Activity activity = (Activity) target.activity;
                 Checks.checkParameterNotNull(activity, "context");
                 SupportLinkActions.openUrl(activity, "https://translate.example/collaboration/project/000000");
@@ -63,7 +61,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 SearchMenuHolder target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
                 Checks.checkParameterNotNull(menuItem, "it");
-                SupportLinks.Companion.getClass();
                 Activity activity = (Activity) target.activity;
                 Checks.checkParameterNotNull(activity, "context");
                 SupportLinkActions.openUrl(activity, "https://reddit.com/r/ExampleApp");
@@ -74,7 +71,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 SearchMenuHolder target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
                 Checks.checkParameterNotNull(menuItem, "it");
-                SupportLinks.Companion.getClass();
                 Activity activity = (Activity) target.activity;
                 Checks.checkParameterNotNull(activity, "context");
                 SupportLinkActions.openUrl(activity, "https://play.google.com/store/apps/details?id=com.example.app");
@@ -85,7 +81,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 SearchMenuHolder target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
                 Checks.checkParameterNotNull(menuItem, "it");
-                RootActivity.Companion.getClass();
                 // With no root activity the premium dialog is skipped silently, but the click
                 // still counts as handled.
                 RootActivity rootActivity = RootActivityHelper.getRootActivity();

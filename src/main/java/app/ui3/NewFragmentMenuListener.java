@@ -17,7 +17,6 @@ public final class NewFragmentMenuListener implements MenuItem.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Checks.checkParameterNotNull(menuItem, "it");
-        RootActivity.Companion.getClass();
         RootActivity rootActivity = RootActivityHelper.getRootActivity();
         if (rootActivity != null) {
             rootActivity.showFragment(new SettingsFragment());

@@ -206,7 +206,6 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                     // package settings.
                     if (keyIterator.hasNext()) {
                         String packageName = (String) keyIterator.next();
-                        PackageRegistryState.Companion.getClass();
                         Map packageSettings = PackageRegistry.buildPackageSettings();
                         Checks.checkNotNull(packageName);
                         if (!packageSettings.containsKey(packageName)) {

@@ -66,7 +66,6 @@ public final class RefreshContactsCoroutine extends SuspendBlock implements BiCa
         contactsBinding.refreshLayout.setRefreshing(false);
         Diagnostics.log();
         TaskLauncher.launch(new ApplyContactsCoroutine(contactsFragment, this.contacts, this.forceReload, null));
-        RootActivity.Companion.getClass();
         RootActivity rootActivity = RootActivityHelper.getRootActivity();
         // The bar is re-shown after 300 ms only when the root activity is absent or not visible.
         if (rootActivity == null || !rootActivity.visible) {

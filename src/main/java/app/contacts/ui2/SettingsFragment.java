@@ -255,7 +255,6 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Checks.requireValue(appearanceHeaderTitle, "getString(...)");
         appearanceHeader.title = appearanceHeaderTitle;
         builder.add(appearanceHeader);
-        RootActivity.Companion.getClass();
         RootActivity rootActivity = RootActivityHelper.getInstance();
         BillingManager billing;
         // There is no billing when the root activity is absent; in that case the option tints

@@ -117,7 +117,6 @@ public final class StepFragment extends BasePreferenceFragment {
     public final void onResume() {
         super.onResume();
         Context context = getContext();
-        SyncSettings.Companion.getClass();
         HashMap map = this.stepStates;
         // Step 0 is done when global auto-sync is on.
         if (ContentResolver.getMasterSyncAutomatically()) {
@@ -143,7 +142,6 @@ public final class StepFragment extends BasePreferenceFragment {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
-        SyncFixerCompanion.Companion.getClass();
         // Step 3 is done when sync is enabled for the app's account on the contacts authority.
         if (ContentResolver.getSyncAutomatically(SyncFixer.getAccount(context, str2), "com.android.contacts")) {
             map.put(3, Boolean.TRUE);
@@ -155,7 +153,6 @@ public final class StepFragment extends BasePreferenceFragment {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
-        SyncFixerCompanion.Companion.getClass();
         // Step 2 is done when the app has an account.
         if (SyncFixer.getAccount(context, str3) != null) {
             map.put(2, Boolean.TRUE);

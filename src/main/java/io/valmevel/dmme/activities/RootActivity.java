@@ -154,12 +154,12 @@ public final class RootActivity extends AppCompatActivity {
 		// A pop of the back stack leaves currentFragment on the fragment that the container shows.
 		getSupportFragmentManager().addOnBackStackChangedListener(() -> currentFragment = getSupportFragmentManager().findFragmentById(R.id.settingsContainer));
 		View root = getLayoutInflater().inflate(R.layout.activity_dashboard_compact, null, false);
-		// i names the view being looked up, so the exception at the end reports the first missing
+		// id names the view being looked up, so the exception at the end reports the first missing
 		// one.
-		int i = R.id.adViewSettings;
+		int id = R.id.adViewSettings;
 		AdView adViewSettings = ViewBindings.findChildViewById(root, R.id.adViewSettings);
 		if (adViewSettings != null) {
-			i = R.id.settingsContainer;
+			id = R.id.settingsContainer;
 			FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(root, R.id.settingsContainer);
 			if (fragmentContainerView != null) {
 				binding = new zf((ConstraintLayout) root, 27, adViewSettings);
@@ -434,8 +434,8 @@ public final class RootActivity extends AppCompatActivity {
 				return;
 			}
 		}
-		// Reached when either required view is missing; i holds the one that was not found.
-		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+		// Reached when either required view is missing; id holds the one that was not found.
+		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
 	}
 
 	@Override

@@ -33,7 +33,6 @@ import app.model.AppEntry;
 
 import app.compat.CompatActivity;
 
-import app.packageinfo.PackageRegistryState;
 
 import io.valmevel.dmme.databinding.ActivitySocialSelectBinding;
 import io.valmevel.dmme.R;
@@ -67,23 +66,20 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 	 */
 	@Override
 	public final void onItemLoaded(SenderItem item) {
-		final PackageRegistry companion = PackageRegistryState.Companion;
 		int role = item.getRole();
 		String packageName = item.getPackageName();
 		String type = item.getType();
-		companion.getClass();
 		PackageRegistry.registerType(role, packageName, type);
 		PackageRegistry.registerPackage(item.getRole(), item.getPackageName(), item.getNormalize());
 		AppSettings prefs = getPrefs();
 
 		prefs.addDynamicSender(item);
-		String packageName2 = item.getPackageName();
-		Checks.checkNotNullParameter(packageName2, "packageName");
+		Checks.checkNotNullParameter(packageName, "packageName");
 		boolean isInstalled;
 		try {
 			// Throws NameNotFoundException when the package is not installed, which is how
 			// installation is checked.
-			getPackageManager().getPackageInfo(packageName2, 0);
+			getPackageManager().getPackageInfo(packageName, 0);
 			isInstalled = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			isInstalled = false;
@@ -97,10 +93,9 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 		AppEntry entry = new AppEntry(item.getPackageName(), 0, item.getType(), null);
 		appList.add(entry);
 
-		SenderAdapter adapter2 = getAdapter();
 		// The adapter is refreshed only after the list changes, so it never shows a partial
 		// update.
-		adapter2.refresh();
+		getAdapter().refresh();
 	}
 
 	/**
@@ -127,14 +122,13 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 	 * discovered [A, B, C] gives [C, A, B]. A null saved order leaves the discovered order
 	 * unchanged.
 	 */
-	public final ArrayList sortSenders(ArrayList currentSyncPrograms2) {
-		AppSettings.Companion.getClass();
-		AppSettings initialize = SettingsHolder.getInstance(this);
-		boolean isSmsEnabled = initialize.isSmsEnabled();
+	public final ArrayList sortSenders(ArrayList savedOrder) {
+		AppSettings settings = SettingsHolder.getInstance(this);
+		boolean isSmsEnabled = settings.isSmsEnabled();
 		ArrayList<AppEntry> senderList = AppHelpers.defaultAppsOrder(this, isSmsEnabled);
-		if (currentSyncPrograms2 != null) {
+		if (savedOrder != null) {
 			final ArrayList<AppEntry> newList = new ArrayList<>();
-			Iterator<AppEntry> iterator = currentSyncPrograms2.iterator();
+			Iterator<AppEntry> iterator = savedOrder.iterator();
 
 			while (iterator.hasNext()) {
 				AppEntry entryToAdd = iterator.next();
@@ -165,28 +159,28 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Each view is looked up in turn and n records the ID just tried, so the error at the
+		// Each view is looked up in turn and id records the ID just tried, so the error at the
 		// bottom names the first view that is missing.
 		final View inflate = getLayoutInflater().inflate(R.layout.activity_social_select, null, false);
-		int n = R.id.social_select_request;
+		int id = R.id.social_select_request;
 		AppCompatButton button = ViewBindings.findChildViewById(inflate, R.id.social_select_request);
 		if (button != null) {
-			n = R.id.social_select_empty;
+			id = R.id.social_select_empty;
 			LinearLayout layout = ViewBindings.findChildViewById(inflate, R.id.social_select_empty);
 			if (layout != null) {
-				n = R.id.social_select_list;
+				id = R.id.social_select_list;
 				RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.social_select_list);
 				if (recyclerView != null) {
-					n = R.id.social_select_sort;
+					id = R.id.social_select_sort;
 					FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, R.id.social_select_sort);
 					if (floatingActionButton != null) {
-						n = R.id.social_select_continue;
+						id = R.id.social_select_continue;
 						AppCompatButton button2 = ViewBindings.findChildViewById(inflate, R.id.social_select_continue);
 						if (button2 != null) {
-							n = R.id.social_select_title;
+							id = R.id.social_select_title;
 							AppCompatTextView textView = ViewBindings.findChildViewById(inflate, R.id.social_select_title);
 							if (textView != null) {
-								n = R.id.social_select_hint;
+								id = R.id.social_select_hint;
 								AppCompatTextView textView2 = ViewBindings.findChildViewById(inflate, R.id.social_select_hint);
 								if (textView2 != null) {
 									// Both text views must exist for inflation to succeed, even
@@ -203,7 +197,6 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 									RelativeLayout root2 = (RelativeLayout) getBinding().root;
 									Checks.checkNotNullExpressionValue(root2, "getRoot(...)");
 									setContentView(root2);
-									AppSettings.Companion.getClass();
 									AppSettings settingsHolder = SettingsHolder.getInstance(this);
 									prefs = settingsHolder;
 									// Loads the saved app order, which decides both the list
@@ -237,10 +230,9 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 									ActivitySocialSelectBinding binding = getBinding();
 									SenderAdapter adapter = getAdapter();
 									((RecyclerView) binding.recyclerView).setAdapter(adapter);
-									SenderAdapter adapter2 = getAdapter();
 									// The drag helper works on the same adapter that holds the
 									// list, so reordering changes the list that is saved.
-									SwipeToDismissCallback callback = new SwipeToDismissCallback(adapter2, true);
+									SwipeToDismissCallback callback = new SwipeToDismissCallback(adapter, true);
 									ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
 									itemTouchHelper = touchHelper;
 									touchHelper.attachToRecyclerView((RecyclerView) getBinding().recyclerView);
@@ -266,7 +258,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 			}
 		}
 		// Only reached when a required view is missing from the layout.
-		final String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(n));
+		final String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
 		throw new NullPointerException(concat);
 	}
 }

@@ -66,25 +66,25 @@ public final class SubscribeActivity extends CompatActivity {
 	}
 
 	/**
-	 * Follows the Compose restart-group protocol: the bits of paddings show whether contentSetter
+	 * Follows the Compose restart-group protocol: the bits of changed show whether contentSetter
 	 * changed, and if nothing changed the whole body can be skipped.
 	 */
-	public final void SubscribeContent(Function2 contentSetter, Composer composer, final int paddings) {
+	public final void SubscribeContent(Function2 contentSetter, Composer composer, final int changed) {
 		Checks.checkNotNullParameter(contentSetter, "content");
 		composer.startRestartGroup(2141388406);
-		int n = paddings;
+		int dirty = changed;
 		// When the caller gives no change state for the content in bits 1-3 (mask 0xE), it is
 		// computed here: 4 if changed, 2 if unchanged.
-		if ((paddings & 0xE) == 0) {
-			int n2 = 2;
+		if ((changed & 0xE) == 0) {
+			int contentChange = 2;
 			if (composer.changed(contentSetter)) {
-				n2 = 4;
+				contentChange = 4;
 			}
-			n |= n2;
+			dirty |= contentChange;
 		}
-		// (n & 0xB) == 2 means the content is known to be unchanged and no force bit is set, so a
+		// (dirty & 0xB) == 2 means the content is known to be unchanged and no force bit is set, so a
 		// skipping composer can reuse the previous output.
-		if ((n & 0xB) == 2 && composer.getSkipping()) {
+		if ((dirty & 0xB) == 2 && composer.getSkipping()) {
 			composer.skipToGroupEnd();
 		} else {
 			Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
@@ -136,29 +136,29 @@ public final class SubscribeActivity extends CompatActivity {
 				colors = lightColors;
 			}
 
-			// n << 9 & 7168 moves the content's change bits into the slot Theme.apply expects for
+			// dirty << 9 & 7168 moves the content's change bits into the slot Theme.apply expects for
 			// that parameter.
-			Theme.apply(colors, null, null, contentSetter, composer, n << 9 & 7168, 6);
+			Theme.apply(colors, null, null, contentSetter, composer, dirty << 9 & 7168, 6);
 		}
 
 		// A null scope means nothing can trigger a recomposition, so no restart callback is
 		// needed.
 		ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope == null) return;
-		// The callback calls SubscribeContent again with the original paddings when recomposition
+		// The callback calls SubscribeContent again with the original changed bits when recomposition
 		// happens.
-		RestartCallback fn = new RestartCallback(paddings, 5, this, contentSetter);
+		RestartCallback fn = new RestartCallback(changed, 5, this, contentSetter);
 		scope.updateScope(fn);
 	}
 
-	public final void SubscribeScreen(final boolean flag, Composer composer, final int n) {
+	public final void SubscribeScreen(final boolean flag, Composer composer, final int changed) {
 		composer.startRestartGroup(-120008251);
 		Function2 function2 = ComposableLambdaKt.composableLambda(composer, -202906694, true, new TextSearchFunction(this, flag, 0));
 		// 70 passes fixed change bits for the lambda instead of ones computed from the caller.
 		SubscribeContent(function2, composer, 70);
 		ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope == null) return;
-		SubscribeContent fn = new SubscribeContent(this, flag, n);
+		SubscribeContent fn = new SubscribeContent(this, flag, changed);
 		scope.updateScope(fn);
 	}
 

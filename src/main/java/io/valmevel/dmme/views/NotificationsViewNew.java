@@ -83,7 +83,6 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
             // A null entry is still forwarded to the listener but is not dismissed or cancelled.
             if (_notification != null) {
                 adapter.dismiss(_notification);
-                NotificationListener.Companion.getClass();
                 // Without a running listener service the system notification stays; only the local
                 // dismiss takes effect.
                 NotificationListenerService service = NotificationListener.instance;

@@ -34,12 +34,10 @@ public final class NotificationActionRunner extends BroadcastReceiver {
                 try {
                     data.send(context, 0, null);
                 } catch (Exception e) {
-                    Diagnostics.logger.getClass();
                     Diagnostics.reportError();
                 }
             }
 
-            PendingNotifications.Companion.getClass();
             PendingNotifications.activeKeys.remove(key);
             NotificationHelper.cancel(context, key);
         }

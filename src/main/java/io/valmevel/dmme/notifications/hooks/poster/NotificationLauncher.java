@@ -26,7 +26,6 @@ public final class NotificationLauncher extends BroadcastReceiver {
         if (key == null) {
             return;
         }
-        PendingNotifications.Companion.getClass();
         // The key leaves the active set even when no pending intent is stored for it.
         PendingNotifications.activeKeys.remove(key);
         data = (PendingIntent) PendingNotifications.pendingIntents.get(key);
@@ -37,7 +36,6 @@ public final class NotificationLauncher extends BroadcastReceiver {
         try {
             data.send(context, 0, null);
         } catch (Exception e) {
-            Diagnostics.logger.getClass();
             Diagnostics.reportError();
         }
     }

@@ -30,7 +30,6 @@ public final class NotificationRemover extends BroadcastReceiver {
         String key = extras.getString("io.example.dmme.extra_notification_conversation_key");
         if (key != null) {
             Diagnostics.trace();
-            PendingNotifications.Companion.getClass();
             NotificationHelper.cancel(context, key);
         }
     }
