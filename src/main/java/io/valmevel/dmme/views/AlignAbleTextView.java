@@ -7,6 +7,7 @@ import app.util.Checks;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -16,17 +17,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 public final class AlignAbleTextView extends AppCompatTextView {
     public final AppSettings prefs;
 
-    public AlignAbleTextView(Context context, AttributeSet _attrs) {
-        super(context, _attrs);
+    public AlignAbleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Checks.checkNotNullParameter(context, "context");
-        SettingsHolder settings = AppSettings.Companion;
         Context appContext = getContext();
         Checks.checkNotNullExpressionValue(appContext, "getContext(...)");
-        settings.getClass();
         prefs = SettingsHolder.getInstance(appContext);
-        // largeScreen maps to "2", which gives gravity 5 (right); otherwise "1" gives 3 (left). A
+        // largeScreen maps to "2", which gives Gravity.RIGHT; otherwise "1" gives Gravity.LEFT. A
         // later settings change does not update the view.
-        setGravity(Checks.areEqual(this.prefs.largeScreen ? "2" : "1", "1") ? 3 : 5);
+        setGravity(Checks.areEqual(this.prefs.largeScreen ? "2" : "1", "1") ? Gravity.LEFT : Gravity.RIGHT);
     }
 
     public final AppSettings getPrefs() {

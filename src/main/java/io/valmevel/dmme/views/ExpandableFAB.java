@@ -16,8 +16,7 @@ public final class ExpandableFAB extends LinearLayoutCompat {
     public ExpandableFAB(Context context, AttributeSet attrs) {
         super(context, attrs);
         Checks.checkNotNullParameter(context, "context");
-        // 0 is horizontal orientation.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
     }
 
     /**

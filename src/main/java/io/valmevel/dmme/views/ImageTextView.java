@@ -9,6 +9,8 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -21,22 +23,22 @@ public final class ImageTextView extends LinearLayoutCompat {
     public final AppCompatImageView imageView;
     public final AppCompatTextView textView;
 
-    public ImageTextView(Context context, AttributeSet _attrs) {
-        super(context, _attrs);
+    public ImageTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Checks.checkNotNullParameter(context, "context");
         this.imageView = new AppCompatImageView(getContext(), null);
         this.textView = new AppCompatTextView(getContext(), null);
         // Without XML attributes the child views exist but are never added, so setText and
         // setImage then change nothing on screen.
-        if (_attrs != null) {
-            setGravity(17);
-            TypedArray attributes = getContext().obtainStyledAttributes(_attrs, R.styleable.ImageTextView, 0, 0);
+        if (attrs != null) {
+            setGravity(Gravity.CENTER);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ImageTextView, 0, 0);
             Checks.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
-            Drawable imageSrc = attributes.getDrawable(0);
-            String text = attributes.getString(1);
+            Drawable imageSrc = attributes.getDrawable(R.styleable.ImageTextView_itv_image);
+            String text = attributes.getString(R.styleable.ImageTextView_itv_text);
             // Defaults are white for the colour and 24 px for the text size.
-            int color = attributes.getColor(3, Color.parseColor("#ffffff"));
-            int textSize = attributes.getDimensionPixelSize(2, 24);
+            int color = attributes.getColor(R.styleable.ImageTextView_itv_tint, Color.parseColor("#ffffff"));
+            int textSize = attributes.getDimensionPixelSize(R.styleable.ImageTextView_itv_textSize, 24);
             // All values are read before the recycle, since the array cannot be used after it.
             attributes.recycle();
             // Both an icon and a text are required; if either is missing neither child is added.
@@ -45,10 +47,10 @@ public final class ImageTextView extends LinearLayoutCompat {
                 this.imageView.setColorFilter(color);
                 this.addView(this.imageView);
                 this.textView.setText(text);
-                // Unit 0 is pixels, matching the pixel size read above.
-                this.textView.setTextSize(0, (float) textSize);
+                // Pixels, matching the pixel size read above.
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
                 this.textView.setTextColor(color);
-                this.textView.setGravity(1);
+                this.textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 this.addView(this.textView);
             }
 

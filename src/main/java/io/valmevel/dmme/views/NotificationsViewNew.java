@@ -75,14 +75,14 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
     }
 
     @Override
-    public final void submitNotification(NotificationEntry _notification) {
+    public final void submitNotification(NotificationEntry notification) {
         // With no listener set, a submitted entry is ignored.
         NotificationClickListener listener = notificationClickListener;
         if (listener != null) {
-            listener.onNotificationClick(_notification);
+            listener.onNotificationClick(notification);
             // A null entry is still forwarded to the listener but is not dismissed or cancelled.
-            if (_notification != null) {
-                adapter.dismiss(_notification);
+            if (notification != null) {
+                adapter.dismiss(notification);
                 // Without a running listener service the system notification stays; only the local
                 // dismiss takes effect.
                 NotificationListenerService service = NotificationListener.instance;
@@ -90,7 +90,7 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
                     try {
                         // Cancel failures are reported and printed so that they do not end the
                         // click handling.
-                        service.cancelNotification(_notification.key);
+                        service.cancelNotification(notification.key);
                     } catch (Exception e) {
                         Diagnostics.report();
                         e.printStackTrace();
@@ -120,10 +120,9 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
         NotificationAdapter adp = adapter;
         // A sorted copy is stored, so the caller's list is neither reordered nor shared with the
         // adapter.
-        ArrayList<NotificationEntry> templist = new ArrayList<>((Collection<NotificationEntry>) CollectionsKt.sortedWith(notifications, new NotificationComparator(1)));
+        ArrayList<NotificationEntry> sorted = new ArrayList<>((Collection<NotificationEntry>) CollectionsKt.sortedWith(notifications, new NotificationComparator(1)));
 
-        adp.getClass();
-        adp.items = templist;
+        adp.items = sorted;
         adapter.refresh();
         // The entry animation plays again on every update.
         scheduleLayoutAnimation();

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,14 +41,14 @@ public final class OneTimeLaunch extends FlexboxLayout {
         Checks.checkNotNullParameter(context, "context");
         layoutWeight = 1f;
         // This fixed justify mode replaces whatever the XML attribute set.
-        setJustifyContent(3);
+        setJustifyContent(JustifyContent.SPACE_BETWEEN);
         modeStart = 1;
         modeEnd = 2;
-        TypedArray addedAttr = getContext().obtainStyledAttributes(attributeSet, R.styleable.OneTimeLaunch, 0, 0);
-        Checks.checkNotNullExpressionValue(addedAttr, "obtainStyledAttributes(...)");
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.OneTimeLaunch, 0, 0);
+        Checks.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         // The weight defaults to 1 when the attribute is absent.
-        layoutWeight = addedAttr.getFloat(NONE, 1.0F);
-        addedAttr.recycle();
+        layoutWeight = attributes.getFloat(R.styleable.OneTimeLaunch_buttonScale, 1.0F);
+        attributes.recycle();
     }
 
     public final void setOnAppClickListener(AppClickListener callback) {
@@ -55,9 +56,9 @@ public final class OneTimeLaunch extends FlexboxLayout {
         appClickListener = callback;
     }
 
-    public final Drawable getAppIcon(AppEntry param) {
+    public final Drawable getAppIcon(AppEntry app) {
         List socialApps = SocialsView.Companion.getResolvedApps();
-        final int type = param.type;
+        final int type = app.type;
 
         // Only type 1 entries are compared with the social app list, so inside the loop the type 0
         // branch never runs and the package is always the default SMS app.
@@ -72,7 +73,7 @@ public final class OneTimeLaunch extends FlexboxLayout {
                     Context context = getContext();
                     Checks.checkNotNullExpressionValue(context, "getContext(...)");
                     if (type == 0) {
-                        packageName = param.packageName;
+                        packageName = app.packageName;
                     } else if (type == 1) {
                         packageName = Telephony.Sms.getDefaultSmsPackage(context);
                     }
@@ -94,7 +95,7 @@ public final class OneTimeLaunch extends FlexboxLayout {
         Context context = getContext();
         Checks.checkNotNullExpressionValue(context, "getContext(...)");
         // All other types, and type 1 with no match, use the entry's own icon.
-        return AppEntry.loadIcon(param, context);
+        return AppEntry.loadIcon(app, context);
     }
 
     // ContactsAdapter's names for these members.

@@ -17,8 +17,8 @@ import io.valmevel.dmme.R;
  * layout.
  */
 public final class OverlappingImageView extends FrameLayout {
-    public OverlappingImageView(Context context, AttributeSet _attrs) {
-        super(context, _attrs);
+    public OverlappingImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Checks.checkNotNullParameter(context, "context");
         View.inflate(getContext(), 2131493006, this);
     }
