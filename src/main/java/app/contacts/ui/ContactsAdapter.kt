@@ -300,7 +300,7 @@ class ContactsAdapter(
                 val contactView = viewHolder.contactView
                 contactView.elevation = 16f
                 ContactViewHolder.updateMargins(viewHolder, viewHolder.contactView, 48, 24)
-                contactView.setBackgroundColor(ContextCompat.getColor(context, 2131100433))
+                contactView.setBackgroundColor(ContextCompat.getColor(context, R.color.selected_contact_background))
 
                 if (!ContactViewHolder.hasNotifications(
                         contact, notifManager, groupNotifications,
@@ -379,7 +379,7 @@ class ContactsAdapter(
         oneTimeLaunch.removeAllViews()
         // Any previous buttons and popup are cleared before the top padding is reapplied and the
         // buttons rebuilt.
-        oneTimeLaunch.setPadding(0, oneTimeLaunch.resources.getDimension(2131165268).roundToInt(), 0, 0)
+        oneTimeLaunch.setPadding(0, oneTimeLaunch.resources.getDimension(R.dimen.app_options_padding_top).roundToInt(), 0, 0)
 
         val categoryTwo = oneTimeLaunch.categoryTwo
         val categoryThree = oneTimeLaunch.categoryThree
@@ -396,7 +396,7 @@ class ContactsAdapter(
             // built-in item uses a fixed drawable.
             val drawable: Drawable? = if (item.type in arrayOf(2, 3)) {
                 if (item == SocialItems.builtIn)
-                    ContextCompat.getDrawable(oneTimeLaunch.context, 2131689482)
+                    ContextCompat.getDrawable(oneTimeLaunch.context, R.mipmap.ic_phone)
                 else
                     oneTimeLaunch.loadIcon(item.copy(customIcon = null))
             } else {
@@ -430,10 +430,10 @@ class ContactsAdapter(
                 button.isEnabled = false
                 button.alpha = 0.3f
             }
-            val padding = oneTimeLaunch.resources.getDimension(2131165265).roundToInt()
+            val padding = oneTimeLaunch.resources.getDimension(R.dimen.app_option_padding).roundToInt()
             button.setPadding(padding, padding, padding, padding)
-            button.setTextColor(ContextCompat.getColor(buttonContext, 2131099733))
-            button.iconTint = ColorStateList.valueOf(ContextCompat.getColor(buttonContext, 2131099733))
+            button.setTextColor(ContextCompat.getColor(buttonContext, R.color.app_option_tint))
+            button.iconTint = ColorStateList.valueOf(ContextCompat.getColor(buttonContext, R.color.app_option_tint))
             button.cornerRadius = 32
             button.maxLines = 1
             button.scaleX = oneTimeLaunch.buttonScale
@@ -441,10 +441,10 @@ class ContactsAdapter(
 
             val launchContext = oneTimeLaunch.context
             val (buttonIcon, buttonText) = when (key) {
-                0 -> Pair(ContextCompat.getDrawable(launchContext, 2131230934), launchContext.getString(2131886307))
-                categoryTwo -> Pair(ContextCompat.getDrawable(launchContext, 2131230945), launchContext.getString(2131886148))
-                categoryThree -> Pair(ContextCompat.getDrawable(launchContext, 2131230963), launchContext.getString(2131886576))
-                else -> Pair(ContextCompat.getDrawable(launchContext, 2131230934), launchContext.getString(2131886306))
+                0 -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_chat), launchContext.getString(R.string.app_option_chat))
+                categoryTwo -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_call), launchContext.getString(R.string.app_option_call))
+                categoryThree -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_videocam), launchContext.getString(R.string.app_option_video))
+                else -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_chat), launchContext.getString(R.string.app_option_chat_label))
             }
             button.icon = buttonIcon
             button.text = buttonText
@@ -463,10 +463,10 @@ class ContactsAdapter(
                         label.filter { it.isLetter() || LabelChars.isAllowed(it) }.trim()
                     } else {
                         when (key) {
-                            0 -> oneTimeLaunch.context.getString(2131886306)
-                            categoryTwo -> oneTimeLaunch.context.getString(2131886140)
-                            categoryThree -> oneTimeLaunch.context.getString(2131886575)
-                            else -> oneTimeLaunch.context.getString(2131886306)
+                            0 -> oneTimeLaunch.context.getString(R.string.app_option_chat_label)
+                            categoryTwo -> oneTimeLaunch.context.getString(R.string.app_option_call_label)
+                            categoryThree -> oneTimeLaunch.context.getString(R.string.app_option_video_label)
+                            else -> oneTimeLaunch.context.getString(R.string.app_option_chat_label)
                         }
                     }
                     popupOption.icon = option.drawable
@@ -528,7 +528,7 @@ class ContactsAdapter(
             // The tutorial is anchored to the last button added, and is skipped when there is no
             // root activity.
             val lastButton = oneTimeLaunch.children.lastOrNull()
-            TutorialShowcase.showTooltip(lastButton, activity, 2131886565, "tutorial_showcase_social_button")
+            TutorialShowcase.showTooltip(lastButton, activity, R.string.tutorial_social_button, "tutorial_showcase_social_button")
         }
 
         oneTimeLaunch.setOnAppClickListener { item ->
@@ -539,15 +539,15 @@ class ContactsAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
             val separatorView = LayoutInflater.from(viewGroup.context)
-                .inflate(2131492899, viewGroup, false)
+                .inflate(R.layout.contact_separator, viewGroup, false)
             SeparatorViewHolder(separatorView)
         } else {
             // The contact layout follows the list style setting as it is now.
             val contactsListStyle = prefs.cache.getString("contacts_list_style", "0")
             val viewId = when {
-                contactsListStyle == "1" -> 2131492901
-                contactsListStyle == "2" -> 2131492900
-                else -> 2131492902
+                contactsListStyle == "1" -> R.layout.contact_row_compact
+                contactsListStyle == "2" -> R.layout.contact_row_comfortable
+                else -> R.layout.contact_row_standard
             }
 
             val contactView = LayoutInflater.from(viewGroup.context)

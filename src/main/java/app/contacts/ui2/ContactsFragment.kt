@@ -117,12 +117,12 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         // above.
         if (activity != null) {
             val message = String.format(
-                getString(2131886377),
+                getString(R.string.new_app_message),
                 PackageUtils.getAppLabel(getContext(), item.packageName)
             )
             val icon = PackageUtils.getAppIcon(240, getContext(), item.packageName)
             AppDialog.showDialog(
-                null, activity, "new_app_available_dialog", 2131886376, message, null, null,
+                null, activity, "new_app_available_dialog", R.string.new_app_title, message, null, null,
                 android.R.string.yes, DialogButtonAction(25, this), android.R.string.no, null, icon, null, 0
             )
         }
@@ -292,7 +292,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             val holder = SearchMenuHolder(menuBinding, activity, this)
             searchMenuHolder = holder
             val toolbar = holder.toolbar as MaterialToolbar
-            val searchItem = toolbar.menu.findItem(2131296332)
+            val searchItem = toolbar.menu.findItem(R.id.menu_search)
             holder.searchMenuItem = searchItem
             val searchView = searchItem.actionView as SearchView
             holder.searchView = searchView
@@ -302,15 +302,15 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             val longClickListener = ContactLongClickListener(holder)
             val fab: View = menuBinding.fab
             fab.setOnLongClickListener(longClickListener)
-            fab.stateListAnimator = AnimatorInflater.loadStateListAnimator(activity, 2130837511)
-            toolbar.menu.findItem(2131296333).setOnMenuItemClickListener(NewFragmentMenuListener())
-            val randomIconItem = toolbar.menu.findItem(2131296323)
+            fab.stateListAnimator = AnimatorInflater.loadStateListAnimator(activity, R.animator.fab_state)
+            toolbar.menu.findItem(R.id.menu_settings).setOnMenuItemClickListener(NewFragmentMenuListener())
+            val randomIconItem = toolbar.menu.findItem(R.id.menu_premium)
             // One of four icons is picked at random
             val iconRes = when ((1..4).random()) {
-                1 -> 2131230929
-                2 -> 2131230941
-                3 -> 2131230947
-                else -> 2131230916
+                1 -> R.drawable.ic_premium_crown
+                2 -> R.drawable.ic_premium_diamond
+                3 -> R.drawable.ic_premium_star
+                else -> R.drawable.ic_premium_gift
             }
             randomIconItem.setIcon(ContextCompat.getDrawable(toolbar.context, iconRes))
             randomIconItem.setOnMenuItemClickListener(MenuItemClickListener(holder, 4))
@@ -319,10 +319,10 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                 val billingManager = rootActivity.getBilling()
                 billingManager.runWhenReady(BillingReadyAction(billingManager, 5, holder))
             }
-            toolbar.menu.findItem(2131296319).setOnMenuItemClickListener(MenuItemClickListener(holder, 0))
-            toolbar.menu.findItem(2131296335).setOnMenuItemClickListener(MenuItemClickListener(holder, 1))
-            toolbar.menu.findItem(2131296318).setOnMenuItemClickListener(MenuItemClickListener(holder, 2))
-            toolbar.menu.findItem(2131296331).setOnMenuItemClickListener(MenuItemClickListener(holder, 3))
+            toolbar.menu.findItem(R.id.menu_support).setOnMenuItemClickListener(MenuItemClickListener(holder, 0))
+            toolbar.menu.findItem(R.id.menu_translate).setOnMenuItemClickListener(MenuItemClickListener(holder, 1))
+            toolbar.menu.findItem(R.id.menu_community).setOnMenuItemClickListener(MenuItemClickListener(holder, 2))
+            toolbar.menu.findItem(R.id.menu_rate).setOnMenuItemClickListener(MenuItemClickListener(holder, 3))
         }
         tutorial = FocusTour(
             requireActivity(), contactsAdapter, binding
@@ -339,8 +339,8 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         barBinding.customThirdBtn.setOnClickListener(SpecialButtonClickListener(eb, 0))
         barBinding.customFirstBtn.setOnClickListener(SpecialButtonClickListener(eb, 1))
         barBinding.customSecondBtn.setOnClickListener(SpecialButtonClickListener(eb, 2))
-        val disappearingAnimator = AnimatorInflater.loadAnimator(barActivity, 2130837505)
-        val appearingAnimator = AnimatorInflater.loadAnimator(barActivity, 2130837504)
+        val disappearingAnimator = AnimatorInflater.loadAnimator(barActivity, R.animator.special_button_disappear)
+        val appearingAnimator = AnimatorInflater.loadAnimator(barActivity, R.animator.special_button_appear)
         val transition = LayoutTransition()
         // LayoutTransition type 2 is APPEARING and type 3 is DISAPPEARING. This animates the
         // special buttons as they are added to or removed from the wrapper.

@@ -23,6 +23,8 @@ import sync.IntentCallback;
 import sync.PackageCallback;
 import sync.SyncFixer;
 
+import io.valmevel.dmme.R;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -66,8 +68,8 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 ((SyncFixer) this.owner).getClass();
                 // The two buttons are PackageCallbacks for the same activity and package that
                 // differ only in their last argument, 0 or 1.
-                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_app_sync_dialog", 2131886543, null, 2131886544, null,
-                        2131886546, new PackageCallback(activity, packageName, 0), 2131886547, new PackageCallback(activity, packageName, 1), null, null, 29268);
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_app_sync_dialog", R.string.fix_app_sync_title, null, R.string.fix_app_sync_message, null,
+                        R.string.fix_app_sync_open, new PackageCallback(activity, packageName, 0), R.string.fix_app_sync_ignore, new PackageCallback(activity, packageName, 1), null, null, 29268);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -93,20 +95,20 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 }
                 // getDrawable may yield null; the tint is then skipped and the dialog gets a null
                 // icon.
-                Drawable icon = ContextCompat.getDrawable(activity, 2131230913);
+                Drawable icon = ContextCompat.getDrawable(activity, R.drawable.ic_contacts_only);
                 if (icon != null) {
-                    icon.setTint(activity.getColor(2131099715));
+                    icon.setTint(activity.getColor(R.color.dialog_icon_tint));
                 }
                 // This one check picks the message, both button actions and the first button's
                 // text together. When the app is installed, both actions open app-details
                 // settings. Otherwise both use the launch intent, which can be null here.
                 boolean installed = PackageUtils.isInstalled(activity, appName);
-                String message = installed ? activity.getString(2131886114) : PackageUtils.getAppLabel(activity, appName);
+                String message = installed ? activity.getString(R.string.app_settings) : PackageUtils.getAppLabel(activity, appName);
                 Checks.checkNotNull(message);
                 IntentCallback firstAction = installed ? new IntentCallback(activity, settingsIntent, 2) : new IntentCallback(launchIntent, activity, 3);
-                int buttonText = installed ? 2131886557 : 2131886558;
+                int buttonText = installed ? R.string.fix_configure_settings : R.string.fix_configure_open_app;
                 IntentCallback secondAction = installed ? new IntentCallback(activity, settingsIntent, 0) : new IntentCallback(launchIntent, activity, 1);
-                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "sync_solve_configure_dialog", 2131886556, null, 2131886559, message,
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "sync_solve_configure_dialog", R.string.fix_configure_title, null, R.string.fix_configure_message, message,
                         null, firstAction, buttonText, secondAction, icon, null, 25236);
                 return Unit.INSTANCE;
             }
@@ -120,14 +122,14 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 Uri uri = Uri.fromParts("package", appName, null);
                 Checks.checkNotNullExpressionValue(uri, "fromParts(...)");
                 settingsIntent.setData(uri);
-                Drawable icon = ContextCompat.getDrawable(activity, 2131230913);
+                Drawable icon = ContextCompat.getDrawable(activity, R.drawable.ic_contacts_only);
                 if (icon != null) {
-                    icon.setTint(activity.getColor(2131099715));
+                    icon.setTint(activity.getColor(R.color.dialog_icon_tint));
                 }
                 // This dialog has one button, whose action opens the app-details settings for the
                 // package.
-                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_app_permission_dialog", 2131886541, null, 2131886542, null,
-                        2131886114, new IntentCallback(activity, settingsIntent, 4), null, null, icon, null, 28244);
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_app_permission_dialog", R.string.fix_permission_title, null, R.string.fix_permission_message, null,
+                        R.string.app_settings, new IntentCallback(activity, settingsIntent, 4), null, null, icon, null, 28244);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -136,13 +138,13 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 Checks.checkNotNullParameter(activity, "p0");
                 Checks.checkNotNullParameter(appName, "p1");
                 ((SyncFixer) this.owner).getClass();
-                Drawable icon = ContextCompat.getDrawable(activity, 2131230948);
+                Drawable icon = ContextCompat.getDrawable(activity, R.drawable.ic_reboot);
                 if (icon != null) {
-                    icon.setTint(activity.getColor(2131099715));
+                    icon.setTint(activity.getColor(R.color.dialog_icon_tint));
                 }
                 // This dialog uses the same one-button layout, with an ActivityCallback on the
                 // activity as its action.
-                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_reboot_dialog", 2131886552, null, 2131886553, null, 2131886211,
+                MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "fix_reboot_dialog", R.string.fix_reboot_title, null, R.string.fix_reboot_message, null, R.string.fix_reboot_button,
                         new ActivityCallback(activity, 0), null, null, icon, null, 28244);
                 return Unit.INSTANCE;
             }

@@ -45,6 +45,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 import de.Maxr1998.modernpreferences.preferences.choice.SingleChoiceDialogPreference;
 
+import io.valmevel.dmme.R;
 import io.valmevel.dmme.activities.RootActivity;
 
 import java.util.List;
@@ -92,13 +93,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Checks.requireParam(inflater, "inflater");
         // The layout is inflated from the fragment's own inflater, not the one passed in. The
         // passed inflater is only checked for null.
-        View view = getLayoutInflater().inflate(2131492928, container, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_settings, container, false);
         // id reported when a required child view is missing
-        int missingId = 2131296696;
-        RecyclerView list = ViewBindings.findChildViewById(view, 2131296696);
+        int missingId = R.id.preferences;
+        RecyclerView list = ViewBindings.findChildViewById(view, R.id.preferences);
         if (list != null) {
-            missingId = 2131296865;
-            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131296865);
+            missingId = R.id.screen_toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.screen_toolbar);
             if (toolbar != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 this.binding = new SettingsBinding(layout, list, toolbar, 21);
@@ -186,49 +187,49 @@ public final class SettingsFragment extends BasePreferenceFragment {
         PreferencesAdapter adapter = this.adapter;
         Checks.requireParam(adapter, "preferencesAdapter");
         PreferenceScreenBuilder builder = new PreferenceScreenBuilder(activity);
-        Checks.requireValue(activity.getString(2131886515), "getString(...)");
-        String highlightText = activity.getString(2131886490);
+        Checks.requireValue(activity.getString(R.string.settings_title), "getString(...)");
+        String highlightText = activity.getString(R.string.settings_highlight_text);
         ColorStateList highlightColor = ColorStateList.valueOf(activity.getColor(android.R.color.holo_blue_light));
         // Tint used for switches tied to notification and testing features.
         ei highlightTint = new ei(highlightText, 7, highlightColor);
-        String premiumText = activity.getString(2131886415);
-        ColorStateList premiumColor = ColorStateList.valueOf(activity.getColor(2131099784));
+        String premiumText = activity.getString(R.string.settings_premium_text);
+        ColorStateList premiumColor = ColorStateList.valueOf(activity.getColor(R.color.premium_badge));
         // Tint used to mark options that need premium when the user does not have it.
         ei premiumTint = new ei(premiumText, 7, premiumColor);
 
         HeaderPreference premiumHeader = new HeaderPreference("header_premium");
-        String premiumHeaderTitle = activity.getString(2131886421);
+        String premiumHeaderTitle = activity.getString(R.string.settings_premium_header_title);
         Checks.requireValue(premiumHeaderTitle, "getString(...)");
         premiumHeader.title = premiumHeaderTitle;
         builder.add(premiumHeader);
         ActionPreference upgrade = new ActionPreference("upgrade");
-        String upgradeTitle = activity.getString(2131886117);
+        String upgradeTitle = activity.getString(R.string.settings_upgrade_title);
         Checks.requireValue(upgradeTitle, "getString(...)");
         upgrade.title = upgradeTitle;
-        upgrade.summary = activity.getString(2131886416);
-        upgrade.icon = Drawables.get(activity, 2131230929);
+        upgrade.summary = activity.getString(R.string.settings_upgrade_summary);
+        upgrade.icon = Drawables.get(activity, R.drawable.ic_premium_crown);
         upgrade.clickListener = new SettingsActionListener(activity, 0);
         builder.add(upgrade);
 
         HeaderPreference appsHeader = new HeaderPreference("header_apps");
-        String appsHeaderTitle = activity.getString(2131886473);
+        String appsHeaderTitle = activity.getString(R.string.settings_apps_header_title);
         Checks.requireValue(appsHeaderTitle, "getString(...)");
         appsHeader.title = appsHeaderTitle;
         builder.add(appsHeader);
         ActionPreference changePriority = new ActionPreference("change_priority");
-        String changePriorityTitle = activity.getString(2131886475);
+        String changePriorityTitle = activity.getString(R.string.settings_change_priority_title);
         Checks.requireValue(changePriorityTitle, "getString(...)");
         changePriority.title = changePriorityTitle;
-        changePriority.summary = activity.getString(2131886476);
-        changePriority.icon = Drawables.get(activity, 2131230943);
+        changePriority.summary = activity.getString(R.string.settings_change_priority_summary);
+        changePriority.icon = Drawables.get(activity, R.drawable.ic_order);
         changePriority.clickListener = new NavigateListener(7, activity);
         builder.add(changePriority);
         ActionPreference solveIssues = new ActionPreference("solve_issues");
-        String solveIssuesTitle = activity.getString(2131886554);
+        String solveIssuesTitle = activity.getString(R.string.settings_solve_issues_title);
         Checks.requireValue(solveIssuesTitle, "getString(...)");
         solveIssues.title = solveIssuesTitle;
-        solveIssues.summary = activity.getString(2131886551);
-        solveIssues.icon = Drawables.get(activity, 2131230920);
+        solveIssues.summary = activity.getString(R.string.settings_solve_issues_summary);
+        solveIssues.icon = Drawables.get(activity, R.drawable.ic_error);
         solveIssues.clickListener = new SettingsActionListener(activity, 5);
         builder.add(solveIssues);
 
@@ -251,7 +252,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         }
 
         HeaderPreference appearanceHeader = new HeaderPreference("header_appearance");
-        String appearanceHeaderTitle = activity.getString(2131886472);
+        String appearanceHeaderTitle = activity.getString(R.string.settings_appearance_header_title);
         Checks.requireValue(appearanceHeaderTitle, "getString(...)");
         appearanceHeader.title = appearanceHeaderTitle;
         builder.add(appearanceHeader);
@@ -264,141 +265,141 @@ public final class SettingsFragment extends BasePreferenceFragment {
         } else {
             billing = null;
         }
-        String firstStyleTitle = activity.getString(2131886500);
+        String firstStyleTitle = activity.getString(R.string.settings_first_style_title);
         Checks.requireValue(firstStyleTitle, "getString(...)");
         // Option tints are shown only when billing is known and reports a non-premium user. With
         // no billing, the options appear untinted.
         ei firstStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         SelectionItem firstStyle = new SelectionItem("1", firstStyleTitle, null, ei.badge(firstStyleTint));
-        String defaultStyleTitle = activity.getString(2131886501);
+        String defaultStyleTitle = activity.getString(R.string.settings_default_style_title);
         Checks.requireValue(defaultStyleTitle, "getString(...)");
         SelectionItem defaultStyle = new SelectionItem("0", defaultStyleTitle, null, null);
-        String thirdStyleTitle = activity.getString(2131886499);
+        String thirdStyleTitle = activity.getString(R.string.settings_third_style_title);
         Checks.requireValue(thirdStyleTitle, "getString(...)");
         ei thirdStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         List styleOptions = ListUtils.listOf(new SelectionItem[]{firstStyle, defaultStyle, new SelectionItem("2", thirdStyleTitle, null, ei.badge(thirdStyleTint))});
         SingleChoiceDialogPreference listStyle = new SingleChoiceDialogPreference("contacts_list_style", styleOptions);
         listStyle.setSelectionChangeListener(new ChoiceChangeListener(listStyle, billing, activity, 1));
-        String listStyleTitle = activity.getString(2131886482);
+        String listStyleTitle = activity.getString(R.string.settings_list_style_title);
         Checks.requireValue(listStyleTitle, "getString(...)");
         listStyle.setTitle(listStyleTitle);
-        listStyle.setSummary(activity.getString(2131886483));
-        listStyle.setIcon(Drawables.get(activity, 2131230928));
+        listStyle.setSummary(activity.getString(R.string.settings_list_style_summary));
+        listStyle.setIcon(Drawables.get(activity, R.drawable.ic_list_style));
         // Default style is "0", the only style option without a premium tint.
         listStyle.setInitialSelection("0");
         builder.add(listStyle);
         SwitchPreference nightMode = new SwitchPreference("force_night_mode");
         nightMode.order = -1;
-        String nightModeTitle = activity.getString(2131886491);
+        String nightModeTitle = activity.getString(R.string.settings_night_mode_title);
         Checks.requireValue(nightModeTitle, "getString(...)");
         nightMode.title = nightModeTitle;
-        nightMode.summary = activity.getString(2131886492);
+        nightMode.summary = activity.getString(R.string.settings_night_mode_summary);
         nightMode.defaultValue = false;
         // Unlike the options above, the night mode switch is also tinted when billing is unknown.
         if (billing == null || !billing.isPremiumUser()) {
             nightMode.tint = premiumTint;
         }
-        nightMode.icon = Drawables.get(activity, 2131230915);
+        nightMode.icon = Drawables.get(activity, R.drawable.ic_dark_mode);
         nightMode.changeListener = new zf(billing, 28, activity);
         builder.add(nightMode);
 
         HeaderPreference contactsHeader = new HeaderPreference("header_contacts");
-        String contactsHeaderTitle = activity.getString(2131886481);
+        String contactsHeaderTitle = activity.getString(R.string.settings_contacts_header_title);
         Checks.requireValue(contactsHeaderTitle, "getString(...)");
         contactsHeader.title = contactsHeaderTitle;
         builder.add(contactsHeader);
-        String firstSortTitle = activity.getString(2131886522);
+        String firstSortTitle = activity.getString(R.string.settings_first_sort_title);
         Checks.requireValue(firstSortTitle, "getString(...)");
-        String firstSortSummary = activity.getString(2131886523);
+        String firstSortSummary = activity.getString(R.string.settings_first_sort_summary);
         SelectionItem firstSort = new SelectionItem("1", firstSortTitle, firstSortSummary, null);
-        String secondSortTitle = activity.getString(2131886520);
+        String secondSortTitle = activity.getString(R.string.settings_second_sort_title);
         Checks.requireValue(secondSortTitle, "getString(...)");
-        String secondSortSummary = activity.getString(2131886521);
+        String secondSortSummary = activity.getString(R.string.settings_second_sort_summary);
         ei secondSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         SelectionItem secondSort = new SelectionItem("2", secondSortTitle, secondSortSummary, ei.badge(secondSortTint));
-        String thirdSortTitle = activity.getString(2131886517);
+        String thirdSortTitle = activity.getString(R.string.settings_third_sort_title);
         Checks.requireValue(thirdSortTitle, "getString(...)");
-        String thirdSortSummary = activity.getString(2131886516);
+        String thirdSortSummary = activity.getString(R.string.settings_third_sort_summary);
         ei thirdSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         List sortOptions = ListUtils.listOf(new SelectionItem[]{firstSort, secondSort, new SelectionItem("0", thirdSortTitle, thirdSortSummary, ei.badge(thirdSortTint))});
         SingleChoiceDialogPreference sortBy = new SingleChoiceDialogPreference("sort_contacts_by", sortOptions);
-        String sortByTitle = activity.getString(2131886486);
+        String sortByTitle = activity.getString(R.string.settings_sort_by_title);
         Checks.requireValue(sortByTitle, "getString(...)");
         sortBy.setTitle(sortByTitle);
-        sortBy.setSummary(activity.getString(2131886487));
-        sortBy.setIcon(Drawables.get(activity, 2131230957));
+        sortBy.setSummary(activity.getString(R.string.settings_sort_by_summary));
+        sortBy.setIcon(Drawables.get(activity, R.drawable.ic_sort));
         // Default sort is "1", the only sort option never given a premium tint.
         sortBy.setInitialSelection("1");
         sortBy.setSelectionChangeListener(new ChoiceChangeListener(sortBy, billing, activity, 0));
         builder.add(sortBy);
         SwitchPreference lastNameSort = new SwitchPreference("use_last_name_sort");
         lastNameSort.order = -1;
-        String lastNameSortTitle = activity.getString(2131886518);
+        String lastNameSortTitle = activity.getString(R.string.settings_last_name_sort_title);
         Checks.requireValue(lastNameSortTitle, "getString(...)");
         lastNameSort.title = lastNameSortTitle;
-        lastNameSort.summary = activity.getString(2131886519);
-        lastNameSort.icon = Drawables.get(activity, 2131230921);
+        lastNameSort.summary = activity.getString(R.string.settings_last_name_sort_summary);
+        lastNameSort.icon = Drawables.get(activity, R.drawable.ic_family_name);
         builder.add(lastNameSort);
 
         Context builderContext = builder.context;
         // A nested sub-screen that opens from the main list as a single entry.
         PreferenceScreenBuilder contactsScreen = new PreferenceScreenBuilder(builderContext, "");
-        String contactsScreenTitle = activity.getString(2131886480);
+        String contactsScreenTitle = activity.getString(R.string.settings_contacts_screen_title);
         Checks.requireValue(contactsScreenTitle, "getString(...)");
         contactsScreen.title = contactsScreenTitle;
-        contactsScreen.icon = Drawables.get(activity, 2131230933);
+        contactsScreen.icon = Drawables.get(activity, R.drawable.ic_merge);
         SwitchPreference contactsOnly = new SwitchPreference("notifications_from_contacts_only");
         contactsOnly.order = -1;
-        String contactsOnlyTitle = activity.getString(2131886484);
+        String contactsOnlyTitle = activity.getString(R.string.settings_contacts_only_title);
         Checks.requireValue(contactsOnlyTitle, "getString(...)");
         contactsOnly.title = contactsOnlyTitle;
-        contactsOnly.summary = activity.getString(2131886485);
-        contactsOnly.icon = Drawables.get(activity, 2131230913);
+        contactsOnly.summary = activity.getString(R.string.settings_contacts_only_summary);
+        contactsOnly.icon = Drawables.get(activity, R.drawable.ic_contacts_only);
         contactsOnly.defaultValue = false;
         contactsOnly.changeListener = new SwitchChangeListener(activity, settings, 0);
         contactsScreen.add(contactsOnly);
         SwitchPreference hideWithoutApp = new SwitchPreference("hide_contacts_without_app");
         hideWithoutApp.order = -1;
-        String hideWithoutAppTitle = activity.getString(2131886495);
+        String hideWithoutAppTitle = activity.getString(R.string.settings_hide_without_app_title);
         Checks.requireValue(hideWithoutAppTitle, "getString(...)");
         hideWithoutApp.title = hideWithoutAppTitle;
-        hideWithoutApp.summary = activity.getString(2131886496);
-        hideWithoutApp.icon = Drawables.get(activity, 2131230900);
+        hideWithoutApp.summary = activity.getString(R.string.settings_hide_without_app_summary);
+        hideWithoutApp.icon = Drawables.get(activity, R.drawable.ic_block);
         hideWithoutApp.defaultValue = true;
         contactsScreen.add(hideWithoutApp);
         SwitchPreference mergeByName = new SwitchPreference("merge_contacts_by_name");
         mergeByName.order = -1;
         mergeByName.defaultValue = true;
-        String mergeByNameTitle = activity.getString(2131886502);
+        String mergeByNameTitle = activity.getString(R.string.settings_merge_by_name_title);
         Checks.requireValue(mergeByNameTitle, "getString(...)");
         mergeByName.title = mergeByNameTitle;
-        mergeByName.summary = activity.getString(2131886503);
-        mergeByName.icon = Drawables.get(activity, 2131230912);
+        mergeByName.summary = activity.getString(R.string.settings_merge_by_name_summary);
+        mergeByName.icon = Drawables.get(activity, R.drawable.ic_merge_name);
         contactsScreen.add(mergeByName);
         builder.add(contactsScreen.build());
 
         HeaderPreference conversationsHeader = new HeaderPreference("header_conversations");
-        String conversationsHeaderTitle = activity.getString(2131886488);
+        String conversationsHeaderTitle = activity.getString(R.string.settings_conversations_header_title);
         Checks.requireValue(conversationsHeaderTitle, "getString(...)");
         conversationsHeader.title = conversationsHeaderTitle;
         builder.add(conversationsHeader);
         SwitchPreference contactsNotifications = new SwitchPreference("contacts_notifications_enabled");
         contactsNotifications.order = -1;
-        String contactsNotificationsTitle = activity.getString(2131886506);
+        String contactsNotificationsTitle = activity.getString(R.string.settings_contacts_notifications_title);
         Checks.requireValue(contactsNotificationsTitle, "getString(...)");
         contactsNotifications.title = contactsNotificationsTitle;
-        contactsNotifications.summary = activity.getString(2131886510);
+        contactsNotifications.summary = activity.getString(R.string.settings_contacts_notifications_summary);
         contactsNotifications.defaultValue = true;
-        contactsNotifications.icon = Drawables.get(activity, 2131230934);
+        contactsNotifications.icon = Drawables.get(activity, R.drawable.ic_chat);
         contactsNotifications.changeListener = new SwitchChangeListener(activity, settings, 1);
         builder.add(contactsNotifications);
         SwitchPreference groupChat = new SwitchPreference("grou_chat_enabled");
         groupChat.order = -1;
-        String groupChatTitle = activity.getString(2131886493);
+        String groupChatTitle = activity.getString(R.string.settings_group_chat_title);
         Checks.requireValue(groupChatTitle, "getString(...)");
         groupChat.title = groupChatTitle;
-        groupChat.summary = activity.getString(2131886494);
-        groupChat.icon = Drawables.get(activity, 2131230922);
+        groupChat.summary = activity.getString(R.string.settings_group_chat_summary);
+        groupChat.icon = Drawables.get(activity, R.drawable.ic_group);
         groupChat.defaultValue = true;
         groupChat.changeListener = new SwitchChangeListener(activity, settings, 2);
         builder.add(groupChat);
@@ -407,17 +408,17 @@ public final class SettingsFragment extends BasePreferenceFragment {
         // keys are still reset for non-premium users, but they have no entry on this screen.
         if (Build.VERSION.SDK_INT >= 28) {
             HeaderPreference notificationsHeader = new HeaderPreference("header_notifications");
-            String notificationsHeaderTitle = activity.getString(2131886507);
+            String notificationsHeaderTitle = activity.getString(R.string.settings_notifications_header_title);
             Checks.requireValue(notificationsHeaderTitle, "getString(...)");
             notificationsHeader.title = notificationsHeaderTitle;
             builder.add(notificationsHeader);
             SwitchPreference notificationPoster = new SwitchPreference("enable_notification_poster");
             notificationPoster.order = -1;
-            String notificationPosterTitle = activity.getString(2131886504);
+            String notificationPosterTitle = activity.getString(R.string.settings_notification_poster_title);
             Checks.requireValue(notificationPosterTitle, "getString(...)");
             notificationPoster.title = notificationPosterTitle;
-            notificationPoster.summary = activity.getString(2131886505);
-            notificationPoster.icon = Drawables.get(activity, 2131230942);
+            notificationPoster.summary = activity.getString(R.string.settings_notification_poster_summary);
+            notificationPoster.icon = Drawables.get(activity, R.drawable.ic_notification_access);
             notificationPoster.tint = highlightTint;
             notificationPoster.changeListener = new SwitchChangeListener(settings, activity);
             builder.add(notificationPoster);
@@ -425,51 +426,51 @@ public final class SettingsFragment extends BasePreferenceFragment {
             removeOriginal.order = -1;
             // Depends on the poster switch being enabled.
             removeOriginal.dependency = "enable_notification_poster";
-            String removeOriginalTitle = activity.getString(2131886508);
+            String removeOriginalTitle = activity.getString(R.string.settings_remove_original_title);
             Checks.requireValue(removeOriginalTitle, "getString(...)");
             removeOriginal.title = removeOriginalTitle;
-            removeOriginal.summary = activity.getString(2131886509);
-            removeOriginal.icon = Drawables.get(activity, 2131230923);
+            removeOriginal.summary = activity.getString(R.string.settings_remove_original_summary);
+            removeOriginal.icon = Drawables.get(activity, R.drawable.ic_remove_original);
             removeOriginal.tint = highlightTint;
             removeOriginal.changeListener = new SwitchChangeListener(activity, settings, 4);
             builder.add(removeOriginal);
         }
 
         HeaderPreference aboutHeader = new HeaderPreference("header_about");
-        String aboutHeaderTitle = activity.getString(2131886467);
+        String aboutHeaderTitle = activity.getString(R.string.settings_about_header_title);
         Checks.requireValue(aboutHeaderTitle, "getString(...)");
         aboutHeader.title = aboutHeaderTitle;
         builder.add(aboutHeader);
         ActionPreference translate = new ActionPreference("translate");
-        String translateTitle = activity.getString(2131886115);
+        String translateTitle = activity.getString(R.string.settings_translate_title);
         Checks.requireValue(translateTitle, "getString(...)");
         translate.title = translateTitle;
-        translate.summary = activity.getString(2131886532);
-        translate.icon = Drawables.get(activity, 2131230962);
+        translate.summary = activity.getString(R.string.settings_translate_summary);
+        translate.icon = Drawables.get(activity, R.drawable.ic_translate);
         translate.clickListener = new SettingsActionListener(activity, 1);
         builder.add(translate);
         ActionPreference community = new ActionPreference("community");
-        String communityTitle = activity.getString(2131886108);
+        String communityTitle = activity.getString(R.string.settings_community_title);
         Checks.requireValue(communityTitle, "getString(...)");
         community.title = communityTitle;
-        community.summary = activity.getString(2131886477);
-        community.icon = Drawables.get(activity, 2131230911);
+        community.summary = activity.getString(R.string.settings_community_summary);
+        community.icon = Drawables.get(activity, R.drawable.ic_community);
         community.clickListener = new SettingsActionListener(activity, 2);
         builder.add(community);
         Context aboutContext = builder.context;
         PreferenceScreenBuilder aboutScreen = new PreferenceScreenBuilder(aboutContext, "about");
-        String aboutScreenTitle = activity.getString(2131886467);
+        String aboutScreenTitle = activity.getString(R.string.settings_about_header_title);
         Checks.requireValue(aboutScreenTitle, "getString(...)");
         aboutScreen.title = aboutScreenTitle;
-        aboutScreen.icon = Drawables.get(activity, 2131230924);
+        aboutScreen.icon = Drawables.get(activity, R.drawable.ic_info);
         ActionPreference privacyPolicy = new ActionPreference("privacy_policy");
-        String privacyPolicyTitle = activity.getString(2131886468);
+        String privacyPolicyTitle = activity.getString(R.string.settings_privacy_policy_title);
         Checks.requireValue(privacyPolicyTitle, "getString(...)");
         privacyPolicy.title = privacyPolicyTitle;
         privacyPolicy.clickListener = new SettingsActionListener(activity, 3);
         aboutScreen.add(privacyPolicy);
         ActionPreference developer = new ActionPreference("developer");
-        String developerTitle = activity.getString(2131886466);
+        String developerTitle = activity.getString(R.string.settings_developer_title);
         Checks.requireValue(developerTitle, "getString(...)");
         developer.title = developerTitle;
         developer.clickListener = new SettingsActionListener(activity, 4);
@@ -477,28 +478,28 @@ public final class SettingsFragment extends BasePreferenceFragment {
         builder.add(aboutScreen.build());
 
         HeaderPreference advancedHeader = new HeaderPreference("header_advanced");
-        String advancedHeaderTitle = activity.getString(2131886469);
+        String advancedHeaderTitle = activity.getString(R.string.settings_advanced_header_title);
         Checks.requireValue(advancedHeaderTitle, "getString(...)");
         advancedHeader.title = advancedHeaderTitle;
         builder.add(advancedHeader);
         SwitchPreference sms = new SwitchPreference("sms_enabled");
         sms.order = -1;
-        String smsTitle = activity.getString(2131886513);
+        String smsTitle = activity.getString(R.string.settings_sms_title);
         Checks.requireValue(smsTitle, "getString(...)");
         sms.title = smsTitle;
-        sms.summary = activity.getString(2131886514);
-        sms.icon = Drawables.get(activity, 2131230955);
+        sms.summary = activity.getString(R.string.settings_sms_summary);
+        sms.icon = Drawables.get(activity, R.drawable.ic_sms);
         sms.changeListener = new SwitchChangeListener(activity, settings, 5);
         sms.defaultValue = true;
         builder.add(sms);
         SwitchPreference testingServer = new SwitchPreference("testing_senders_server");
         testingServer.order = -1;
         testingServer.tint = highlightTint;
-        String testingServerTitle = activity.getString(2131886530);
+        String testingServerTitle = activity.getString(R.string.settings_testing_server_title);
         Checks.requireValue(testingServerTitle, "getString(...)");
         testingServer.title = testingServerTitle;
-        testingServer.summary = activity.getString(2131886531);
-        testingServer.icon = Drawables.get(activity, 2131230900);
+        testingServer.summary = activity.getString(R.string.settings_testing_server_summary);
+        testingServer.icon = Drawables.get(activity, R.drawable.ic_block);
         builder.add(testingServer);
 
         PreferenceScreen screen = builder.build();

@@ -26,6 +26,8 @@ import sync.SyncFixer;
 import sync.SyncFixerCompanion;
 import sync.SyncSettings;
 
+import io.valmevel.dmme.R;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -84,22 +86,22 @@ public final class StepFragment extends BasePreferenceFragment {
         Checks.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
-        View viewInflate = getLayoutInflater().inflate(2131492929, container, false);
+        View viewInflate = getLayoutInflater().inflate(R.layout.fragment_sync_steps, container, false);
         // i holds the id currently being looked up, so the exception names the first missing view.
-        int i = 2131296355;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(viewInflate, 2131296355);
+        int i = R.id.option_icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(viewInflate, R.id.option_icon);
         if (appCompatImageView != null) {
-            i = 2131296356;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(viewInflate, 2131296356);
+            i = R.id.option_label;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(viewInflate, R.id.option_label);
             if (appCompatTextView != null) {
-                i = 2131296502;
-                AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(viewInflate, 2131296502);
+                i = R.id.steps_fix;
+                AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(viewInflate, R.id.steps_fix);
                 if (appCompatButton != null) {
-                    i = 2131296810;
-                    StepView stepView = (StepView) ViewFinder.findChildViewById(viewInflate, 2131296810);
+                    i = R.id.steps_view;
+                    StepView stepView = (StepView) ViewFinder.findChildViewById(viewInflate, R.id.steps_view);
                     if (stepView != null) {
-                        i = 2131296865;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(viewInflate, 2131296865);
+                        i = R.id.screen_toolbar;
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(viewInflate, R.id.screen_toolbar);
                         if (materialToolbar != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                             this.binding = new SearchMenuHolder(constraintLayout, appCompatImageView, appCompatTextView, appCompatButton, stepView, materialToolbar, 8);
