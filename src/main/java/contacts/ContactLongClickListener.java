@@ -6,7 +6,7 @@ import app.contacts.ui.ContactsAdapter;
 
 import callbacks.ContactCallbacks;
 
-import com.google.android.gms.internal.ads.Eb;
+import app.ui3.SpecialButtons;
 
 import model.Contact;
 
@@ -42,12 +42,12 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 replaceSelection = 1;
             }
         }
-        Eb adapterHandler = (Eb) callbacks.handler;
+        SpecialButtons adapterHandler = (SpecialButtons) callbacks.handler;
         if (replaceSelection != 0) {
-            adapterHandler.l();
+            adapterHandler.close();
         }
         // The contact is passed on every time, whether or not the old selection was cleared.
-        adapterHandler.p(selectedContact);
+        adapterHandler.select(selectedContact);
         return true;
     }
 }

@@ -12,7 +12,7 @@ import app.model.ContactRecord;
 import app.model.NotificationEntry;
 import app.prefs.AppSettings;
 
-import com.google.android.gms.internal.ads.Eb;
+import app.ui3.SpecialButtons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,12 +31,12 @@ import stores.NotificationStore;
  */
 public final class ContactClickListener {
     public final Activity activity;
-    public final Eb bottomBar;
+    public final SpecialButtons bottomBar;
     public final ContactLauncher launcher;
     public final ContactsAdapter adapter;
     public final AppSettings prefs;
 
-    public ContactClickListener(Activity activity, Eb bottomBar, ContactLauncher launcher, ContactsAdapter adapter, AppSettings prefs) {
+    public ContactClickListener(Activity activity, SpecialButtons bottomBar, ContactLauncher launcher, ContactsAdapter adapter, AppSettings prefs) {
         this.activity = activity;
         this.bottomBar = bottomBar;
         this.launcher = launcher;
@@ -46,7 +46,7 @@ public final class ContactClickListener {
 
     public void onContactClick(Contact contact) {
         Contact previous = adapter.contactsData.current;
-        bottomBar.l();
+        bottomBar.close();
         if (previous != contact) {
             adapter.contactsData.current = contact;
             Integer position = adapter.contactsData.c(contact);
@@ -59,9 +59,9 @@ public final class ContactClickListener {
     public boolean onContactLongClick(Contact contact) {
         Contact current = adapter.contactsData.current;
         if (current != null && current != contact) {
-            bottomBar.l();
+            bottomBar.close();
         }
-        bottomBar.p(contact);
+        bottomBar.select(contact);
         return true;
     }
 

@@ -13,7 +13,7 @@ import app.contacts.ui2.ContactsFragment;
 import app.contacts.ui2.SettingsFragment;
 import app.search.SearchMenuHolder;
 
-import com.google.android.gms.internal.ads.Eb;
+import app.ui3.SpecialButtons;
 
 import io.valmevel.dmme.activities.RootActivity;
 import io.valmevel.dmme.activities.SubscribeActivity;
@@ -99,9 +99,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         // An active contact selection is cleared by the bottom bar rather than
                         // exiting; a missing bottom bar is an uninitialised lateinit and throws.
                         if (fragment.getContactsAdapter().getContactsController().hasSelection()) {
-                            Eb bb = fragment.bottomBar;
+                            SpecialButtons bb = fragment.bottomBar;
                             if (bb != null) {
-                                bb.l();
+                                bb.close();
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("bottomBar");

@@ -2,8 +2,6 @@ package app.ui3;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.Eb;
-
 import app.util.Checks;
 
 /**
@@ -12,8 +10,8 @@ import app.util.Checks;
 public final class SpecialButtonClickListener implements View.OnClickListener {
 
     public final int actionId;
-    public final Eb owner;
-    public SpecialButtonClickListener(Eb owner, int actionId) {
+    public final SpecialButtons owner;
+    public SpecialButtonClickListener(SpecialButtons owner, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
     }
@@ -23,23 +21,23 @@ public final class SpecialButtonClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
             {
-                Eb target = owner;
+                SpecialButtons target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
-                Eb.x(target, "special_button_pin");
+                SpecialButtons.run(target, "special_button_pin");
             }
                 return;
             case 1:
             {
-                Eb target = owner;
+                SpecialButtons target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
-                Eb.x(target, "special_button_config_app");
+                SpecialButtons.run(target, "special_button_config_app");
             }
                 return;
             default:
             {
-                Eb target = owner;
+                SpecialButtons target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
-                Eb.x(target, "special_button_edit_contact");
+                SpecialButtons.run(target, "special_button_edit_contact");
             }
                 return;
         }

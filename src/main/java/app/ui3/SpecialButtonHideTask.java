@@ -2,8 +2,6 @@ package app.ui3;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.Eb;
-
 import app.binding.ContactsBinding;
 
 import app.util.Checks;
@@ -14,8 +12,8 @@ import app.util.Checks;
  */
 public final class SpecialButtonHideTask implements Runnable {
     public final int actionId;
-    public final Eb owner;
-    public SpecialButtonHideTask(Eb owner, int actionId) {
+    public final SpecialButtons owner;
+    public SpecialButtonHideTask(SpecialButtons owner, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
     }
@@ -25,9 +23,9 @@ public final class SpecialButtonHideTask implements Runnable {
         switch (actionId) {
             case 0:
             {
-                Eb target = owner;
+                SpecialButtons target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
-                ContactsBinding binding = (ContactsBinding) target.o;
+                ContactsBinding binding = target.binding;
                 Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
                 View view = binding.specialButtonConfigureApp;
                 view.setVisibility(4);
@@ -38,9 +36,9 @@ public final class SpecialButtonHideTask implements Runnable {
                 return;
             default:
             {
-                Eb target = owner;
+                SpecialButtons target = owner;
                 Checks.checkParameterNotNull(target, "this$0");
-                ContactsBinding binding = (ContactsBinding) target.o;
+                ContactsBinding binding = target.binding;
                 Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
                 View view = binding.specialButtonConfigureApp;
                 view.setVisibility(4);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.ui.ContactsAdapter;
 
-import com.google.android.gms.internal.ads.Eb;
+import app.ui3.SpecialButtons;
 
 import app.binding.ContactsBinding;
 import kotlin.jvm.internal.Ref;
@@ -35,14 +35,14 @@ public final class BottomBarScrollListener extends RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Checks.checkNotNullParameter(recyclerView, "recyclerView");
 
-        Eb bottomBar = host.bottomBar;
+        SpecialButtons bottomBar = host.bottomBar;
         if (bottomBar == null) {
             Checks.throwUninitializedProperty("bottomBar");
             throw null;
         }
 
         // No bar movement while the list is filtered or while another caller has suppressed it.
-        if (((ContactsAdapter) bottomBar.r).contactsData.isFiltering()
+        if (bottomBar.adapter.contactsData.isFiltering()
                 || suppressed.element) {
             return;
         }

@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.Eb
+import app.ui3.SpecialButtons
 import com.google.android.gms.internal.ads.nq
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -83,7 +83,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
     lateinit var previousStyle: String
     lateinit var binding: ContactsBinding
     lateinit var helper: ContactsReader
-    lateinit var bottomBar: Eb
+    lateinit var bottomBar: SpecialButtons
     lateinit var launcher: ContactLauncher
     lateinit var defaultGetter: DataGetter
     lateinit var tutorial: FocusTour
@@ -224,7 +224,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
 
     override fun onResume() {
         super.onResume()
-        bottomBar.l()
+        bottomBar.close()
         // When the shown list already has items, refresh is called with false. An empty list calls
         // it with true.
         if ((contactsAdapter.searchFilter.p as ArrayList<*>).isNotEmpty()) {
@@ -331,14 +331,14 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         val barPrefs = prefs
         val barActivity = requireActivity()
         val barAdapter = contactsAdapter
-        val eb = Eb()
-        eb.o = barBinding
-        eb.p = barPrefs
-        eb.q = barActivity
-        eb.r = barAdapter
-        barBinding.customThirdBtn.setOnClickListener(SpecialButtonClickListener(eb, 0))
-        barBinding.customFirstBtn.setOnClickListener(SpecialButtonClickListener(eb, 1))
-        barBinding.customSecondBtn.setOnClickListener(SpecialButtonClickListener(eb, 2))
+        val buttons = SpecialButtons()
+        buttons.binding = barBinding
+        buttons.prefs = barPrefs
+        buttons.activity = barActivity
+        buttons.adapter = barAdapter
+        barBinding.customThirdBtn.setOnClickListener(SpecialButtonClickListener(buttons, 0))
+        barBinding.customFirstBtn.setOnClickListener(SpecialButtonClickListener(buttons, 1))
+        barBinding.customSecondBtn.setOnClickListener(SpecialButtonClickListener(buttons, 2))
         val disappearingAnimator = AnimatorInflater.loadAnimator(barActivity, R.animator.special_button_disappear)
         val appearingAnimator = AnimatorInflater.loadAnimator(barActivity, R.animator.special_button_appear)
         val transition = LayoutTransition()
@@ -349,7 +349,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         barBinding.specialLinearWrapper.layoutTransition = transition
         // bottomBar is set before ContactClickListener is built, because that listener is given
         // bottomBar.
-        bottomBar = eb
+        bottomBar = buttons
         contactClickListener = ContactClickListener(
             requireActivity(), bottomBar, launcher, contactsAdapter, prefs
         )
@@ -428,7 +428,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             }
             adapter.update()
         }
-        bottomBar.l()
+        bottomBar.close()
     }
 
     fun refresh(shouldShowFab: Boolean) {

@@ -39,10 +39,10 @@ import java.util.Set;
 public final class FixAction extends FunctionRefBase implements StepFormHandler {
     public final int kind;
 
-    public FixAction(int i, Object obj, Class<?> cls, String str, String str2, int i2, int kind) {
+    public FixAction(int arity, Object owner, Class<?> ownerClass, String name, String signature, int flags, int kind) {
         // The superclass receives the arity and flags first and the class before the owner, which
         // is not the order this constructor declares them in.
-        super(i, i2, cls, obj, str, str2);
+        super(arity, flags, ownerClass, owner, name, signature);
         this.kind = kind;
     }
 

@@ -22,9 +22,9 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int action;
     public final StepFragment owner;
 
-    public FragmentClickListener(StepFragment fragment, int i) {
-        this.action = i;
-        this.owner = fragment;
+    public FragmentClickListener(StepFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class RefreshContactsCoroutine extends SuspendBlock implements BiCa
 
     public final boolean forceReload;
 
-    public RefreshContactsCoroutine(ContactsFragment contactsFragment, ArrayList arrayList, boolean z2, Resumable completion) {
+    public RefreshContactsCoroutine(ContactsFragment host, ArrayList contacts, boolean forceReload, Resumable completion) {
         super(2, completion);
-        this.host = contactsFragment;
-        this.contacts = arrayList;
-        this.forceReload = z2;
+        this.host = host;
+        this.contacts = contacts;
+        this.forceReload = forceReload;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.shuhart.stepview.StepView;
 
@@ -87,21 +87,21 @@ public final class StepFragment extends BasePreferenceFragment {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         View viewInflate = getLayoutInflater().inflate(R.layout.fragment_sync_steps, container, false);
-        // i holds the id currently being looked up, so the exception names the first missing view.
-        int i = R.id.option_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(viewInflate, R.id.option_icon);
+        // id holds the id currently being looked up, so the exception names the first missing view.
+        int id = R.id.option_icon;
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(viewInflate, R.id.option_icon);
         if (appCompatImageView != null) {
-            i = R.id.option_label;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(viewInflate, R.id.option_label);
+            id = R.id.option_label;
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(viewInflate, R.id.option_label);
             if (appCompatTextView != null) {
-                i = R.id.steps_fix;
-                AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(viewInflate, R.id.steps_fix);
+                id = R.id.steps_fix;
+                AppCompatButton appCompatButton = ViewBindings.findChildViewById(viewInflate, R.id.steps_fix);
                 if (appCompatButton != null) {
-                    i = R.id.steps_view;
-                    StepView stepView = (StepView) ViewFinder.findChildViewById(viewInflate, R.id.steps_view);
+                    id = R.id.steps_view;
+                    StepView stepView = ViewBindings.findChildViewById(viewInflate, R.id.steps_view);
                     if (stepView != null) {
-                        i = R.id.screen_toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(viewInflate, R.id.screen_toolbar);
+                        id = R.id.screen_toolbar;
+                        MaterialToolbar materialToolbar = ViewBindings.findChildViewById(viewInflate, R.id.screen_toolbar);
                         if (materialToolbar != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                             this.binding = new SearchMenuHolder(constraintLayout, appCompatImageView, appCompatTextView, appCompatButton, stepView, materialToolbar, 8);
@@ -112,7 +112,7 @@ public final class StepFragment extends BasePreferenceFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(id)));
     }
 
     @Override
@@ -127,36 +127,36 @@ public final class StepFragment extends BasePreferenceFragment {
             resetStep(0);
         }
         if (!this.retried) {
-            String str = this.appName;
-            if (str == null) {
+            String packageName = this.appName;
+            if (packageName == null) {
                 Checks.throwUninitializedPropertyAccessException("appName");
                 throw null;
             }
             // Step 1 is done when the app is installed.
-            if (PackageUtils.isInstalled(context, str)) {
+            if (PackageUtils.isInstalled(context, packageName)) {
                 map.put(1, Boolean.TRUE);
             } else {
                 resetStep(1);
             }
         }
-        String str2 = this.appName;
-        if (str2 == null) {
+        String syncPackage = this.appName;
+        if (syncPackage == null) {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
         // Step 3 is done when sync is enabled for the app's account on the contacts authority.
-        if (ContentResolver.getSyncAutomatically(SyncFixer.getAccount(context, str2), "com.android.contacts")) {
+        if (ContentResolver.getSyncAutomatically(SyncFixer.getAccount(context, syncPackage), "com.android.contacts")) {
             map.put(3, Boolean.TRUE);
         } else {
             resetStep(3);
         }
-        String str3 = this.appName;
-        if (str3 == null) {
+        String accountPackage = this.appName;
+        if (accountPackage == null) {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
         // Step 2 is done when the app has an account.
-        if (SyncFixer.getAccount(context, str3) != null) {
+        if (SyncFixer.getAccount(context, accountPackage) != null) {
             map.put(2, Boolean.TRUE);
         } else {
             resetStep(2);
@@ -178,12 +178,12 @@ public final class StepFragment extends BasePreferenceFragment {
             }
         }
         // The click listener is replaced on each resume.
-        SearchMenuHolder searchMenuHolder2 = this.binding;
-        if (searchMenuHolder2 == null) {
+        SearchMenuHolder buttonBinding = this.binding;
+        if (buttonBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatButton) searchMenuHolder2.button).setOnClickListener(new FragmentClickListener(this, 1));
+        ((AppCompatButton) buttonBinding.button).setOnClickListener(new FragmentClickListener(this, 1));
     }
 
     @Override
@@ -196,25 +196,25 @@ public final class StepFragment extends BasePreferenceFragment {
             throw null;
         }
         Context context = getContext();
-        String str = this.appName;
-        if (str == null) {
+        String labelPackage = this.appName;
+        if (labelPackage == null) {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
-        ((AppCompatTextView) searchMenuHolder.title).setText(PackageUtils.getAppLabel(context, str));
-        SearchMenuHolder searchMenuHolder2 = this.binding;
-        if (searchMenuHolder2 == null) {
+        ((AppCompatTextView) searchMenuHolder.title).setText(PackageUtils.getAppLabel(context, labelPackage));
+        SearchMenuHolder iconBinding = this.binding;
+        if (iconBinding == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Context context2 = getContext();
-        String str2 = this.appName;
-        if (str2 == null) {
+        Context iconContext = getContext();
+        String iconPackage = this.appName;
+        if (iconPackage == null) {
             Checks.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
-        Drawable appIcon = PackageUtils.getAppIcon(240, context2, str2);
-        ((AppCompatImageView) searchMenuHolder2.image).setImageDrawable(appIcon);
+        Drawable appIcon = PackageUtils.getAppIcon(240, iconContext, iconPackage);
+        ((AppCompatImageView) iconBinding.image).setImageDrawable(appIcon);
         SearchMenuHolder searchMenuHolder3 = this.binding;
         if (searchMenuHolder3 != null) {
             ((MaterialToolbar) searchMenuHolder3.toolbar).setNavigationOnClickListener(new FragmentClickListener(this, 0));

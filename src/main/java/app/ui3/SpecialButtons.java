@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ui3;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +15,6 @@ import app.model.ContactRecord;
 import app.model.GroupDetails;
 import app.prefs.AppSettings;
 import app.prefs.EntryKind;
-import app.ui3.SpecialButtonHideTask;
 
 import model.Contact;
 
@@ -26,24 +25,21 @@ import java.util.ArrayList;
 
 /**
  * The special buttons of the contacts screen for the contact selected by a long press: pin it,
- * choose the app it opens in, edit it. Fields: o the screen's binding, p the settings, q the
- * activity, r the list's adapter.
+ * choose the app it opens in, edit it.
  */
-public final class Eb {
-    public Object o;
-    public Object p;
-    public Object q;
-    public Object r;
+public final class SpecialButtons {
+    public ContactsBinding binding;
+    public AppSettings prefs;
+    public Activity activity;
+    public ContactsAdapter adapter;
 
     /**
      * Selects the contact and opens the buttons; choosing an app and editing are for phone
      * contacts only.
      */
-    public void p(Contact contact) {
-        ContactsAdapter adapter = (ContactsAdapter) r;
+    public void select(Contact contact) {
         adapter.contactsData.current = contact;
         refresh(contact);
-        ContactsBinding binding = (ContactsBinding) o;
         int visibility = contact instanceof ContactRecord ? View.VISIBLE : View.INVISIBLE;
         binding.specialButtonConfigureApp.setVisibility(visibility);
         binding.specialButtonEditContact.setVisibility(visibility);
@@ -53,20 +49,17 @@ public final class Eb {
     /**
      * Clears the selection and closes the buttons.
      */
-    public void l() {
-        ContactsAdapter adapter = (ContactsAdapter) r;
+    public void close() {
         Contact previous = adapter.contactsData.current;
         adapter.contactsData.current = null;
         if (previous != null) {
             refresh(previous);
         }
-        ContactsBinding binding = (ContactsBinding) o;
         binding.specialExpandWrapper.collapse();
         binding.rootView.post(new SpecialButtonHideTask(this, 0));
     }
 
     private void refresh(Contact contact) {
-        ContactsAdapter adapter = (ContactsAdapter) r;
         Integer position = adapter.contactsData.c(contact);
         if (position != null) {
             adapter.notifyItemChanged(position);
@@ -76,14 +69,14 @@ public final class Eb {
     /**
      * Runs the special button named by button on the selected contact.
      */
-    public static void x(Eb eb, String button) {
-        ContactsAdapter adapter = (ContactsAdapter) eb.r;
+    public static void run(SpecialButtons buttons, String button) {
+        ContactsAdapter adapter = buttons.adapter;
         Contact contact = adapter.contactsData.current;
         if (contact == null) {
             return;
         }
-        AppSettings prefs = (AppSettings) eb.p;
-        Activity activity = (Activity) eb.q;
+        AppSettings prefs = buttons.prefs;
+        Activity activity = buttons.activity;
         switch (button) {
             case "special_button_pin": {
                 boolean pinned = !contact.pinInfo().isPinned();
@@ -100,7 +93,7 @@ public final class Eb {
                         ((NonContactRecord) contact).meta = meta;
                     }
                 }
-                eb.l();
+                buttons.close();
                 adapter.moveContact(contact);
                 break;
             }
@@ -114,7 +107,7 @@ public final class Eb {
                 new AlertDialog.Builder(activity).setItems(titles, (dialog, which) -> {
                     prefs.setContactApp(record.id, apps.get(which));
                     record.meta = (ContactEntry) prefs.getContactsMeta().get(record.id);
-                    eb.l();
+                    buttons.close();
                 }).show();
                 break;
             }
@@ -122,7 +115,7 @@ public final class Eb {
                 ContactRecord record = (ContactRecord) contact;
                 Intent intent = new Intent(Intent.ACTION_EDIT, ContactsContract.Contacts.getLookupUri(record.id, record.lookupKey));
                 activity.startActivity(intent);
-                eb.l();
+                buttons.close();
                 break;
             }
         }
