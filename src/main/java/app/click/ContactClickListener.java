@@ -49,7 +49,7 @@ public final class ContactClickListener {
         bottomBar.close();
         if (previous != contact) {
             adapter.contactsData.current = contact;
-            Integer position = adapter.contactsData.c(contact);
+            Integer position = adapter.contactsData.positionOf(contact);
             if (position != null) {
                 adapter.notifyItemChanged(position);
             }

@@ -57,7 +57,7 @@ public final class ContactUpdateAction extends Lambda implements Action {
         long contactId = this.contactId;
         synchronized (target) {
             Diagnostics.debug();
-            if (!((HashMap) target.repository.contactsData.u).containsKey(Long.valueOf(contactId))) {
+            if (!((HashMap) target.repository.contactsData.groups).containsKey(Long.valueOf(contactId))) {
                 DataGetter dataGetter = target.contactLoader;
                 ((GroupRegistry) ((GroupRegistryHolder) dataGetter.source)).getClass();
                 GroupRecord record = (GroupRecord) GroupRegistry.entries.get(Long.valueOf(contactId));
@@ -71,14 +71,14 @@ public final class ContactUpdateAction extends Lambda implements Action {
                     record2 = record;
                 }
                 if (record2 != null) {
-                    int id = target.repository.contactsData.a(record2);
+                    int id = target.repository.contactsData.addGroup(record2);
                     // -1 means the insert was rejected, so no observer notification is sent.
                     if (id != -1) {
                         target.repository.notifyItemInserted(id);
                     }
                 }
             } else {
-                Integer index = target.repository.contactsData.d(contactId);
+                Integer index = target.repository.contactsData.positionOfId(contactId);
                 if (index != null) {
                     int i = index.intValue();
                     target.repository.refreshItem(i);
@@ -97,7 +97,7 @@ public final class ContactUpdateAction extends Lambda implements Action {
         long contactId = this.contactId;
         synchronized (target) {
             if (target.isValidContactId(contactId)) {
-                Integer index = target.repository.contactsData.d(contactId);
+                Integer index = target.repository.contactsData.positionOfId(contactId);
                 if (index != null) {
                     Diagnostics.debug();
                     target.repository.refreshItem(index);
@@ -117,7 +117,7 @@ public final class ContactUpdateAction extends Lambda implements Action {
         long contactId = this.contactId;
         synchronized (target) {
             Diagnostics.debug();
-            if (!((HashMap) target.repository.contactsData.v).containsKey(Long.valueOf(contactId))) {
+            if (!((HashMap) target.repository.contactsData.nonContacts).containsKey(Long.valueOf(contactId))) {
                 NotificationHelper nh = target.notificationHelper;
                 ((ContactCache) ((NonContactRegistryHolder) nh.first)).getClass();
                 NonContactRecord record = (NonContactRecord) ContactCache.entries.get(Long.valueOf(contactId));
@@ -130,13 +130,13 @@ public final class ContactUpdateAction extends Lambda implements Action {
                     record2 = record;
                 }
                 if (record2 != null) {
-                    int id = target.repository.contactsData.b(record2);
+                    int id = target.repository.contactsData.addNonContact(record2);
                     if (id != -1) {
                         target.repository.notifyItemInserted(id);
                     }
                 }
             } else {
-                Integer index = target.repository.contactsData.d(contactId);
+                Integer index = target.repository.contactsData.positionOfId(contactId);
                 if (index != null) {
                     int i = index.intValue();
                     target.repository.refreshItem(i);
@@ -154,7 +154,7 @@ public final class ContactUpdateAction extends Lambda implements Action {
         long contactId = this.contactId;
         synchronized (target) {
             Diagnostics.debug();
-            Integer index = target.repository.contactsData.d(contactId);
+            Integer index = target.repository.contactsData.positionOfId(contactId);
             if (index != null) {
                 int i = index.intValue();
                 target.repository.refreshItem(i);
@@ -173,14 +173,14 @@ public final class ContactUpdateAction extends Lambda implements Action {
                 long contactId = this.contactId;
                 synchronized (target) {
                     if (target.isValidContactId(contactId)) {
-                        Integer index = target.repository.contactsData.d(contactId);
+                        Integer index = target.repository.contactsData.positionOfId(contactId);
                         if (index != null) {
                             Diagnostics.debug();
                             target.repository.refreshItem(index);
                             // g re-sorts the contact and returns its new position. -1 is only
                             // logged. A different position moves the row so observers keep the
                             // same item identity.
-                            int insertionResult = target.repository.contactsData.g(contactId);
+                            int insertionResult = target.repository.contactsData.resort(contactId);
                             if (insertionResult == -1) {
                                 Diagnostics.warn();
                             } else if (index.intValue() != insertionResult) {

@@ -86,7 +86,7 @@ public final class ContactUpdateReceiver extends BroadcastReceiver {
         Diagnostics.debug();
 
         // Skips the reload while f() reports true, so requests don't stack.
-        if (repository.contactsData.f()) return;
+        if (repository.contactsData.reloadWaits()) return;
 
         binding.swipeRefresh.setRefreshing(true);
         refreshCallback.invoke();

@@ -60,7 +60,7 @@ public final class SpecialButtons {
     }
 
     private void refresh(Contact contact) {
-        Integer position = adapter.contactsData.c(contact);
+        Integer position = adapter.contactsData.positionOf(contact);
         if (position != null) {
             adapter.notifyItemChanged(position);
         }

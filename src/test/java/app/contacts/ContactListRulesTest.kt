@@ -10,7 +10,6 @@ import app.model.DataEntry
 import app.billing.StoreRegistry
 import app.model.NotificationEntry
 import app.prefs.SettingsHolder
-import com.google.android.gms.internal.ads.`in`
 import io.valmevel.dmme.activities.Test
 import memory.InMemoryStorage
 import model.Contact
@@ -64,17 +63,17 @@ class ContactListRulesTest {
         val pinned = contact(1, "Zoe", pinned = true)
         val anna = contact(2, "Anna")
         val carl = contact(3, "Carl")
-        val list = `in`(arrayListOf(pinned, anna, carl), prefs).apply { i() }
-        assertEquals(listOf(pinned, `in`.SEPARATOR, anna, carl), list.e())
-        assertEquals(2, list.d(2))
+        val list = ContactsList(arrayListOf(pinned, anna, carl), prefs).apply { rebuild() }
+        assertEquals(listOf(pinned, ContactsList.SEPARATOR, anna, carl), list.rows())
+        assertEquals(2, list.positionOfId(2))
 
         val group = GroupRecord(9, "Band", null, "com.whatsapp", null)
-        assertEquals(3, list.a(group))
-        assertEquals(listOf(pinned, `in`.SEPARATOR, anna, group, carl), list.e())
-        assertEquals(group, (list.u as Map<*, *>)[9L])
+        assertEquals(3, list.addGroup(group))
+        assertEquals(listOf(pinned, ContactsList.SEPARATOR, anna, group, carl), list.rows())
+        assertEquals(group, (list.groups as Map<*, *>)[9L])
 
-        list.o = true
-        assertEquals("while searching no row is placed", -1, list.a(GroupRecord(10, "Art", null, "com.whatsapp", null)))
+        list.filtering = true
+        assertEquals("while searching no row is placed", -1, list.addGroup(GroupRecord(10, "Art", null, "com.whatsapp", null)))
     }
 
     @Case

@@ -19,7 +19,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.`in`
+import app.contacts.ContactsList
 import com.google.android.material.button.MaterialButton
 
 import io.valmevel.dmme.R
@@ -68,17 +68,17 @@ class ContactsAdapter(
     private val nonContactNotifications = NotificationsManager(NotificationsStore("groups_notifications"))
 
     @JvmField
-    val contactsData = `in`(contacts, prefs)
+    val contactsData = ContactsList(contacts, prefs)
     private val notifManager = NotificationsManager(NotificationsStore("notifications"))
 
     init {
-        contactsData.i()
+        contactsData.rebuild()
     }
 
     // The names the contacts screen and its update receiver use for the list and its apps order.
     val searchFilter get() = contactsData
     val contactsController get() = contactsData
-    val items get() = contactsData.r
+    val items get() = contactsData.all
     val store get() = this
     var storedItems: ArrayList<SocialItem>
         get() = order
@@ -94,15 +94,15 @@ class ContactsAdapter(
 
     private val viewHolders = HashMap<Int, RecyclerView.ViewHolder>()
 
-    override fun getItemCount() = contactsData.e().size
+    override fun getItemCount() = contactsData.rows().size
 
-    override fun getItemId(position: Int) = contactsData.e()[position].id()
+    override fun getItemId(position: Int) = contactsData.rows()[position].id()
 
     override fun getItemViewType(position: Int): Int {
-        // The separator sits at the index equal to the size of the list held in contactsData.s, so
-        // it follows the last entry of that list; when contactsData.o is set no position maps to
+        // The separator sits at the index equal to the size of the list held in contactsData.pinned, so
+        // it follows the last entry of that list; when contactsData.filtering is set no position maps to
         // view type 0.
-        return if (position == (contactsData.s as ArrayList<*>).size && !contactsData.o)
+        return if (position == (contactsData.pinned as ArrayList<*>).size && !contactsData.filtering)
             0
         else
             1
@@ -117,7 +117,7 @@ class ContactsAdapter(
         val adapterPosition = position
 
         if (viewHolder is ContactViewHolder) {
-            val contact: Contact = contactsData.e()[adapterPosition]
+            val contact: Contact = contactsData.rows()[adapterPosition]
 
             // Reset the recycled view
             viewHolder.socialsView.removeAllViews()
@@ -295,7 +295,7 @@ class ContactsAdapter(
 
             // Only the selected contact is raised, given margins and a background, and has its
             // notifications and app options filled in.
-            if (contact == contactsData.w) {
+            if (contact == contactsData.current) {
                 // Highlight the selected contact and show its notifications and apps
                 val contactView = viewHolder.contactView
                 contactView.elevation = 16f
@@ -572,9 +572,9 @@ class ContactsAdapter(
     fun moveContact(contact: Contact) {
         // The old adapter position is taken before either list changes; a contact found in neither
         // list throws here.
-        val position = contactsData.c(contact) ?: throw NullPointerException("contact not int any list")
-        val pinnedContacts = contactsData.s as ArrayList<Contact>
-        val unpinnedContacts = contactsData.t as ArrayList<Contact>
+        val position = contactsData.positionOf(contact) ?: throw NullPointerException("contact not int any list")
+        val pinnedContacts = contactsData.pinned as ArrayList<Contact>
+        val unpinnedContacts = contactsData.others as ArrayList<Contact>
         val newPosition = if (contact.pinInfo().isPinned()) {
             if (unpinnedContacts.contains(contact)) {
                 unpinnedContacts.remove(contact)
@@ -590,16 +590,16 @@ class ContactsAdapter(
                 // The unpinned list is re-sorted after the append so the moved contact takes its
                 // sorted place instead of staying at the end; the new position must be read only
                 // after this sort.
-                ContactsSorter(contactsData.q as Prefs).sortContacts(unpinnedContacts)
+                ContactsSorter(contactsData.prefs as Prefs).sortContacts(unpinnedContacts)
                 // The unpinned contact lands after every pinned row plus the separator row, hence
                 // the +1: with 3 pinned contacts and the moved contact sorted to index 2 of the
                 // unpinned list, the adapter position is 3 + 2 + 1 = 6.
                 pinnedContacts.size + unpinnedContacts.indexOf(contact) + 1
             } else throw RuntimeException("contact not in pinned or unpinned contacts")
         }
-        // No move is announced while contactsData.o is set, matching getItemViewType, which then
+        // No move is announced while contactsData.filtering is set, matching getItemViewType, which then
         // never yields a separator row.
-        if (!contactsData.o) {
+        if (!contactsData.filtering) {
             notifyItemMoved(position, newPosition)
             // The row at the pinned list's new size is redrawn after the move, which is the
             // separator's position when the separator is shown.

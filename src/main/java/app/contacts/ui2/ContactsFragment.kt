@@ -227,7 +227,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         bottomBar.close()
         // When the shown list already has items, refresh is called with false. An empty list calls
         // it with true.
-        if ((contactsAdapter.searchFilter.p as ArrayList<*>).isNotEmpty()) {
+        if ((contactsAdapter.searchFilter.source as ArrayList<*>).isNotEmpty()) {
             refresh(false)
         } else {
             refresh(true)
@@ -404,24 +404,24 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         // A null query leaves the list as it is, but the bottom bar is still updated below.
         if (queryText != null) {
             val filter = adapter.searchFilter
-            // The filter is locked while p is cleared and rebuilt, so a reader never sees it half
+            // The filter is locked while source is cleared and rebuilt, so a reader never sees it half
             // filled.
             synchronized(filter) {
-                (filter.p as ArrayList<Any?>).clear()
-                // An empty query turns filtering off and copies back every item from r.
+                (filter.source as ArrayList<Any?>).clear()
+                // An empty query turns filtering off and copies back every item from all.
                 if (queryText.length == 0) {
-                    filter.o = false
-                    (filter.p as ArrayList<Any?>).addAll(filter.r as ArrayList<Any?>)
+                    filter.filtering = false
+                    (filter.source as ArrayList<Any?>).addAll(filter.all as ArrayList<Any?>)
                 } else {
-                    filter.o = true
+                    filter.filtering = true
                     // Matching is a case-insensitive substring test in the default locale. For
                     // example, the query "ann" matches "Joanne" because "joanne" contains "ann".
                     val query = queryText.lowercase(Locale.getDefault())
-                    for (contactItem in filter.r as ArrayList<ContactItem>) {
+                    for (contactItem in filter.all as ArrayList<ContactItem>) {
                         val name = contactItem.displayName()
                         val contactName = name.lowercase(Locale.getDefault())
                         if (contactName.contains(query)) {
-                            (filter.p as ArrayList<Any?>).add(contactItem)
+                            (filter.source as ArrayList<Any?>).add(contactItem)
                         }
                     }
                 }
@@ -490,9 +490,9 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                     val filter = contactsAdapter.searchFilter
                     // This replaces the shown list with the new unfiltered one, so any active
                     // search is cleared until it is run again below.
-                    filter.p = contacts
-                    (contactsAdapter.searchFilter.u as HashMap<*, *>).clear()
-                    contactsAdapter.searchFilter.i()
+                    filter.source = contacts
+                    (contactsAdapter.searchFilter.groups as HashMap<*, *>).clear()
+                    contactsAdapter.searchFilter.rebuild()
                 }
                 fragment.contactsAdapter.update()
                 if (animate) {

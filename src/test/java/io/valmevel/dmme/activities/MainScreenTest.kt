@@ -183,7 +183,7 @@ class MainScreenTest {
         adapter.onBindViewHolder(row, 1)
         adapter.onBindViewHolder(row, 2)
         settle()
-        assertEquals(listOf("Band", "Contact One"), listOf(1, 2).map { adapter.contactsData.e()[it].displayName() })
+        assertEquals(listOf("Band", "Contact One"), listOf(1, 2).map { adapter.contactsData.rows()[it].displayName() })
         val request = row.avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
         assertTrue(request, request.contains("[model=${R.drawable.baseline_account_circle_24},"))
     }
