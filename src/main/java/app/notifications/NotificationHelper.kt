@@ -15,12 +15,12 @@ import androidx.core.app.NotificationCompat.MessagingStyle.Message
 import androidx.core.app.Person as PersonCompat
 
 import app.contacts.ContactsReader
-import app.model.NotificationEntry as Notifi
+import app.model.NotificationEntry
 import sender.SenderPerson
 
 /**
  * Holds two references whose roles depend on the constructor used. Among other things it converts a
- * [StatusBarNotification] into [Notifi] data for rendering.
+ * [StatusBarNotification] into [NotificationEntry] data for rendering.
  */
 class NotificationHelper {
     @JvmField
@@ -167,7 +167,7 @@ class NotificationHelper {
 
 
     /**
-     * Builds a [Notifi] object with the specified fields and tries to assign a contact ID to it.
+     * Builds a [NotificationEntry] object with the specified fields and tries to assign a contact ID to it.
      *
      * @param[sbn] The StatusBarNotification for this notification
      * @param[requireContact] Whether a contact ID should be looked up
@@ -177,7 +177,7 @@ class NotificationHelper {
      * @param[stripParenthesizedSuffix] Whether the second title is cut before its last "("
      * @param[requestSenderPerson] Whether the sender person should be populated
      * @param[requestMessagingStyle] Whether the messaging style should be populated
-     * @return A [Notifi] with the requested fields filled from the StatusBarNotification
+     * @return A [NotificationEntry] with the requested fields filled from the StatusBarNotification
      */
     fun buildNotificationData(
         sbn: StatusBarNotification,
@@ -188,7 +188,7 @@ class NotificationHelper {
         stripParenthesizedSuffix: Boolean = false,
         requestSenderPerson: Boolean = false,
         requestMessagingStyle: Boolean = false
-    ): Notifi {
+    ): NotificationEntry {
         val contactId: Long? = if (requireContact) getContactIds(sbn)?.firstOrNull() else null
 
         val title = if (requestTitle) getNotificationTitle(sbn) else null
@@ -343,7 +343,7 @@ class NotificationHelper {
             null
         }
 
-        return Notifi(
+        return NotificationEntry(
             packageName,
             whenTimestamp,
             key,

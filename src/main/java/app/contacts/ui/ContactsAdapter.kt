@@ -30,26 +30,25 @@ import io.valmevel.dmme.views.SocialsView
 import chars.LabelChars
 import contacts.AppContact
 import model.Contact
-import app.click.ContactClickListener as ContactActions
-import app.util.PackageUtils as AppIcons
+import app.click.ContactClickListener
+import app.util.PackageUtils
 import launchoptions.AppOption
-import app.ui2.SocialItemAdapter as AppOptionsAdapter
-import app.ui2.SocialEntry as PopupOption
+import app.ui2.SocialItemAdapter
+import app.ui2.SocialEntry
 import listeners.OnContactAppOptionClickListener
 import logging.Logger
-import records.GroupRecord as GroupContact
-import records.NonContactRecord as NonContact
-import app.model.NotificationEntry as NotificationItem
-import app.model.ContactRecord as SocialContact
-import app.model.AppEntry as SocialItem
-import app.model.AppEntry as SocialItems
-import stores.NotificationStore as NotificationsManager
-import app.prefs.AppSettings as Prefs
+import records.GroupRecord
+import records.NonContactRecord
+import app.model.NotificationEntry
+import app.model.ContactRecord
+import app.model.AppEntry
+import stores.NotificationStore
+import app.prefs.AppSettings
 import app.prefs.SettingsHolder
 import app.billing.StoreRegistry
-import app.contacts.ContactSorter as ContactsSorter
-import memory.InMemoryStorage as NotificationsStore
-import app.ui3.TooltipHelper as TutorialShowcase
+import app.contacts.ContactSorter
+import memory.InMemoryStorage
+import app.ui3.TooltipHelper
 import contacts.ContactViewHolder
 import viewholders.SeparatorViewHolder
 
@@ -60,16 +59,16 @@ class ContactsAdapter(
     private val contacts: ArrayList<Contact>,
     private val onContactAppOptionClickListener: OnContactAppOptionClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var actions: ContactActions? = null
+    var actions: ContactClickListener? = null
 
     private val prefs = SettingsHolder.getInstance(context)
     private val groupNotifications = StoreRegistry.groupStore()
     private var order = prefs.getAppsOrder()!!
-    private val nonContactNotifications = NotificationsManager(NotificationsStore("groups_notifications"))
+    private val nonContactNotifications = NotificationStore(InMemoryStorage("groups_notifications"))
 
     @JvmField
     val contactsData = ContactsList(contacts, prefs)
-    private val notifManager = NotificationsManager(NotificationsStore("notifications"))
+    private val notifManager = NotificationStore(InMemoryStorage("notifications"))
 
     init {
         contactsData.rebuild()
@@ -80,13 +79,13 @@ class ContactsAdapter(
     val contactsController get() = contactsData
     val items get() = contactsData.all
     val store get() = this
-    var storedItems: ArrayList<SocialItem>
+    var storedItems: ArrayList<AppEntry>
         get() = order
         set(value) {
             order = value
         }
 
-    fun loadItems(): ArrayList<SocialItem>? = prefs.getAppsOrder()
+    fun loadItems(): ArrayList<AppEntry>? = prefs.getAppsOrder()
 
     fun update() = notifyDataSetChanged()
 
@@ -158,12 +157,12 @@ class ContactsAdapter(
             val icon = contact.icon()
             // The avatar's tag names the icon decode that may still set it; this bind ends any other.
             viewHolder.avatar.tag = null
-            val isSocialContact = contact is SocialContact
+            val isSocialContact = contact is ContactRecord
 
             // Social apps (WhatsApp etc..)
             if (isSocialContact) {
                 val socialsView = viewHolder.socialsView
-                val socialContact = contact as SocialContact
+                val socialContact = contact as ContactRecord
                 val lastOrder = SocialsView.resolvedApps
                 // The shared order is replaced only when none is stored yet or its length differs
                 // from this adapter's order.
@@ -211,7 +210,7 @@ class ContactsAdapter(
                     Glide.with(context).load(R.drawable.baseline_account_circle_24).into(avatar)
                     viewHolder.setPlaceholder(displayName)
                 }
-            } else if (contact is GroupContact || contact is NonContact) {
+            } else if (contact is GroupRecord || contact is NonContactRecord) {
                 val iconImage = icon as Icon?
                 val avatar = viewHolder.avatar
                 if (iconImage != null) {
@@ -234,14 +233,14 @@ class ContactsAdapter(
                 // Each contact kind keeps its latest notification in a different store; a group
                 // looks it up by its id as a string.
                 val notification = if (isSocialContact) {
-                    val socialContact = contact as SocialContact
+                    val socialContact = contact as ContactRecord
                     notifManager.getLatestNotification(
                         socialContact.id,
                         socialContact.lookupKey
                     )
-                } else if (contact is GroupContact) {
-                    (groupNotifications.store as NotificationsStore).get(contact.id.toString()) as NotificationItem?
-                } else if (contact is NonContact) {
+                } else if (contact is GroupRecord) {
+                    (groupNotifications.store as InMemoryStorage).get(contact.id.toString()) as NotificationEntry?
+                } else if (contact is NonContactRecord) {
                     nonContactNotifications.getLatestNotification(
                         contact.id,
                         contact.name
@@ -254,7 +253,7 @@ class ContactsAdapter(
                 notification?.let {
                     val notificationIcon = viewHolder.notificationIcon
                     notificationIcon.visibility = View.VISIBLE
-                    notificationIcon.setImageDrawable(AppIcons.getAppIcon(240, context, it.packageName))
+                    notificationIcon.setImageDrawable(PackageUtils.getAppIcon(240, context, it.packageName))
 
                     val notificationText = viewHolder.notificationText
                     notificationText.text = it.text
@@ -310,18 +309,18 @@ class ContactsAdapter(
                     Logger.warn()
                 } else {
                     val contactNotifications = if (isSocialContact) {
-                        val socialContact = contact as SocialContact
+                        val socialContact = contact as ContactRecord
                         if (notifManager.getEntry(socialContact.id, socialContact.lookupKey) != null) {
                             notifManager.getNotifications(socialContact.id, socialContact.lookupKey)
                         } else {
                             Logger.warn()
                             null
                         }
-                    } else if (contact is GroupContact) {
+                    } else if (contact is GroupRecord) {
                         val groupNotification =
-                            (groupNotifications.store as NotificationsStore).get(contact.id.toString()) as NotificationItem?
+                            (groupNotifications.store as InMemoryStorage).get(contact.id.toString()) as NotificationEntry?
                         ArrayList(listOf(groupNotification).filterNotNull())
-                    } else if (contact is NonContact) {
+                    } else if (contact is NonContactRecord) {
                         nonContactNotifications.getNotifications(
                             contact.id,
                             contact.name
@@ -336,10 +335,10 @@ class ContactsAdapter(
                 if (isSocialContact) {
                     val appsOrder = prefs.getAppsOrder()
                     if (appsOrder != null) {
-                        val socialContact = contact as SocialContact
+                        val socialContact = contact as ContactRecord
                         val listener = onContactAppOptionClickListener
                         // The order is cloned so getApps cannot change the list kept in prefs.
-                        val contactApps = socialContact.getApps(appsOrder.clone() as ArrayList<SocialItem>, true)
+                        val contactApps = socialContact.getApps(appsOrder.clone() as ArrayList<AppEntry>, true)
                         val options = contactApps.map { item ->
                             val accounts = socialContact.accountData[item.packageName]
                             val label = if (accounts != null) {
@@ -369,8 +368,8 @@ class ContactsAdapter(
 
     private fun showAppOptions(
         viewHolder: ContactViewHolder,
-        socialContact: SocialContact,
-        options: List<SocialItem>,
+        socialContact: ContactRecord,
+        options: List<AppEntry>,
         listener: OnContactAppOptionClickListener
     ) {
         val oneTimeLaunch = viewHolder.oneTimeLaunch
@@ -395,7 +394,7 @@ class ContactsAdapter(
             // Items of type 2 and 3 have their custom icon dropped before loading, and the
             // built-in item uses a fixed drawable.
             val drawable: Drawable? = if (item.type in arrayOf(2, 3)) {
-                if (item == SocialItems.builtIn)
+                if (item == AppEntry.builtIn)
                     ContextCompat.getDrawable(oneTimeLaunch.context, R.mipmap.ic_phone)
                 else
                     oneTimeLaunch.loadIcon(item.copy(customIcon = null))
@@ -452,7 +451,7 @@ class ContactsAdapter(
             if (hasApps) {
                 val groupOptions = groups[key]!!
                 val popupOptions = groupOptions.map { option ->
-                    val popupOption = PopupOption(option.item)
+                    val popupOption = SocialEntry(option.item)
                     // The label is taken from the matching item in options by key; without one, a
                     // generic text for the group is used.
                     val match = options.firstOrNull { it.key == option.item.key }
@@ -475,7 +474,7 @@ class ContactsAdapter(
 
                 val popup = ListPopupWindow(oneTimeLaunch.context, null, 2130969350, 0)
                 popup.anchorView = button
-                val popupAdapter = AppOptionsAdapter(oneTimeLaunch.context, ArrayList(popupOptions))
+                val popupAdapter = SocialItemAdapter(oneTimeLaunch.context, ArrayList(popupOptions))
                 popup.setAdapter(popupAdapter)
                 popup.setOnItemClickListener { _, _, itemPosition, _ ->
                     oneTimeLaunch.openOption(popupOptions[itemPosition])
@@ -528,7 +527,7 @@ class ContactsAdapter(
             // The tutorial is anchored to the last button added, and is skipped when there is no
             // root activity.
             val lastButton = oneTimeLaunch.children.lastOrNull()
-            TutorialShowcase.showTooltip(lastButton, activity, R.string.tutorial_social_button, "tutorial_showcase_social_button")
+            TooltipHelper.showTooltip(lastButton, activity, R.string.tutorial_social_button, "tutorial_showcase_social_button")
         }
 
         oneTimeLaunch.setOnAppClickListener { item ->
@@ -559,7 +558,7 @@ class ContactsAdapter(
 
     private fun setOnContactLongClickListener(
         viewHolder: ContactViewHolder,
-        actions: ContactActions?,
+        actions: ContactClickListener?,
         contact: Contact
     ) {
         val dragContactCallback = View.OnLongClickListener {
@@ -590,7 +589,7 @@ class ContactsAdapter(
                 // The unpinned list is re-sorted after the append so the moved contact takes its
                 // sorted place instead of staying at the end; the new position must be read only
                 // after this sort.
-                ContactsSorter(contactsData.prefs as Prefs).sortContacts(unpinnedContacts)
+                ContactSorter(contactsData.prefs as AppSettings).sortContacts(unpinnedContacts)
                 // The unpinned contact lands after every pinned row plus the separator row, hence
                 // the +1: with 3 pinned contacts and the moved contact sorted to index 2 of the
                 // unpinned list, the adapter position is 3 + 2 + 1 = 6.

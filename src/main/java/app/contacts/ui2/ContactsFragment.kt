@@ -45,24 +45,24 @@ import app.callbacks.DialogButtonAction
 import app.click.ContactClickListener
 import app.contacts.ContactLauncher
 import app.contacts.ContactsReader
-import app.contacts.ContactCache as NonContactsProvider
-import model.Contact as ContactItem
+import app.contacts.ContactCache
+import model.Contact
 import app.contacts.ui.ContactsAdapter
 import app.data.DataGetter
 import app.diagnostics.Diagnostics
-import groups.GroupRegistry as GroupsProvider
-import java.util.concurrent.atomic.AtomicBoolean as LoadLock
+import groups.GroupRegistry
+import java.util.concurrent.atomic.AtomicBoolean
 import app.notifications.NotificationHelper
 import app.packageinfo.ItemListener
-import app.packageinfo.PackageRegistry as SenderRegistry
+import app.packageinfo.PackageRegistry
 import app.prefs.AppSettings
 import app.prefs.SettingsHolder
 import app.model.AppEntry
 import app.model.ContactRecord
 import app.navigation.RootActivityHelper
 import listeners.OnContactAppOptionClickListener
-import app.dialog.MessageDialogs as AppDialog
-import app.dialog.PremiumChecker as PremiumManager
+import app.dialog.MessageDialogs
+import app.dialog.PremiumChecker
 import app.search.SearchMenuHolder
 import app.ui3.ContactLongClickListener
 import app.ui3.ContactUpdateReceiver
@@ -89,13 +89,13 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
     lateinit var tutorial: FocusTour
     lateinit var groupsGetter: DataGetter
     lateinit var nonContactsGetter: NotificationHelper
-    val loadingState = LoadLock(false)
+    val loadingState = AtomicBoolean(false)
 
     override fun onItemLoaded(item: SenderItem) {
         // Type and normalize are registered before the install check, so they are recorded even
         // for apps that are not installed.
-        SenderRegistry.registerType(item.role, item.packageName, item.type)
-        SenderRegistry.registerPackage(item.role, item.packageName, item.normalize)
+        PackageRegistry.registerType(item.role, item.packageName, item.type)
+        PackageRegistry.registerPackage(item.role, item.packageName, item.normalize)
         val senderItems = prefs.getDynamicSenders()
         // The item is stored only when a saved list exists and has no entry for that package yet.
         // Duplicates by package name are ignored.
@@ -121,7 +121,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                 PackageUtils.getAppLabel(getContext(), item.packageName)
             )
             val icon = PackageUtils.getAppIcon(240, getContext(), item.packageName)
-            AppDialog.showDialog(
+            MessageDialogs.showDialog(
                 null, activity, "new_app_available_dialog", R.string.new_app_title, message, null, null,
                 android.R.string.yes, DialogButtonAction(25, this), android.R.string.no, null, icon, null, 0
             )
@@ -257,8 +257,8 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         // prefs and the getters are created here, so onResume and onPause depend on onViewCreated
         // having run first.
         prefs = SettingsHolder.getInstance(getContext())
-        groupsGetter = DataGetter(GroupsProvider(), prefs)
-        nonContactsGetter = NotificationHelper(NonContactsProvider(), prefs)
+        groupsGetter = DataGetter(GroupRegistry(), prefs)
+        nonContactsGetter = NotificationHelper(ContactCache(), prefs)
         // SMS is turned off when the device reports no default SMS package.
         if (prefs.isSmsEnabled() && Telephony.Sms.getDefaultSmsPackage(getContext()) == null) {
             prefs.resetSmsState(getContext())
@@ -366,7 +366,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(
             receiver, IntentFilter("contacts_list_updated")
         )
-        if (PremiumManager.isNotificationListenerEnabled(getContext())) {
+        if (PremiumChecker.isNotificationListenerEnabled(getContext())) {
             if (NotificationListener.instance == null) {
                 // The listener component is disabled and then enabled again, without killing the
                 // app (flag 1). This happens only when no listener instance exists, so the system
@@ -417,7 +417,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                     // Matching is a case-insensitive substring test in the default locale. For
                     // example, the query "ann" matches "Joanne" because "joanne" contains "ann".
                     val query = queryText.lowercase(Locale.getDefault())
-                    for (contactItem in filter.all as ArrayList<ContactItem>) {
+                    for (contactItem in filter.all as ArrayList<Contact>) {
                         val name = contactItem.displayName()
                         val contactName = name.lowercase(Locale.getDefault())
                         if (contactName.contains(query)) {

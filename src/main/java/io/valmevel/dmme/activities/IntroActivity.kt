@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import app.dialog.MessageDialogs as DialogFactory
+import app.dialog.MessageDialogs
 import app.dialog.PremiumChecker
 import io.valmevel.dmme.R
 import slides.IntroSlide
@@ -70,7 +70,7 @@ class IntroActivity : AppIntro() {
     // Done can be reached without notification access; the dialog then offers the settings screen
     // once more, and "not now" still reaches SocialSelect.
     if (!PremiumChecker.isNotificationAccessGranted(this)) {
-      DialogFactory.showDialog(
+      MessageDialogs.showDialog(
           null, this,
           "notification_ask_intro_dialog",
           R.string.intro_title_ns, null, R.string.intro_description_ns, null, R.string.yes,

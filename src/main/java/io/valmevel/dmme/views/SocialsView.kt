@@ -1,7 +1,7 @@
 package io.valmevel.dmme.views
 
-import androidx.core.content.ContextCompat as DrawableUtils
-import app.util.PackageUtils as AppInfoUtils
+import androidx.core.content.ContextCompat
+import app.util.PackageUtils
 import io.valmevel.dmme.R
 import app.model.AppEntry
 import android.content.Context
@@ -68,7 +68,7 @@ class SocialsView(context: Context, attrs: AttributeSet?) :
                             if (iconCache.containsKey(R.drawable.ic_outline_sms_24.toString())) {
                                 iconCache[R.drawable.ic_outline_sms_24.toString()]
                             } else {
-                                DrawableUtils.getDrawable(context, R.drawable.ic_outline_sms_24)
+                                ContextCompat.getDrawable(context, R.drawable.ic_outline_sms_24)
                                     .also { iconCache[R.drawable.ic_outline_sms_24.toString()] = it }
                             }
                         } catch (ex: PackageManager.NameNotFoundException) {
@@ -93,7 +93,7 @@ class SocialsView(context: Context, attrs: AttributeSet?) :
             if (iconCache.containsKey(packageName)) {
                 iconCache[packageName]
             } else {
-                AppInfoUtils.getAppIcon(120, context, packageName).also { iconCache[packageName] = it }
+                PackageUtils.getAppIcon(120, context, packageName).also { iconCache[packageName] = it }
             }
         } catch (ex: PackageManager.NameNotFoundException) {
             null
