@@ -20,7 +20,7 @@ public final class MessageDialogs {
      * Text arguments win over their resource ids. titleRes has no mask bit and must not be null,
      * since it is unboxed.
      */
-    public static void showDialog(MessageDialogs dialogs, Activity activity, String tag, Integer titleRes, String message, Integer messageRes, String negativeText, Integer negativeTextRes, Function1 negativeCallback, Integer positiveTextRes, Function1 positiveCallback, Drawable icon, Integer iconRes, int mask) {
+    public static void showDialog(MessageDialogs dialogs, Activity activity, String tag, Integer titleRes, String message, Integer messageRes, String positiveText, Integer positiveTextRes, Function1 positiveCallback, Integer negativeTextRes, Function1 negativeCallback, Drawable icon, Integer iconRes, int mask) {
         // set bits of mask drop the matching optional arguments
         if ((mask & 16) != 0) {
             message = null;
@@ -29,16 +29,16 @@ public final class MessageDialogs {
             messageRes = null;
         }
         if ((mask & 64) != 0) {
-            negativeText = null;
+            positiveText = null;
         }
         if ((mask & 128) != 0) {
-            negativeTextRes = null;
-        }
-        if ((mask & 1024) != 0) {
             positiveTextRes = null;
         }
+        if ((mask & 1024) != 0) {
+            negativeTextRes = null;
+        }
         if ((mask & 2048) != 0) {
-            positiveCallback = null;
+            negativeCallback = null;
         }
         if ((mask & 4096) != 0) {
             icon = null;
@@ -55,11 +55,11 @@ public final class MessageDialogs {
             }
             message = activity.getString(messageRes.intValue());
         }
-        // negativeTextRes is only read when no negativeText was given.
-        if (negativeText == null && negativeTextRes != null) {
-            negativeText = activity.getString(negativeTextRes.intValue());
+        // positiveTextRes is only read when no positiveText was given.
+        if (positiveText == null && positiveTextRes != null) {
+            positiveText = activity.getString(positiveTextRes.intValue());
         }
-        String positiveText = positiveTextRes != null ? activity.getString(positiveTextRes.intValue()) : null;
+        String negativeText = negativeTextRes != null ? activity.getString(negativeTextRes.intValue()) : null;
         // Only a FragmentActivity can host the dialog. Anything else throws
         // IllegalArgumentException, but only after the strings are resolved.
         if (activity instanceof FragmentActivity) {
@@ -77,13 +77,13 @@ public final class MessageDialogs {
                     confirmDialogFragment.message = message;
                     // A button's callback is attached only when that button has text, so a
                     // callback without text is dropped.
-                    if (negativeText != null) {
-                        confirmDialogFragment.negativeText = negativeText;
-                        confirmDialogFragment.negativeCallback = negativeCallback;
-                    }
                     if (positiveText != null) {
                         confirmDialogFragment.positiveText = positiveText;
                         confirmDialogFragment.positiveCallback = positiveCallback;
+                    }
+                    if (negativeText != null) {
+                        confirmDialogFragment.negativeText = negativeText;
+                        confirmDialogFragment.negativeCallback = negativeCallback;
                     }
                     // A ready Drawable takes precedence over iconRes.
                     if (icon != null) {

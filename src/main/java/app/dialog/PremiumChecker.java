@@ -24,7 +24,7 @@ public final class PremiumChecker {
     }
 
     public static void showNotificationAccessRequest(FragmentActivity activity) {
-        // Mask 21076 sets bits 4, 16, 64, 512, 4096 and 16384, dropping message, negativeText and
+        // Mask 21076 sets bits 4, 16, 64, 512, 4096 and 16384, dropping message, positiveText and
         // icon. showDialog does not check bits 4, 512 and 16384.
         MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "requestNotificationAccess", 2131886408, null, 2131886410, null, 2131886206, new RebootFixAction(activity, 1), 2131886409, new RebootFixAction(activity, 2), null, 2131230942, 21076);
     }

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import io.valmevel.dmme.R;
 
 /**
  * Settings facade. Every write goes to PrefsStore and then marks the cache stale, so the next read
@@ -62,7 +63,7 @@ public final class AppSettings {
             this.store.putBoolean("internal_migrated_to_metadata", true);
             this.cache.stale = true;
         }
-        this.largeScreen = context.getResources().getBoolean(2131034118);
+        this.largeScreen = context.getResources().getBoolean(R.bool.is_alphabet_scroller_on);
     }
 
     public final void addDynamicSender(SenderItem senderItem) {
@@ -229,7 +230,7 @@ public final class AppSettings {
      * Turns SMS off and then drops every entry with type 1 from the apps order.
      */
     public final void resetSmsState(Context context) {
-        Toast.makeText(context, 2131886381, 1).show();
+        Toast.makeText(context, R.string.sms_disabled, 1).show();
         this.store.putBoolean("sms_enabled", false);
         this.cache.stale = true;
         // stale is true at this point, so this is a freshly parsed list. removeFromAppsOrder edits

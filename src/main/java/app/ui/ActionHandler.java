@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import io.valmevel.dmme.R;
 
 /**
  * Single-argument function object whose behaviour is picked by kind; target is cast to a different
@@ -118,10 +119,10 @@ public final class ActionHandler extends Lambda implements Function1 {
                         int messageId;
                         if (responseCode != 1) {
                             M6.LibraryLog.log();
-                            messageId = 2131886191;
+                            messageId = R.string.purchase_failed;
                         } else {
                             M6.LibraryLog.log();
-                            messageId = 2131886424;
+                            messageId = R.string.purchase_cancelled;
                         }
                         Toast.makeText(context, context.getString(messageId), 0).show();
                     } else {
@@ -221,7 +222,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     boolean booleanValue = (Boolean) objectParam;
                     M6.LibraryLog.log();
                     if (booleanValue) {
-                        ((MaterialToolbar) ((SearchMenuHolder) target).toolbar).getMenu().removeItem(2131296323);
+                        ((MaterialToolbar) ((SearchMenuHolder) target).toolbar).getMenu().removeItem(R.id.menu_premium);
                     }
                     return Unit.INSTANCE;
                 }

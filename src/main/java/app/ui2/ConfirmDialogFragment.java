@@ -18,6 +18,7 @@ import app.binding.BindingHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
 import app.util.Checks;
+import io.valmevel.dmme.R;
 
 /**
  * A bottom-sheet confirmation dialog. The title is required. A null message leaves the text empty,
@@ -29,10 +30,10 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
     public Drawable icon;
     public BindingHolder binder;
     public String message;
-    public Function1 negativeCallback;
-    public String negativeText;
     public Function1 positiveCallback;
     public String positiveText;
+    public Function1 negativeCallback;
+    public String negativeText;
     public String title;
 
     @Override
@@ -48,32 +49,32 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Checks.checkParameter(inflater, "inflater");
-        View view = LayoutInflater.from(getContext()).inflate(2131492923, container, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm, container, false);
         // id of the first missing child view, reported if the lookup fails
-        int i = 2131296524;
-        if (ViewBindings.findChildViewById(view, 2131296524) != null) {
-            i = 2131296525;
-            if (ViewBindings.findChildViewById(view, 2131296525) != null) {
-                i = 2131296537;
-                AppCompatImageView imageView = ViewBindings.findChildViewById(view, 2131296537);
+        int id = R.id.guideline_start;
+        if (ViewBindings.findChildViewById(view, R.id.guideline_start) != null) {
+            id = R.id.guideline_end;
+            if (ViewBindings.findChildViewById(view, R.id.guideline_end) != null) {
+                id = R.id.icon;
+                AppCompatImageView imageView = ViewBindings.findChildViewById(view, R.id.icon);
                 if (imageView != null) {
-                    i = 2131296612;
-                    AppCompatTextView messageView = ViewBindings.findChildViewById(view, 2131296612);
+                    id = R.id.message;
+                    AppCompatTextView messageView = ViewBindings.findChildViewById(view, R.id.message);
                     if (messageView != null) {
-                        i = 2131296655;
-                        MaterialButton positiveButton = ViewBindings.findChildViewById(view, 2131296655);
-                        if (positiveButton != null) {
-                            i = 2131296694;
-                            MaterialButton negativeButton = ViewBindings.findChildViewById(view, 2131296694);
-                            if (negativeButton != null) {
-                                i = 2131296858;
-                                AppCompatTextView titleView = ViewBindings.findChildViewById(view, 2131296858);
+                        id = R.id.negative_button;
+                        MaterialButton negativeButton = ViewBindings.findChildViewById(view, R.id.negative_button);
+                        if (negativeButton != null) {
+                            id = R.id.positive_button;
+                            MaterialButton positiveButton = ViewBindings.findChildViewById(view, R.id.positive_button);
+                            if (positiveButton != null) {
+                                id = R.id.title;
+                                AppCompatTextView titleView = ViewBindings.findChildViewById(view, R.id.title);
                                 if (titleView != null) {
-                                    i = 2131296863;
-                                    if (ViewBindings.findChildViewById(view, 2131296863) != null) {
+                                    id = R.id.buttons;
+                                    if (ViewBindings.findChildViewById(view, R.id.buttons) != null) {
                                         ConstraintLayout constraintlayout = (ConstraintLayout) view;
-                                        binder = new BindingHolder(constraintlayout, imageView, messageView, positiveButton,
-                                                negativeButton, titleView, 7);
+                                        binder = new BindingHolder(constraintlayout, imageView, messageView, negativeButton,
+                                                positiveButton, titleView, 7);
                                         Checks.checkExpression(constraintlayout, "getRoot(...)");
                                         return constraintlayout;
                                     }
@@ -84,7 +85,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -120,7 +121,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             throw null;
         }
         ((AppCompatTextView)obj1.messageView).setText(message);
-        String s1 = negativeText;
+        String s1 = positiveText;
         if (s1 == null)
         {
             obj1 = this.binder;
@@ -129,7 +130,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)obj1.negativeButton).setVisibility(8);
+            ((MaterialButton)obj1.positiveButton).setVisibility(8);
         }
         else
         {
@@ -139,7 +140,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)obj1.negativeButton).setText(s1);
+            ((MaterialButton)obj1.positiveButton).setText(s1);
         }
         binder = this.binder;
         if (binder == null) {
@@ -147,9 +148,9 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             throw null;
         }
         // The listener is attached even when the button is hidden.
-        DialogButtonListener negativeListener = new DialogButtonListener(this, 0);
-        ((MaterialButton)binder.negativeButton).setOnClickListener(negativeListener);
-        s1 = positiveText;
+        DialogButtonListener positiveListener = new DialogButtonListener(this, 0);
+        ((MaterialButton)binder.positiveButton).setOnClickListener(positiveListener);
+        s1 = negativeText;
         if (s1 == null)
         {
             binder = this.binder;
@@ -158,7 +159,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)binder.positiveButton).setVisibility(8);
+            ((MaterialButton)binder.negativeButton).setVisibility(8);
         } else
         {
             binder = this.binder;
@@ -167,7 +168,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)binder.positiveButton).setText(s1);
+            ((MaterialButton)binder.negativeButton).setText(s1);
         }
         binder = this.binder;
         if (binder == null)
@@ -175,9 +176,9 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             Checks.throwUninitialized("binder");
             throw null;
         }
-        DialogButtonListener positiveListener = new DialogButtonListener(this, 1);
-        MaterialButton materialbutton = (MaterialButton)binder.positiveButton;
-        materialbutton.setOnClickListener(positiveListener);
+        DialogButtonListener negativeListener = new DialogButtonListener(this, 1);
+        MaterialButton materialbutton = (MaterialButton)binder.negativeButton;
+        materialbutton.setOnClickListener(negativeListener);
         Drawable drawable = icon;
         if (drawable == null)
         {

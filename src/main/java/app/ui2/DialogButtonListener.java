@@ -6,7 +6,7 @@ import app.util.Checks;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Type 0 handles the negative button. Every other value handles the positive button.
+ * Type 0 handles the positive button. Every other value handles the negative button.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final int type;
@@ -29,7 +29,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // The dialog is dismissed before the callback runs. The callback receives the
                     // fragment, not the view.
                     fragment.dismiss();
-                    Function1 callback = fragment.negativeCallback;
+                    Function1 callback = fragment.positiveCallback;
                     if (callback != null) {
                         callback.invoke(fragment);
                     }
@@ -39,7 +39,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     ConfirmDialogFragment fragment1 = owner;
                     Checks.checkParameter(fragment1, "this$0");
                     fragment1.dismiss();
-                    Function1 callback1 = fragment1.positiveCallback;
+                    Function1 callback1 = fragment1.negativeCallback;
                     if (callback1 != null) {
                         callback1.invoke(fragment1);
                     }

@@ -12,14 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.util.Checks;
 
 import java.util.ArrayList;
+import io.valmevel.dmme.R;
 
 public final class SocialItemAdapter extends ArrayAdapter {
     public final int layoutResId;
 
     public SocialItemAdapter(Context context, ArrayList arraylist)
     {
-    super(context, 2131492903, arraylist);
-    layoutResId = 2131492903;
+    super(context, R.layout.social_option_row, arraylist);
+    layoutResId = R.layout.social_option_row;
     }
 
             @Override
@@ -42,8 +43,8 @@ public final class SocialItemAdapter extends ArrayAdapter {
                   LayoutInflater layoutinflater = LayoutInflater.from(getContext());
                   view = layoutinflater.inflate(layoutResId, parent, false);
               }
-              ((AppCompatTextView)view.findViewById(2131296356)).setText(socialentry.label);
-              ((AppCompatImageView)view.findViewById(2131296355)).setImageDrawable(socialentry.icon);
+              ((AppCompatTextView)view.findViewById(R.id.option_label)).setText(socialentry.label);
+              ((AppCompatImageView)view.findViewById(R.id.option_icon)).setImageDrawable(socialentry.icon);
               return view;
             }
         }

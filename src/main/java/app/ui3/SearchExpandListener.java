@@ -7,6 +7,7 @@ import app.binding.ContactsBinding;
 import app.search.SearchMenuHolder;
 
 import app.util.Checks;
+import io.valmevel.dmme.R;
 
 public final class SearchExpandListener implements MenuItem.OnActionExpandListener {
     public final SearchMenuHolder owner;
@@ -21,14 +22,14 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem item) {
         Checks.checkParameterNotNull(item, "item");
-        ((ContactsBinding) owner.binding).searchButton.setImageResource(2131230950);
+        ((ContactsBinding) owner.binding).searchButton.setImageResource(R.drawable.ic_search);
         return true;
     }
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem item) {
         Checks.checkParameterNotNull(item, "item");
-        ((ContactsBinding) owner.binding).searchButton.setImageResource(2131230907);
+        ((ContactsBinding) owner.binding).searchButton.setImageResource(R.drawable.ic_close);
         return true;
     }
 }
