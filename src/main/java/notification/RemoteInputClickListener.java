@@ -106,8 +106,8 @@ public final class RemoteInputClickListener implements View.OnClickListener {
 		} finally {
 			// 0 is View.VISIBLE and 8 is View.GONE: the action row comes back and the input hides,
 			// success or not.
-			replyContainer.setVisibility(0);
-			replyInput.setVisibility(8);
+			replyContainer.setVisibility(View.VISIBLE);
+			replyInput.setVisibility(View.GONE);
 		}
 	}
 }

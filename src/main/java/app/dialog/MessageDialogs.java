@@ -96,7 +96,7 @@ public final class MessageDialogs {
                     // A failure while building or showing the dialog is reported and shown as a
                     // long toast instead of propagating.
                     Diagnostics.report();
-                    Toast.makeText(activity, 2131886192, 1).show();
+                    Toast.makeText(activity, 2131886192, Toast.LENGTH_LONG).show();
                 }
             }
         } else {

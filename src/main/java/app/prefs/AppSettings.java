@@ -230,7 +230,7 @@ public final class AppSettings {
      * Turns SMS off and then drops every entry with type 1 from the apps order.
      */
     public final void resetSmsState(Context context) {
-        Toast.makeText(context, R.string.sms_disabled, 1).show();
+        Toast.makeText(context, R.string.sms_disabled, Toast.LENGTH_LONG).show();
         this.store.putBoolean("sms_enabled", false);
         this.cache.stale = true;
         // stale is true at this point, so this is a freshly parsed list. removeFromAppsOrder edits

@@ -158,7 +158,7 @@ public final class CachedPreferences {
                 prefsStore.putList("apps_ignore_issues_sync", new ArrayList());
                 orders.put("apps_order", defaultOrder);
                 orders.put("apps_ignore_issues_sync", new ArrayList());
-                Toast.makeText(context, "Please contact the developer if this message appears again. Restarting preferences", 1).show();
+                Toast.makeText(context, "Please contact the developer if this message appears again. Restarting preferences", Toast.LENGTH_LONG).show();
             }
         }
         // The old pinned and default-app keys are read only until the migration flag has been

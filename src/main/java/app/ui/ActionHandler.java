@@ -124,7 +124,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             M6.LibraryLog.log();
                             messageId = R.string.purchase_cancelled;
                         }
-                        Toast.makeText(context, context.getString(messageId), 0).show();
+                        Toast.makeText(context, context.getString(messageId), Toast.LENGTH_SHORT).show();
                     } else {
                         M6.LibraryLog.log();
                         context.finish();
@@ -185,9 +185,9 @@ public final class ActionHandler extends Lambda implements Function1 {
                     // untouched.
                     if ((Boolean) objectParam) {
                         View view = (View) target;
-                        view.findViewById(2131296347).setVisibility(0);
-                        view.findViewById(2131296700).setVisibility(8);
-                        view.findViewById(2131296819).setVisibility(8);
+                        view.findViewById(2131296347).setVisibility(View.VISIBLE);
+                        view.findViewById(2131296700).setVisibility(View.GONE);
+                        view.findViewById(2131296819).setVisibility(View.GONE);
                         ((TextView) view.findViewById(2131296463)).setText(2131886184);
                     }
                     return Unit.INSTANCE;
@@ -198,7 +198,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     M6.LibraryLog.log(String.valueOf(booleanValue));
                     GatedClickListener loader = (GatedClickListener) target;
                     if (booleanValue) {
-                        Toast.makeText(loader.activity, 2131886423, 1).show();
+                        Toast.makeText(loader.activity, 2131886423, Toast.LENGTH_LONG).show();
                     } else {
                         BillingManager store = loader.consentInfo;
                         c3.d_2 callback = new c3.d_2(16, loader);

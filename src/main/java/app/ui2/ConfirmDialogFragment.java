@@ -114,33 +114,33 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             throw null;
         }
         ((AppCompatTextView)binder.titleView).setText(title);
-        BindingHolder obj1 = this.binder;
-        if (obj1 == null)
+        BindingHolder holder = this.binder;
+        if (holder == null)
         {
             Checks.throwUninitialized("binder");
             throw null;
         }
-        ((AppCompatTextView)obj1.messageView).setText(message);
-        String s1 = positiveText;
-        if (s1 == null)
+        ((AppCompatTextView)holder.messageView).setText(message);
+        String text = positiveText;
+        if (text == null)
         {
-            obj1 = this.binder;
-            if (obj1 == null)
+            holder = this.binder;
+            if (holder == null)
             {
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)obj1.positiveButton).setVisibility(8);
+            ((MaterialButton)holder.positiveButton).setVisibility(View.GONE);
         }
         else
         {
-            obj1 = this.binder;
-            if (obj1 == null)
+            holder = this.binder;
+            if (holder == null)
             {
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)obj1.positiveButton).setText(s1);
+            ((MaterialButton)holder.positiveButton).setText(text);
         }
         binder = this.binder;
         if (binder == null) {
@@ -150,8 +150,8 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
         // The listener is attached even when the button is hidden.
         DialogButtonListener positiveListener = new DialogButtonListener(this, 0);
         ((MaterialButton)binder.positiveButton).setOnClickListener(positiveListener);
-        s1 = negativeText;
-        if (s1 == null)
+        text = negativeText;
+        if (text == null)
         {
             binder = this.binder;
             if (binder == null)
@@ -159,7 +159,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)binder.negativeButton).setVisibility(8);
+            ((MaterialButton)binder.negativeButton).setVisibility(View.GONE);
         } else
         {
             binder = this.binder;
@@ -168,7 +168,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((MaterialButton)binder.negativeButton).setText(s1);
+            ((MaterialButton)binder.negativeButton).setText(text);
         }
         binder = this.binder;
         if (binder == null)
@@ -188,7 +188,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                 Checks.throwUninitialized("binder");
                 throw null;
             }
-            ((AppCompatImageView)binder.iconView).setVisibility(8);
+            ((AppCompatImageView)binder.iconView).setVisibility(View.GONE);
             return;
         } else
         {

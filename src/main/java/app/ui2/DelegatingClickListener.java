@@ -27,11 +27,11 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object target;
 
-    public DelegatingClickListener(Object obj, int i, Object obj1)
+    public DelegatingClickListener(Object owner, int type, Object target)
     {
-    type = i;
-    owner = obj;
-    target = obj1;
+    this.type = type;
+    this.owner = owner;
+    this.target = target;
     }
 
             @Override
@@ -79,9 +79,9 @@ public final class DelegatingClickListener implements View.OnClickListener {
 
                         // The reply container is hidden while the text input is shown, so only one
                         // of them is visible.
-                        holder.replyContainer.setVisibility(8);
+                        holder.replyContainer.setVisibility(View.GONE);
                         TextInputLayout replyInput = holder.replyInput;
-                        replyInput.setVisibility(0);
+                        replyInput.setVisibility(View.VISIBLE);
                         View input = replyInput.getEditText();
                         if (input != null) {
                             input.requestFocus();
@@ -98,14 +98,14 @@ public final class DelegatingClickListener implements View.OnClickListener {
                         if (actions != null) {
                             // Each remote input overwrites the hint and the end-icon listener, so
                             // only the last one stays in effect.
-                            for (RemoteInput _action : actions) {
-                                replyInput.setHint(_action.getLabel());
+                            for (RemoteInput remoteInput : actions) {
+                                replyInput.setHint(remoteInput.getLabel());
                                 int earlierColor = onInputClick.p;
                                 replyInput.setBoxBackgroundColor(earlierColor);
                                 replyInput.setBoxStrokeColor(earlierColor);
-                                RemoteInputClickListener listener2 = new RemoteInputClickListener(_action, holder, actions, action,
+                                RemoteInputClickListener listener = new RemoteInputClickListener(remoteInput, holder, actions, action,
                                         (NotificationAdapter) onInputClick.q, (NotificationEntry) onInputClick.s);
-                                replyInput.setEndIconOnClickListener(listener2);
+                                replyInput.setEndIconOnClickListener(listener);
                             }
                         }
                         break;

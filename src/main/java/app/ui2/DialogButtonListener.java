@@ -36,12 +36,12 @@ public final class DialogButtonListener implements View.OnClickListener {
                 }
                 break;
                 default: 
-                    ConfirmDialogFragment fragment1 = owner;
-                    Checks.checkParameter(fragment1, "this$0");
-                    fragment1.dismiss();
-                    Function1 callback1 = fragment1.negativeCallback;
-                    if (callback1 != null) {
-                        callback1.invoke(fragment1);
+                    ConfirmDialogFragment fragment = owner;
+                    Checks.checkParameter(fragment, "this$0");
+                    fragment.dismiss();
+                    Function1 callback = fragment.negativeCallback;
+                    if (callback != null) {
+                        callback.invoke(fragment);
                     }
                     break;
               }

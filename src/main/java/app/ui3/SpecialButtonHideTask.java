@@ -28,10 +28,10 @@ public final class SpecialButtonHideTask implements Runnable {
                 ContactsBinding binding = target.binding;
                 Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
                 View view = binding.specialButtonConfigureApp;
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 Checks.checkExpressionNotNull(binding.specialButtonEditContact, "specialButtonEditContact");
                 View view2 = binding.specialButtonEditContact;
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
             }
                 return;
             default:
@@ -41,7 +41,7 @@ public final class SpecialButtonHideTask implements Runnable {
                 ContactsBinding binding = target.binding;
                 Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
                 View view = binding.specialButtonConfigureApp;
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
                 return;
         }

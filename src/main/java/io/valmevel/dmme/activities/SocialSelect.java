@@ -205,7 +205,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 									// With no senders, the empty-state layout is shown and button2
 									// is disabled and recoloured so nothing can be submitted.
 									if (oldPrefs.size() == 0) {
-										((LinearLayout) getBinding().layout).setVisibility(0);
+										((LinearLayout) getBinding().layout).setVisibility(View.VISIBLE);
 										((AppCompatButton) getBinding().button2).setEnabled(false);
 										ActivitySocialSelectBinding binding = getBinding();
 										int purple200 = ContextCompat.getColor(this, R.color.purple_200);
