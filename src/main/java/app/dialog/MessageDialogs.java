@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui2.ConfirmDialogFragment;
 import app.diagnostics.Diagnostics;
+import io.valmevel.dmme.R;
 
 public final class MessageDialogs {
     /**
@@ -96,7 +97,7 @@ public final class MessageDialogs {
                     // A failure while building or showing the dialog is reported and shown as a
                     // long toast instead of propagating.
                     Diagnostics.report();
-                    Toast.makeText(activity, 2131886192, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.error_generic, Toast.LENGTH_LONG).show();
                 }
             }
         } else {

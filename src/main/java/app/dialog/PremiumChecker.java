@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
+import io.valmevel.dmme.R;
 
 public final class PremiumChecker {
     public static boolean hasContactsPermission(Context context) {
@@ -26,7 +27,7 @@ public final class PremiumChecker {
     public static void showNotificationAccessRequest(FragmentActivity activity) {
         // Mask 21076 sets bits 4, 16, 64, 512, 4096 and 16384, dropping message, positiveText and
         // icon. showDialog does not check bits 4, 512 and 16384.
-        MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "requestNotificationAccess", 2131886408, null, 2131886410, null, 2131886206, new RebootFixAction(activity, 1), 2131886409, new RebootFixAction(activity, 2), null, 2131230942, 21076);
+        MessageDialogs.showDialog(MessageDialogsCompanion.Companion, activity, "requestNotificationAccess", R.string.notification_access_title, null, R.string.notification_access_message, null, R.string.allow, new RebootFixAction(activity, 1), R.string.notification_access_not_now, new RebootFixAction(activity, 2), null, R.drawable.ic_notification_access, 21076);
     }
 
     public static void openNotificationSettings(Context context) {

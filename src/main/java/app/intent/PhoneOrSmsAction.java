@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import io.valmevel.dmme.R;
 
 public final class PhoneOrSmsAction implements ContactAction {
     public final int kind;
@@ -22,7 +23,7 @@ public final class PhoneOrSmsAction implements ContactAction {
             case 0:
                 // With no number, it shows a long toast and does nothing else.
                 if (phoneNumber == null) {
-                    Toast.makeText(activity, 2131886411, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.no_phone_number, Toast.LENGTH_LONG).show();
                     return;
                 } else if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
                     // It returns after requesting permission, so the call is not placed until the
@@ -37,7 +38,7 @@ public final class PhoneOrSmsAction implements ContactAction {
                 }
             default:
                 if (phoneNumber == null) {
-                    Toast.makeText(activity, 2131886411, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.no_phone_number, Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     // SENDTO with an smsto URI opens a messaging app and needs no runtime

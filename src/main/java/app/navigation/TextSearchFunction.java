@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import io.valmevel.dmme.R;
 
 /**
  * Two-argument function with three behaviours by mode: 0 draws the premium feature list, 1 finds
@@ -59,38 +60,38 @@ public final class TextSearchFunction extends Lambda implements Function2 {
                 } else {
                     SubscribeActivity activity = (SubscribeActivity) receiver;
 
-                    String title1 = activity.getString(2131886386);
+                    String title1 = activity.getString(R.string.feature_messages);
                     Intrinsics.checkNotNullExpressionValue(title1, "getString(...)");
-                    Feature f1 = new Feature(2131230942, title1, false);
+                    Feature f1 = new Feature(R.drawable.ic_notification_access, title1, false);
 
-                    String title2 = activity.getString(2131886201);
+                    String title2 = activity.getString(R.string.feature_apps);
                     Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
-                    Feature f2 = new Feature(2131230922, title2, false);
+                    Feature f2 = new Feature(R.drawable.ic_group, title2, false);
 
-                    String title3 = activity.getString(2131886149);
+                    String title3 = activity.getString(R.string.feature_contact_notifications);
                     Intrinsics.checkNotNullExpressionValue(title3, "getString(...)");
                     // The third argument marks each feature; the first two entries use false, the
                     // rest true.
-                    Feature f3 = new Feature(2131230945, title3, true);
+                    Feature f3 = new Feature(R.drawable.ic_call, title3, true);
 
-                    String title4 = activity.getString(2131886180);
+                    String title4 = activity.getString(R.string.feature_group_chats);
                     Intrinsics.checkNotNullExpressionValue(title4, "getString(...)");
-                    Feature f4 = new Feature(2131230960, title4, true);
+                    Feature f4 = new Feature(R.drawable.ic_feature_group_chats, title4, true);
 
-                    String title5 = activity.getString(2131886179);
+                    String title5 = activity.getString(R.string.feature_sort);
                     Intrinsics.checkNotNullExpressionValue(title5, "getString(...)");
-                    Feature f5 = new Feature(2131230957, title5, true);
+                    Feature f5 = new Feature(R.drawable.ic_sort, title5, true);
 
-                    String title6 = activity.getString(2131886419);
+                    String title6 = activity.getString(R.string.feature_styles);
                     Intrinsics.checkNotNullExpressionValue(title6, "getString(...)");
-                    Feature f6 = new Feature(2131230843, title6, true);
+                    Feature f6 = new Feature(R.drawable.ic_feature_styles, title6, true);
 
-                    String title7 = activity.getString(2131886420);
+                    String title7 = activity.getString(R.string.feature_no_ads);
                     Intrinsics.checkNotNullExpressionValue(title7, "getString(...)");
 
                     List premiumFeatures = java.util.Arrays.asList(new Feature[]{
                             f1, f2, f3, f4, f5, f6,
-                            new Feature(2131230883, title7, true)
+                            new Feature(R.drawable.ic_no_ads, title7, true)
                     });
 
                     invoke = BillingManager.Companion.getBillingHelper(activity);
