@@ -119,12 +119,12 @@ public final class ActionHandler extends Lambda implements Function1 {
                         int messageId;
                         if (responseCode != 1) {
                             M6.LibraryLog.log();
-                            messageId = R.string.purchase_failed;
+                            messageId = 2131886191;
                         } else {
                             M6.LibraryLog.log();
-                            messageId = R.string.purchase_cancelled;
+                            messageId = 2131886424;
                         }
-                        Toast.makeText(context, context.getString(messageId), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(messageId), 0).show();
                     } else {
                         M6.LibraryLog.log();
                         context.finish();
@@ -198,7 +198,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     M6.LibraryLog.log(String.valueOf(booleanValue));
                     GatedClickListener loader = (GatedClickListener) target;
                     if (booleanValue) {
-                        Toast.makeText(loader.activity, 2131886423, Toast.LENGTH_LONG).show();
+                        Toast.makeText(loader.activity, 2131886423, 1).show();
                     } else {
                         BillingManager store = loader.consentInfo;
                         c3.d_2 callback = new c3.d_2(16, loader);
