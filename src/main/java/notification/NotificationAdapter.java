@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.nq;
 import com.google.android.material.button.MaterialButton;
 
 import app.model.NotificationEntry;
@@ -93,7 +92,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             MaterialButton button = new MaterialButton(holder.replyContainer.getContext());
             button.setText(action.title);
             if (action.getRemoteInputs() != null) {
-                button.setOnClickListener(new DelegatingClickListener(new nq(notification.color, this, holder, notification), 2, action));
+                button.setOnClickListener(new DelegatingClickListener(new ReplyTarget(notification.color, this, holder, notification), 2, action));
             } else {
                 button.setOnClickListener(view -> {
                     try {

@@ -2,10 +2,6 @@ package app.listeners;
 
 import app.ui3.AdInitializer;
 
-import com.google.android.gms.ads.AdView;
-
-import com.google.android.gms.internal.ads.zf;
-
 import io.valmevel.dmme.activities.RootActivity;
 
 /**
@@ -25,7 +21,7 @@ public final class NavigateListener implements Runnable, de.Maxr1998.modernprefe
     @Override
     public void run() {
         RootActivity activity = (RootActivity) target;
-        new AdInitializer(activity, (AdView) ((zf) activity.binding).q, activity.getBilling());
+        new AdInitializer(activity, activity.binding.adView, activity.getBilling());
     }
 
     @Override

@@ -121,9 +121,9 @@ public final class PackageRegistry {
         //map the results
         final int capacity = CollectionUtils.mapCapacity(grouped.size());
         final LinkedHashMap result = new LinkedHashMap(capacity);
-        for (Map.Entry obj : (Set<Map.Entry>) grouped.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             // Each grouped list is copied into the result.
-            result.put(obj.getKey(), IterableUtils.toList((List) obj.getValue()));
+            result.put(entry.getKey(), IterableUtils.toList((List) entry.getValue()));
         }
         return result;
     }

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.gms.internal.ads.nq;
+import notification.ReplyTarget;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.valmevel.dmme.views.OneTimeLaunch;
@@ -66,15 +66,15 @@ public final class DelegatingClickListener implements View.OnClickListener {
                     }
                     case 2:
                     {
-                        nq onInputClick = (nq) owner;
-                        Checks.checkParameter(onInputClick, "$onInputClick");
+                        ReplyTarget replyTarget = (ReplyTarget) owner;
+                        Checks.checkParameter(replyTarget, "$replyTarget");
                         Action action = (Action) target;
                         Checks.checkParameter(action, "$action");
-                        NotificationAdapter item = (NotificationAdapter) onInputClick.q;
+                        NotificationAdapter item = (NotificationAdapter) replyTarget.adapter;
                         if (item.onInput != null) {
-                            item.onInput.onInput((NotificationEntry) onInputClick.s);
+                            item.onInput.onInput((NotificationEntry) replyTarget.notification);
                         }
-                        NotificationViewHolder holder = (NotificationViewHolder)onInputClick.r;
+                        NotificationViewHolder holder = (NotificationViewHolder)replyTarget.holder;
 
 
                         // The reply container is hidden while the text input is shown, so only one
@@ -100,11 +100,11 @@ public final class DelegatingClickListener implements View.OnClickListener {
                             // only the last one stays in effect.
                             for (RemoteInput remoteInput : actions) {
                                 replyInput.setHint(remoteInput.getLabel());
-                                int earlierColor = onInputClick.p;
+                                int earlierColor = replyTarget.color;
                                 replyInput.setBoxBackgroundColor(earlierColor);
                                 replyInput.setBoxStrokeColor(earlierColor);
                                 RemoteInputClickListener listener = new RemoteInputClickListener(remoteInput, holder, actions, action,
-                                        (NotificationAdapter) onInputClick.q, (NotificationEntry) onInputClick.s);
+                                        (NotificationAdapter) replyTarget.adapter, (NotificationEntry) replyTarget.notification);
                                 replyInput.setEndIconOnClickListener(listener);
                             }
                         }

@@ -45,7 +45,7 @@ import com.google.android.gms.internal.ads.Wf;
 import com.google.android.gms.internal.ads.ei;
 import com.google.android.gms.internal.ads.nq;
 import com.google.android.gms.internal.ads.qD;
-import com.google.android.gms.internal.ads.zf;
+import app.binding.DashboardBinding;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import concurrency.TaskQueue;
@@ -352,14 +352,14 @@ public class TaggedWrapper
             BillingManager adManager = (BillingManager) value;
             ActivityHost host = adManager.host;
             if (host != null) {
-                zf binding = ((RootActivity) host.activity).binding;
+                DashboardBinding binding = ((RootActivity) host.activity).binding;
                 // The activity's binding must be set by the time billing connects; if not, this
                 // throws.
                 if (binding == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                AdView ad = (AdView) binding.q;
+                AdView ad = (AdView) binding.adView;
                 Checks.checkExpression(ad, "ad");
                 androidx.fragment.app.A_2 owner = (androidx.fragment.app.A_2) host.owner;
                 new AdInitializer(owner, ad, adManager);

@@ -2,7 +2,6 @@ package app.packageinfo
 
 import android.os.Looper
 import app.prefs.SettingsHolder
-import com.google.android.gms.internal.ads.nq
 import io.valmevel.dmme.utils.loader.SenderItem
 import org.junit.Assert.assertEquals
 import org.junit.Test as Case
@@ -19,7 +18,7 @@ class SenderLoaderTest {
 
     private fun load(): List<SenderItem> {
         val loaded = ArrayList<SenderItem>()
-        nq(context) { loaded += it }
+        SenderLoader(context) { loaded += it }
         val end = System.currentTimeMillis() + 5000
         while (loaded.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.ui3.SpecialButtons
-import com.google.android.gms.internal.ads.nq
+import app.packageinfo.SenderLoader
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
@@ -355,7 +355,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         )
         contactsAdapter.actions = contactClickListener
         previousStyle = prefs.sharedPrefs.getString("contacts_list_style", "0")
-        nq(getContext(), this)
+        SenderLoader(getContext(), this)
         // The receiver calls refreshNoAnimation on this fragment when a "contacts_list_updated"
         // broadcast arrives.
         val receiver = ContactUpdateReceiver(

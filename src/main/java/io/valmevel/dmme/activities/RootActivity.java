@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 import app.support.ActivityHolder;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.zf;
+import app.binding.DashboardBinding;
 
 import contacts.ContactViewHolder;
 import app.contacts.ui2.BasePreferenceFragment;
@@ -79,7 +79,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class RootActivity extends AppCompatActivity {
 
-	public zf binding;
+	public DashboardBinding binding;
 	public BillingManager billing;
 	public ActivityHolder activityHolder;
 	public final AppSettings settings;
@@ -162,13 +162,13 @@ public final class RootActivity extends AppCompatActivity {
 			id = R.id.settingsContainer;
 			FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(root, R.id.settingsContainer);
 			if (fragmentContainerView != null) {
-				binding = new zf((ConstraintLayout) root, 27, adViewSettings);
+				binding = new DashboardBinding((ConstraintLayout) root, adViewSettings);
 				BillingManager billingManager = new BillingManager(this, new BillingCallback(this, 15, this), new TaskExecutor(25), new NavigateListener(6, this));
 				billing = billingManager;
 				// Billing work is scheduled before the content view is set.
 				getBilling().scheduleTask();
-				zf zfVar = binding;
-				ConstraintLayout constraintLayout = (ConstraintLayout) zfVar.p;
+				DashboardBinding dashboardBinding = binding;
+				ConstraintLayout constraintLayout = (ConstraintLayout) dashboardBinding.root;
 				setContentView(constraintLayout);
 				activityHolder = new ActivityHolder(2, new WeakReference(this));
 				AppSettings settings = this.settings;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelpers;
-import com.google.android.gms.internal.ads.nq;
+import app.packageinfo.SenderLoader;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.contacts.ui.SenderSelectionListener;
@@ -223,7 +223,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 											getPrefs().resetSmsState(this);
 										}
 									}
-									nq obj = new nq(this, this);
+									SenderLoader senderLoader = new SenderLoader(this, this);
 									// The adapter must exist before the RecyclerView and the drag
 									// callback use it, because getAdapter throws until it is set.
 									adapter = new SenderAdapter(this, oldPrefs, this);

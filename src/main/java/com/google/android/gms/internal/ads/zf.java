@@ -1,9 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Merged holder; kind picks the role. Kind 27: the main screen's views, p the root layout and q
- * the banner. Kind 28: the night-mode switch of the settings, p the main screen's billing and q
- * the activity; only premium users may force night mode, which applies at once.
+ * The night-mode switch of the settings (kind 28), p the main screen's billing and q the
+ * activity; only premium users may force night mode, which applies at once.
  */
 public final class zf implements de.Maxr1998.modernpreferences.preferences.TwoStatePreference.OnCheckedChangeListener {
     public final Object p;

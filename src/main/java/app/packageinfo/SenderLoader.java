@@ -1,11 +1,10 @@
-package com.google.android.gms.internal.ads;
+package app.packageinfo;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import app.diagnostics.Diagnostics;
-import app.packageinfo.ItemListener;
 import app.prefs.AppSettings;
 import app.prefs.SettingsHolder;
 
@@ -21,27 +20,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Values a callback of the message list holds: the reply box colour (p), the adapter (q), the
- * row's view holder (r) and its message (s). Built with a context and an ItemListener it is the
- * sender loader: it fetches the extra supported apps from the senders server (the testing one when
- * "testing_senders_server" is on), whose address the settings hold, and hands each to the listener
- * on the main thread.
+ * The sender loader: it fetches the extra supported apps from the senders server (the testing one
+ * when "testing_senders_server" is on), whose address the settings hold, and hands each to the
+ * listener on the main thread.
  */
-public final class nq {
-    public int p;
-    public final Object q;
-    public final Object r;
-    public final Object s;
-
-    public nq(int p, Object q, Object r, Object s) {
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-    }
-
-    public nq(Context context, ItemListener listener) {
-        this(0, context, listener, null);
+public final class SenderLoader {
+    public SenderLoader(Context context, ItemListener listener) {
         AppSettings settings = SettingsHolder.getInstance(context);
         boolean testing = settings.cache.getBoolean("testing_senders_server", false);
         String address = settings.store.prefs.getString(testing ? "testing_senders_server_address" : "senders_server_address", null);
