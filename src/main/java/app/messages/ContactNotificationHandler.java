@@ -3,7 +3,7 @@ package app.messages;
 import android.content.Context;
 import android.service.notification.StatusBarNotification;
 
-import com.google.android.gms.internal.ads.ei;
+import expiry.ExpiringKeys;
 
 import app.billing.StoreRegistry;
 import app.contacts.ContactUpdateTracker;
@@ -39,7 +39,7 @@ public final class ContactNotificationHandler extends NotificationHandler {
     public final NotificationStore repository;
     public final AppSettings settings;
 
-    public final ei pendingUpdates;
+    public final ExpiringKeys pendingUpdates;
 
     public ContactNotificationHandler(Context context) {
         super(context);
@@ -50,14 +50,14 @@ public final class ContactNotificationHandler extends NotificationHandler {
         this.contactLookup = new NotificationHelper(context);
         this.settings = SettingsHolder.getInstance(context);
         this.repository = StoreRegistry.groupStore();
-        this.pendingUpdates = new ei(0);
+        this.pendingUpdates = new ExpiringKeys();
     }
 
     @Override
     public final void onNotificationPosted(StatusBarNotification sbn) {
         String uniqueKey = sbn.getKey();
-        ei pending = this.pendingUpdates;
-        if (pending.t(uniqueKey)) {
+        ExpiringKeys pending = this.pendingUpdates;
+        if (pending.contains(uniqueKey)) {
             return;
         }
 
@@ -98,7 +98,7 @@ public final class ContactNotificationHandler extends NotificationHandler {
         // 3 days is 259,200,000 ms, so the check below always passes here.
         long delay = unit.toMillis(3L);
         if (delay >= 0) {
-            ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) pending.p;
+            ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) pending.entries;
             long now = System.currentTimeMillis();
             // The entry stores the current time, the three-day span and the key, under that same
             // key.
