@@ -11,7 +11,7 @@ import apps.PackageFilter;
 
 import checks.BillingCheck;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 
@@ -67,7 +67,7 @@ public final class SyncCheckTask implements Callable {
 
                         Object element = iterator.next();
                         AppEntry ignoredEntry = (AppEntry) element;
-                        if (Checks.areEqual(ignoredEntry.packageName, entry.packageName)) {
+                        if (Intrinsics.areEqual(ignoredEntry.packageName, entry.packageName)) {
                            continue go;
                         }
                      }
@@ -75,7 +75,7 @@ public final class SyncCheckTask implements Callable {
                }
 
                String packageName = entry.packageName;
-               Checks.checkParameter(packageName, "packageName");
+               Intrinsics.checkNotNullParameter(packageName, "packageName");
                // An app counts as set up only when master sync is on, the filter accepts it,
                // contact sync is on for its account, and that account is non-null.
                if (ContentResolver.getMasterSyncAutomatically() && PackageFilter.accepts(activity, packageName)) {
@@ -96,9 +96,9 @@ public final class SyncCheckTask implements Callable {
             return null;
          default:
             BillingCheck check = (BillingCheck) next;
-            Checks.checkParameter(check, "$check");
+            Intrinsics.checkNotNullParameter(check, "$check");
             BillingManager helper = (BillingManager) it;
-            Checks.checkParameter(helper, "this$0");
+            Intrinsics.checkNotNullParameter(helper, "this$0");
 
             return check.run(helper);
       }

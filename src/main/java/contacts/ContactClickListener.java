@@ -7,7 +7,7 @@ import callbacks.ContactCallbacks;
 
 import model.Contact;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three targets in a contact row, picked by kind: 0 is the row container, 1 is
@@ -33,9 +33,9 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactViewHolder holder = this.viewHolder;
                 // The holder and the contact must be non-null. The check fails before any callback
                 // runs.
-                Checks.checkParameterNotNull(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Contact contact = this.contact;
-                Checks.checkParameterNotNull(contact, "$contact");
+                Intrinsics.checkNotNullParameter(contact, "$contact");
                 // The source tag tells the callback what was tapped. A row with a pending
                 // notification reports "contact_has_notification" instead of "contact".
                 boolean hasNotification = holder.hasNotification;
@@ -57,9 +57,9 @@ public final class ContactClickListener implements View.OnClickListener {
             }
             case 1: {
                 ContactViewHolder holder = this.viewHolder;
-                Checks.checkParameterNotNull(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Contact contact = this.contact;
-                Checks.checkParameterNotNull(contact, "$contact");
+                Intrinsics.checkNotNullParameter(contact, "$contact");
                 ContactCallbacks callbacks = this.callbacks;
                 if (callbacks != null) {
                     // Kinds 1 and other share the "contact_photo" tag but pass different anchor
@@ -71,9 +71,9 @@ public final class ContactClickListener implements View.OnClickListener {
             }
             default: {
                 ContactViewHolder holder = this.viewHolder;
-                Checks.checkParameterNotNull(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Contact contact = this.contact;
-                Checks.checkParameterNotNull(contact, "$contact");
+                Intrinsics.checkNotNullParameter(contact, "$contact");
                 ContactCallbacks callbacks = this.callbacks;
                 if (callbacks != null) {
                     callbacks.onContactClicked(contact, holder.photoIcon, "contact_photo");

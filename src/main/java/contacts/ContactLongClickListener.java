@@ -10,7 +10,7 @@ import app.ui3.SpecialButtons;
 
 import model.Contact;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press always consumes the event, even when there are no callbacks to act on it.
@@ -27,7 +27,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View view) {
         Contact selectedContact = this.contact;
-        Checks.checkParameterNotNull(selectedContact, "$contact");
+        Intrinsics.checkNotNullParameter(selectedContact, "$contact");
         ContactCallbacks callbacks = this.delegate;
         if (callbacks == null) {
             return true;
@@ -38,7 +38,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
         int replaceSelection = 0;
         if (adapter.contactsData.isSelecting()) {
             Contact existing = (Contact) adapter.contactsData.current;
-            if (existing == null || !Checks.areEqual(existing, selectedContact)) {
+            if (existing == null || !Intrinsics.areEqual(existing, selectedContact)) {
                 replaceSelection = 1;
             }
         }

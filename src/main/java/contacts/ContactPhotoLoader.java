@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a drawable loaded from an Icon in the circular photo view, through Glide.
@@ -33,9 +33,9 @@ public final class ContactPhotoLoader implements Icon.OnDrawableLoadedListener {
         // The photo's row was bound again meanwhile: only that bind's icon may still set it.
         if (photo.getTag() != this) return;
         Context context = this.context;
-        Checks.checkParameterNotNull(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ImageView photo = this.photo;
-        Checks.checkParameterNotNull(photo, "$photo");
+        Intrinsics.checkNotNullParameter(photo, "$photo");
         RequestManager glide = Glide.with(context);
         // Dereferences the manager, so a null one fails here rather than inside the builder.
         glide.getClass();

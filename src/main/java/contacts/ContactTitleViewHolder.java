@@ -8,7 +8,7 @@ import io.valmevel.dmme.R;
 
 import recycler.ListViewHolder;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for a section title. It fails fast if the layout has no titleView.
@@ -19,7 +19,7 @@ public final class ContactTitleViewHolder extends ListViewHolder {
     public ContactTitleViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.titleView);
-        Checks.checkValueNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (AppCompatTextView) findViewById;
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ContactRecord;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import memory.InMemoryStorage;
 
@@ -68,20 +68,20 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         // The container, socials, image and subtitle views are required and fail fast when
         // missing. photoIcon, notificationsView, oneTimeLaunchView and nameView may be null.
         View container = view.findViewById(R.id.contactContainer);
-        Checks.checkValueNotNull(container, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(container, "findViewById(...)");
         this.container = (ViewGroup) container;
         this.photoIcon = (AppCompatImageView) view.findViewById(R.id.photoIcon);
         this.notificationsView = (NotificationsViewNew) view.findViewById(R.id.notificationsView);
         this.oneTimeLaunchView = (OneTimeLaunch) view.findViewById(R.id.oneTimeLaunchView);
         this.nameView = (AppCompatTextView) view.findViewById(R.id.nameView);
         View socials = view.findViewById(R.id.socialsView);
-        Checks.checkValueNotNull(socials, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(socials, "findViewById(...)");
         this.socialsView = (SocialsView) socials;
         View picture = view.findViewById(R.id.imageView);
-        Checks.checkValueNotNull(picture, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(picture, "findViewById(...)");
         this.photoView = (CircleImageView) picture;
         View subtitle = view.findViewById(R.id.subtitleView);
-        Checks.checkValueNotNull(subtitle, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(subtitle, "findViewById(...)");
         this.subtitleView = (AppCompatTextView) subtitle;
     }
 
@@ -93,7 +93,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         if(contact instanceof ContactRecord) {
             long id= ((ContactRecord) contact).id;
             String from= ((ContactRecord) contact).lookupKey;
-            Checks.checkParameterNotNull(from, "from");
+            Intrinsics.checkNotNullParameter(from, "from");
             return contactRepository.getLatestNotification(id, from) != null;
         } else if(contact instanceof GroupRecord) {
             // Groups are looked up by their numeric id turned into a string key.
@@ -102,7 +102,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         } else if(contact instanceof NonContactRecord) {
             long id= ((NonContactRecord) contact).id;
             String from= ((NonContactRecord) contact).from;
-            Checks.checkParameterNotNull(from, "from");
+            Intrinsics.checkNotNullParameter(from, "from");
             return contactFlattenedRepository.getLatestNotification(id, from) != null;
         } else {
             return false;
@@ -130,7 +130,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
                 circleImageView.setCircleBackgroundColor(cachedColor.intValue());
             }
         } else {
-            Checks.checkParameterNotNull(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             // Derive a stable color from the string's hash, padded to "#rrggbb"
             int hash = str.hashCode();
             String hex;
@@ -139,7 +139,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
             // Keeps "#" plus the first six hex digits. Hash 0x1234abcd formats as "#1234abcd" and
             // becomes "#1234ab". Hash -1 gives "#ffffff". Hash 255 stays "#0000ff".
             hexString = hex.substring(0, 7);
-            Checks.checkValueNotNull(hexString, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(hexString, "substring(...)");
             // A "#rrggbb" string parses to a fully opaque color.
             int parsedColor = Color.parseColor(hexString);
             circleImageView.setCircleBackgroundColor(parsedColor);

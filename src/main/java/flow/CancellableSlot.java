@@ -5,7 +5,7 @@ import coroutines.Continuation;
 import jobs.CancellableContinuation;
 import jobs.DisposableHandle;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disposal handle for one buffered entry of a suspended emitter. Disposing clears the entry if it
@@ -35,7 +35,7 @@ public final class CancellableSlot implements DisposableHandle {
                 return;
             }
             Object[] slots = sharedFlow.buffer;
-            Checks.checkNotNull(slots);
+            Intrinsics.checkNotNull(slots);
             long index = this.index;
             // Masking with length-1 maps the index into the power-of-two ring: index 10 with
             // length 8 lands in slot 2. Another entry in that slot means this one is gone.

@@ -12,10 +12,11 @@ import functions.UnaryFunction;
 import intrinsics.CoroutineState;
 
 import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops consecutive equal values coming from upstream. It uses identity as the key and
- * Checks.areEqual to compare.
+ * Intrinsics.areEqual to compare.
  */
 public final class CollectingFlow implements Flow {
     public final StepFormHandler collector;

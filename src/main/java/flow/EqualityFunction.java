@@ -2,11 +2,11 @@ package flow;
 
 import functions.StepFormHandler;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LambdaBase;
 
 /**
- * Boxes the result of Checks.areEqual on two values. One shared instance serves as the default
+ * Boxes the result of Intrinsics.areEqual on two values. One shared instance serves as the default
  * comparer.
  */
 public final class EqualityFunction extends LambdaBase implements StepFormHandler {
@@ -14,7 +14,7 @@ public final class EqualityFunction extends LambdaBase implements StepFormHandle
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return Boolean.valueOf(Checks.areEqual(obj, obj2));
+        return Boolean.valueOf(Intrinsics.areEqual(obj, obj2));
     }
 
     public EqualityFunction(int arity) {

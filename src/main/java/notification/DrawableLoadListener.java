@@ -1,6 +1,6 @@
 package notification;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
@@ -19,7 +19,7 @@ public final class DrawableLoadListener implements Icon.OnDrawableLoadedListener
 	@Override
 	public final void onDrawableLoaded(Drawable drawable) {
 		// The holder is checked when the callback fires, not at construction.
-		Checks.checkNotNullParameter(holder, "$holder");
+		Intrinsics.checkNotNullParameter(holder, "$holder");
 		// The holder was bound again meanwhile: only that bind's icon may still set it.
 		if (holder.iconImage.getTag() != this) return;
 		holder.iconImage.setImageDrawable(drawable);

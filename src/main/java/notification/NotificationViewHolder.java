@@ -2,7 +2,7 @@ package notification;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.valmevel.dmme.R;
 
 import android.view.View;
@@ -33,33 +33,33 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
 		// Each lookup fails fast with a null check; a layout missing any of these ids cannot be
 		// bound.
 		View cardViewFound = view.findViewById(R.id.card_view);
-		Checks.checkNotNullExpressionValue(cardViewFound, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(cardViewFound, "findViewById(...)");
 		// The casts assume the layout uses exactly these widget types; any other class throws
 		// ClassCastException here.
 		this.cardView = (CardView) cardViewFound;
 		
 		View titleTextFound = view.findViewById(R.id.title_text);
-		Checks.checkNotNullExpressionValue(titleTextFound, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(titleTextFound, "findViewById(...)");
 		this.titleText = (AppCompatTextView) titleTextFound;
 		
 		View bodyTextFound = view.findViewById(R.id.body_text);
-		Checks.checkNotNullExpressionValue(bodyTextFound, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(bodyTextFound, "findViewById(...)");
 		this.bodyText = (AppCompatTextView) bodyTextFound;
 		
 		View timeTextFound = view.findViewById(R.id.time_text);
-		Checks.checkNotNullExpressionValue(timeTextFound, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(timeTextFound, "findViewById(...)");
 		this.timeText = (AppCompatTextView) timeTextFound;
 		
 		View iconImageFound = view.findViewById(R.id.icon_image);
-		Checks.checkNotNullExpressionValue(iconImageFound, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(iconImageFound, "findViewById(...)");
 		this.iconImage = (AppCompatImageView) iconImageFound;
 		
 		View replyContainerFound = view.findViewById(R.id.reply_container);
-		Checks.checkNotNullExpressionValue(replyContainerFound, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(replyContainerFound, "findViewById(...)");
 		this.replyContainer = (LinearLayout) replyContainerFound;
 		
 		View replyInputFound = view.findViewById(R.id.reply_input);
-		Checks.checkNotNullExpressionValue(replyInputFound, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(replyInputFound, "findViewById(...)");
 		this.replyInput = (TextInputLayout) replyInputFound;
 	}
 }

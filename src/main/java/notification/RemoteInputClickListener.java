@@ -1,7 +1,7 @@
 package notification;
 
 import app.model.NotificationEntry;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.app.NotificationCompat.Action;
 import androidx.core.app.RemoteInput;
@@ -66,16 +66,16 @@ public final class RemoteInputClickListener implements View.OnClickListener {
 		NotificationAdapter currentOwner = this.owner;
 		NotificationEntry currentNotification = this.notification;
 		
-		Checks.checkNotNullParameter(currentHolder, "$holder");
+		Intrinsics.checkNotNullParameter(currentHolder, "$holder");
 		LinearLayout replyContainer = currentHolder.replyContainer;
 		
-		Checks.checkNotNullParameter(currentInputs, "$remoteInputs");
+		Intrinsics.checkNotNullParameter(currentInputs, "$remoteInputs");
 		
-		Checks.checkNotNullParameter(currentAction, "$action");
+		Intrinsics.checkNotNullParameter(currentAction, "$action");
 		
-		Checks.checkNotNullParameter(currentOwner, "this$0");
+		Intrinsics.checkNotNullParameter(currentOwner, "this$0");
 		
-		Checks.checkNotNullParameter(currentNotification, "$notification");
+		Intrinsics.checkNotNullParameter(currentNotification, "$notification");
 		Intent intent = new Intent();
 		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the intent may start an
 		// activity outside an activity context.

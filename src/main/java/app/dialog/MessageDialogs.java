@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
@@ -47,7 +47,7 @@ public final class MessageDialogs {
         if ((mask & 8192) != 0) {
             iconRes = null;
         }
-        Checks.requireParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         String title = activity.getString(titleRes.intValue());
         // A message is required: message text first, then messageRes, else NullPointerException.
         if (message == null) {
@@ -65,16 +65,16 @@ public final class MessageDialogs {
         // IllegalArgumentException, but only after the strings are resolved.
         if (activity instanceof FragmentActivity) {
             FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-            Checks.requireValue(supportFragmentManager, "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
             // Once the fragment manager is destroyed, no dialog is shown and nothing is reported.
             if (!supportFragmentManager.isDestroyed()) {
                 try {
                     Bundle bundle = new Bundle();
                     ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                     confirmDialogFragment.setArguments(bundle);
-                    Checks.requireParameter(title, "title");
+                    Intrinsics.checkNotNullParameter(title, "title");
                     confirmDialogFragment.title = title;
-                    Checks.requireParameter(message, "content");
+                    Intrinsics.checkNotNullParameter(message, "content");
                     confirmDialogFragment.message = message;
                     // A button's callback is attached only when that button has text, so a
                     // callback without text is dropped.

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import actions.RebootFixAction;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,14 +12,14 @@ import io.valmevel.dmme.R;
 
 public final class PremiumChecker {
     public static boolean hasContactsPermission(Context context) {
-        Checks.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Zero is PackageManager.PERMISSION_GRANTED. Any other result means the permission is not
         // held.
         return context.checkCallingOrSelfPermission("android.permission.READ_CONTACTS") == 0;
     }
 
     public static boolean isNotificationListenerEnabled(Context context) {
-        Checks.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // True only when this app's own package name is among the enabled listener packages.
         return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
@@ -31,7 +31,7 @@ public final class PremiumChecker {
     }
 
     public static void openNotificationSettings(Context context) {
-        Checks.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
 

@@ -6,7 +6,7 @@ import collections.IterableUtils;
 
 import app.diagnostics.Diagnostics;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.PackageSettings;
 
@@ -27,7 +27,7 @@ public final class PackageRegistry {
      * nothing.
      */
     public static void registerPackage(final int type, final String packageName, final boolean enabled) {
-        Checks.checkParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         final ConcurrentHashMap<String, PackageSettings> target;
         switch (type) {
             case 0:
@@ -53,8 +53,8 @@ public final class PackageRegistry {
      * Lanes mirror the package types: 0, 2 and 3 only, anything else is reported and ignored.
      */
     public static void registerType(final int lane, final String packageName, final String type) {
-        Checks.checkParameter(packageName, "packageName");
-        Checks.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(type, "type");
         final ConcurrentHashMap<String, String> target;
         switch (lane) {
             case 0:

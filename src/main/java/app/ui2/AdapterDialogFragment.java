@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.Gq;
 import app.adapters.BaseListAdapter;
 import app.dialogs.DialogBuilder;
 import app.lists.ItemsAdapter;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdapterDialogFragment extends o_2
 {
@@ -30,8 +30,8 @@ public final class AdapterDialogFragment extends o_2
 
     public AdapterDialogFragment(A_2 appCompatActivity, ItemsAdapter itemsAdapter, int i, String s)
     {
-        Checks.checkParameter(appCompatActivity, "activity");
-        Checks.checkParameter(s, "message");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
+        Intrinsics.checkNotNullParameter(s, "message");
         activity = appCompatActivity;
         adapter = itemsAdapter;
         resId = i;
@@ -44,7 +44,7 @@ public final class AdapterDialogFragment extends o_2
         Activity activity = this.activity;
         DialogBuilder builder = new DialogBuilder(activity);
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        Checks.checkExpression(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View view = layoutInflater.inflate(2131493028, null);
         ((RecyclerView) view.findViewById(2131296771)).setAdapter(adapter);
         Gq params = (Gq) builder.params;

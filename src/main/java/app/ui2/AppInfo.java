@@ -3,7 +3,7 @@ package app.ui2;
 import android.graphics.drawable.Drawable;
 
 import app.model.AppEntry;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The name is required but not stored. Only the entry and the icon are kept.
@@ -14,7 +14,7 @@ public final class AppInfo {
 
     public AppInfo(AppEntry appentry, String s, Drawable drawable)
     {
-    Checks.checkParameter(s, "appName");
+    Intrinsics.checkNotNullParameter(s, "appName");
     socialItem = appentry;
     icon = drawable;
     }

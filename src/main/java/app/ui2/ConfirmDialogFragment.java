@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import app.binding.BindingHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.valmevel.dmme.R;
 
 /**
@@ -39,7 +39,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
     @Override
     public final void onConfigurationChanged(Configuration newConfig)
     {
-        Checks.checkParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // Any configuration change closes the sheet instead of re-laying it out.
         dismiss();
@@ -48,7 +48,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm, container, false);
         // id of the first missing child view, reported if the lookup fails
         int id = R.id.guideline_start;
@@ -75,7 +75,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
                                         ConstraintLayout constraintlayout = (ConstraintLayout) view;
                                         binder = new BindingHolder(constraintlayout, imageView, messageView, negativeButton,
                                                 positiveButton, titleView, 7);
-                                        Checks.checkExpression(constraintlayout, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(constraintlayout, "getRoot(...)");
                                         return constraintlayout;
                                     }
                                 }
@@ -92,7 +92,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null)
         {
@@ -103,21 +103,21 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
         }
         BindingHolder binder = this.binder;
         if (binder == null) {
-            Checks.throwUninitialized("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         String title = this.title;
         if (title == null)
         {
             // The title is mandatory. Leaving it unset throws before any view is filled in.
-            Checks.throwUninitialized("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         ((AppCompatTextView)binder.titleView).setText(title);
         BindingHolder holder = this.binder;
         if (holder == null)
         {
-            Checks.throwUninitialized("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         ((AppCompatTextView)holder.messageView).setText(message);
@@ -127,7 +127,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             holder = this.binder;
             if (holder == null)
             {
-                Checks.throwUninitialized("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ((MaterialButton)holder.positiveButton).setVisibility(View.GONE);
@@ -137,14 +137,14 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             holder = this.binder;
             if (holder == null)
             {
-                Checks.throwUninitialized("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ((MaterialButton)holder.positiveButton).setText(text);
         }
         binder = this.binder;
         if (binder == null) {
-            Checks.throwUninitialized("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         // The listener is attached even when the button is hidden.
@@ -156,7 +156,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             binder = this.binder;
             if (binder == null)
             {
-                Checks.throwUninitialized("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ((MaterialButton)binder.negativeButton).setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             binder = this.binder;
             if (binder == null)
             {
-                Checks.throwUninitialized("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ((MaterialButton)binder.negativeButton).setText(text);
@@ -173,7 +173,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
         binder = this.binder;
         if (binder == null)
         {
-            Checks.throwUninitialized("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         DialogButtonListener negativeListener = new DialogButtonListener(this, 1);
@@ -185,7 +185,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             binder = this.binder;
             if (binder == null)
             {
-                Checks.throwUninitialized("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ((AppCompatImageView)binder.iconView).setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public final class ConfirmDialogFragment extends BottomSheetDialogFragment
             binder = this.binder;
             if (binder == null)
             {
-                Checks.throwUninitialized("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ((AppCompatImageView)binder.iconView).setImageDrawable(drawable);

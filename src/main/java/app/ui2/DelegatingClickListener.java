@@ -16,7 +16,7 @@ import app.model.NotificationEntry;
 import notification.NotificationAdapter;
 import notification.NotificationViewHolder;
 import notification.RemoteInputClickListener;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What owner and target are depends on type. Case 0: popup and launcher. Case 1: adapter and
@@ -45,10 +45,10 @@ public final class DelegatingClickListener implements View.OnClickListener {
                     {
                         int flag = OneTimeLaunch.NONE;
                         ListPopupWindow popup = (ListPopupWindow)owner;
-                        Checks.checkParameter(popup, "$listPopupWindow");
+                        Intrinsics.checkNotNullParameter(popup, "$listPopupWindow");
 
                         OneTimeLaunch el = (OneTimeLaunch)target;
-                        Checks.checkParameter(el, "this$0");
+                        Intrinsics.checkNotNullParameter(el, "this$0");
                         popup.show();
                         // The popup is stored only after show, so the field holds the popup that
                         // is on screen.
@@ -58,18 +58,18 @@ public final class DelegatingClickListener implements View.OnClickListener {
                     case 1:
                     {
                         NotificationAdapter adapter = (NotificationAdapter) owner;
-                        Checks.checkParameter(adapter, "this$0");
+                        Intrinsics.checkNotNullParameter(adapter, "this$0");
                         NotificationEntry status = (NotificationEntry) target;
-                        Checks.checkParameter(status, "$n");
+                        Intrinsics.checkNotNullParameter(status, "$n");
                         // The click was only logged for analytics, which the app no longer has.
                         break;
                     }
                     case 2:
                     {
                         ReplyTarget replyTarget = (ReplyTarget) owner;
-                        Checks.checkParameter(replyTarget, "$replyTarget");
+                        Intrinsics.checkNotNullParameter(replyTarget, "$replyTarget");
                         Action action = (Action) target;
-                        Checks.checkParameter(action, "$action");
+                        Intrinsics.checkNotNullParameter(action, "$action");
                         NotificationAdapter item = (NotificationAdapter) replyTarget.adapter;
                         if (item.onInput != null) {
                             item.onInput.onInput((NotificationEntry) replyTarget.notification);

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,7 +25,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 case 0: 
                 {
                     ConfirmDialogFragment fragment = owner;
-                    Checks.checkParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The dialog is dismissed before the callback runs. The callback receives the
                     // fragment, not the view.
                     fragment.dismiss();
@@ -37,7 +37,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 break;
                 default: 
                     ConfirmDialogFragment fragment = owner;
-                    Checks.checkParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.dismiss();
                     Function1 callback = fragment.negativeCallback;
                     if (callback != null) {

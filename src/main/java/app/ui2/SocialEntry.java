@@ -3,7 +3,7 @@ package app.ui2;
 import android.graphics.drawable.Drawable;
 
 import app.model.AppEntry;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One popup row. The label and icon are filled in after construction and may stay null.
@@ -15,7 +15,7 @@ public final class SocialEntry {
 
     public SocialEntry(AppEntry appentry)
     {
-    Checks.checkParameter(appentry, "socialItem");
+    Intrinsics.checkNotNullParameter(appentry, "socialItem");
     socialItem = appentry;
     }
 }

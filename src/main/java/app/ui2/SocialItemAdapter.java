@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import io.valmevel.dmme.R;
@@ -26,13 +26,13 @@ public final class SocialItemAdapter extends ArrayAdapter {
             @Override
             public final View getView(int position, View convertView, ViewGroup parent)
             {
-              Checks.checkParameter(parent, "parent");
+              Intrinsics.checkNotNullParameter(parent, "parent");
               SocialEntry socialentry = (SocialEntry)getItem(position);
               // A null item falls back to the default ArrayAdapter view.
               if(socialentry == null)
               {
                   View obj = super.getView(position, convertView, parent);
-                  Checks.checkExpression(obj, "getView(...)");
+                  Intrinsics.checkNotNullExpressionValue(obj, "getView(...)");
                   return obj;
               }
               View view = convertView;

@@ -11,7 +11,7 @@ import app.model.AppEntry;
 import app.model.ContactRecord;
 import app.navigation.RootActivityHelper;
 import app.popup.PopupListWindow;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.valmevel.dmme.activities.RootActivity;
 import io.valmevel.dmme.views.OneTimeLaunch;
@@ -42,20 +42,20 @@ public final class SocialItemClickListener implements AdapterView.OnItemClickLis
             OneTimeLaunch onetimelaunch;
             RootActivity rootActivity;
             onetimelaunch = activity;
-            Checks.checkParameter(onetimelaunch, "this$0");
-            Checks.checkParameter(options, "$options");
-            Checks.checkParameter(popup, "$listPopupWindow");
+            Intrinsics.checkNotNullParameter(onetimelaunch, "this$0");
+            Intrinsics.checkNotNullParameter(options, "$options");
+            Intrinsics.checkNotNullParameter(popup, "$listPopupWindow");
             SocialItemListener listener = onetimelaunch.itemListener;
             if (listener != null) {
                 // The position is used to index options directly, so the adapter must show that
                 // same list in the same order.
                 AppEntry socialItem = ((SocialEntry) options.get(i)).socialItem;
                 qD delegate = (qD) listener;
-                Checks.checkParameter(socialItem, "socialItem");
+                Intrinsics.checkNotNullParameter(socialItem, "socialItem");
                 ContactsFragment fragment = (ContactsFragment) delegate.p;
                 fragment.getClass();
                 ContactRecord record = (ContactRecord) delegate.q;
-                Checks.checkParameter(record, "contact");
+                Intrinsics.checkNotNullParameter(record, "contact");
                 RootActivity.Companion.getClass();
                 rootActivity = RootActivityHelper.current();
                 // Without a current RootActivity nothing is launched, but the popup is still
@@ -63,7 +63,7 @@ public final class SocialItemClickListener implements AdapterView.OnItemClickLis
                 if (rootActivity != null) {
                     LaunchLogic launch = fragment.launcher;
                     if (launch == null) {
-                        Checks.throwUninitialized("launcher");
+                        Intrinsics.throwUninitializedPropertyAccessException("launcher");
                         throw null;
                     }
                     int type = socialItem.type;

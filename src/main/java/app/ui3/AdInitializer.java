@@ -26,7 +26,7 @@ import java.util.List;
 
 import loading.ItemLoader;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdInitializer {
     public final String[] testDeviceIds;
@@ -65,7 +65,7 @@ public final class AdInitializer {
      * query completes or times out.
      */
     public AdInitializer(FragmentActivity activity, AdView adView, BillingManager billingManager) {
-        Checks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         this.adView = adView;
         testDeviceIds = ProductIds.ids;

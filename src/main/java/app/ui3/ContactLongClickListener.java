@@ -6,7 +6,7 @@ import app.binding.ContactsBinding;
 
 import app.search.SearchMenuHolder;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press acts as a tap on the search button. Returning false lets the normal long-click
@@ -23,7 +23,7 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View v) {
         SearchMenuHolder target = owner;
-        Checks.checkParameterNotNull(target, "this$0");
+        Intrinsics.checkNotNullParameter(target, "this$0");
         ContactsBinding binding = (ContactsBinding) target.binding;
         binding.searchButton.performClick();
         return false;

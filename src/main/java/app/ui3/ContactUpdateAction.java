@@ -26,7 +26,6 @@ import records.NonContactRecord;
 
 import kotlin.Unit;
 
-import app.util.Checks;
 import kotlin.jvm.internal.Lambda;
 
 

@@ -23,7 +23,7 @@ import app.diagnostics.Diagnostics;
 
 import queue.ActionQueue;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies contact list change broadcasts to the adapter. Work is deferred until the activity is
@@ -117,7 +117,7 @@ public final class ContactUpdateReceiver extends BroadcastReceiver {
         if (binding.swipeRefresh.isRefreshing()) return;
 
         String action = intent != null ? intent.getAction() : null;
-        if (!Checks.areEqual(action, "contacts_list_updated")) return;
+        if (!Intrinsics.areEqual(action, "contacts_list_updated")) return;
 
         // Contact updated and removed are mutually exclusive per intent, but group and non-contact
         // extras are checked independently, so one intent can queue several actions.

@@ -15,7 +15,7 @@ import common.DispatchCallback;
 
 import app.binding.ContactsBinding;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import spotlight.FocusShape;
 import spotlight.FocusView;
@@ -53,7 +53,7 @@ public final class FocusTour {
         if (targetView == null) return;
 
         Activity activity = this.activity;
-        Checks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         PopupConfig builder = new PopupConfig();
         PopupProperties properties = new PopupProperties();
@@ -62,13 +62,13 @@ public final class FocusTour {
         builder.anchor = highlightListener;
 
         String description = activity.getString(descriptionResId);
-        Checks.checkExpressionNotNull(description, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
         builder.description = description;
 
         // No title is set, so only the description text appears.
         properties.spannedTitle = null;
 
-        Checks.checkParameterNotNull(focusShape, "focusShape");
+        Intrinsics.checkNotNullParameter(focusShape, "focusShape");
         builder.focusShape = focusShape;
 
         builder.enabled = true;

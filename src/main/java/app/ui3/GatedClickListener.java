@@ -11,7 +11,7 @@ import app.billing.BillingRequest;
 
 import callbacks.ResultCallback;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocks purchase while billing is not connected and shows a long toast instead.
@@ -23,7 +23,7 @@ public final class GatedClickListener implements View.OnClickListener {
     public final BillingManager consentInfo;
 
     public GatedClickListener(Activity activity, AdsHolder adsHolder, BillingManager consentInfo) {
-        Checks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.adsHolder = adsHolder;
         this.consentInfo = consentInfo;

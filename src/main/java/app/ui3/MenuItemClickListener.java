@@ -15,7 +15,7 @@ import dialogs.PremiumDialog;
 import links.SupportLinkActions;
 import links.SupportLinks;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 opens a support email, 1 to 3 open fixed links, and any other value shows the premium
@@ -38,10 +38,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
             case 0:
             {
                 SearchMenuHolder target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
-                Checks.checkParameterNotNull(menuItem, "it");
+                Intrinsics.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "it");
                 Activity activity = (Activity) target.activity;
-                Checks.checkParameterNotNull(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 // The email body is left empty on purpose so the user writes it.
                 SupportLinkActions.sendEmail(activity, "DM Me support", "");
             }
@@ -49,38 +49,38 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
             case 1:
             {
                 SearchMenuHolder target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
-                Checks.checkParameterNotNull(menuItem, "it");
+                Intrinsics.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "it");
                 Activity activity = (Activity) target.activity;
-                Checks.checkParameterNotNull(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 SupportLinkActions.openUrl(activity, "https://translate.example/collaboration/project/000000");
             }
                 return true;
             case 2:
             {
                 SearchMenuHolder target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
-                Checks.checkParameterNotNull(menuItem, "it");
+                Intrinsics.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "it");
                 Activity activity = (Activity) target.activity;
-                Checks.checkParameterNotNull(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 SupportLinkActions.openUrl(activity, "https://reddit.com/r/ExampleApp");
             }
                 return true;
             case 3:
             {
                 SearchMenuHolder target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
-                Checks.checkParameterNotNull(menuItem, "it");
+                Intrinsics.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "it");
                 Activity activity = (Activity) target.activity;
-                Checks.checkParameterNotNull(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 SupportLinkActions.openUrl(activity, "https://play.google.com/store/apps/details?id=com.example.app");
             }
                 return true;
             default:
             {
                 SearchMenuHolder target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
-                Checks.checkParameterNotNull(menuItem, "it");
+                Intrinsics.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "it");
                 // With no root activity the premium dialog is skipped silently, but the click
                 // still counts as handled.
                 RootActivity rootActivity = RootActivityHelper.getRootActivity();

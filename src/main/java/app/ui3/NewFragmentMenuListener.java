@@ -7,7 +7,7 @@ import app.navigation.RootActivityHelper;
 
 import io.valmevel.dmme.activities.RootActivity;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens settings through the root activity. Returning false leaves the click unconsumed.
@@ -16,7 +16,7 @@ public final class NewFragmentMenuListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Checks.checkParameterNotNull(menuItem, "it");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         RootActivity rootActivity = RootActivityHelper.getRootActivity();
         if (rootActivity != null) {
             rootActivity.showFragment(new SettingsFragment());

@@ -6,7 +6,7 @@ import app.binding.ContactsBinding;
 
 import app.search.SearchMenuHolder;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.valmevel.dmme.R;
 
 public final class SearchExpandListener implements MenuItem.OnActionExpandListener {
@@ -21,14 +21,14 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
      */
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem item) {
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((ContactsBinding) owner.binding).searchButton.setImageResource(R.drawable.ic_search);
         return true;
     }
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem item) {
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((ContactsBinding) owner.binding).searchButton.setImageResource(R.drawable.ic_close);
         return true;
     }

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.View;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 is the pin button and 1 is config app; any other value maps to edit contact.
@@ -22,21 +22,21 @@ public final class SpecialButtonClickListener implements View.OnClickListener {
             case 0:
             {
                 SpecialButtons target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 SpecialButtons.run(target, "special_button_pin");
             }
                 return;
             case 1:
             {
                 SpecialButtons target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 SpecialButtons.run(target, "special_button_config_app");
             }
                 return;
             default:
             {
                 SpecialButtons target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 SpecialButtons.run(target, "special_button_edit_contact");
             }
                 return;

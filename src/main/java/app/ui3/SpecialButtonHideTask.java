@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ContactsBinding;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 hides both the configure-app and edit-contact buttons; any other value hides only
@@ -24,12 +24,12 @@ public final class SpecialButtonHideTask implements Runnable {
             case 0:
             {
                 SpecialButtons target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ContactsBinding binding = target.binding;
-                Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
+                Intrinsics.checkNotNullExpressionValue(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
                 View view = binding.specialButtonConfigureApp;
                 view.setVisibility(View.INVISIBLE);
-                Checks.checkExpressionNotNull(binding.specialButtonEditContact, "specialButtonEditContact");
+                Intrinsics.checkNotNullExpressionValue(binding.specialButtonEditContact, "specialButtonEditContact");
                 View view2 = binding.specialButtonEditContact;
                 view2.setVisibility(View.INVISIBLE);
             }
@@ -37,9 +37,9 @@ public final class SpecialButtonHideTask implements Runnable {
             default:
             {
                 SpecialButtons target = owner;
-                Checks.checkParameterNotNull(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ContactsBinding binding = target.binding;
-                Checks.checkExpressionNotNull(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
+                Intrinsics.checkNotNullExpressionValue(binding.specialButtonConfigureApp, "specialButtonConfigureApp");
                 View view = binding.specialButtonConfigureApp;
                 view.setVisibility(View.INVISIBLE);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class TooltipHelper {
@@ -19,7 +19,7 @@ public final class TooltipHelper {
         if (anchor == null) return;
 
         String message = fragment.getString(textResId);
-        Checks.checkExpressionNotNull(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
         if (FocusTour.tourShown) return;
 

@@ -79,7 +79,7 @@ import input.PreviousPointerData;
 import inputcontent.CompatContentInfo;
 import inputcontent.PlatformContentInfo;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.valmevel.dmme.activities.RootActivity;
 
@@ -310,7 +310,7 @@ public class TaggedWrapper
 
     @Override
     public void onBillingSetupFinished(ResponseResult billingResult) {
-        Checks.checkParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 (OK) runs the setup work; any other result leaves connected false
         // and pending tasks queued.
         if (billingResult.responseCode == 0) {
@@ -356,11 +356,11 @@ public class TaggedWrapper
                 // The activity's binding must be set by the time billing connects; if not, this
                 // throws.
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AdView ad = (AdView) binding.adView;
-                Checks.checkExpression(ad, "ad");
+                Intrinsics.checkNotNullExpressionValue(ad, "ad");
                 androidx.fragment.app.A_2 owner = (androidx.fragment.app.A_2) host.owner;
                 new AdInitializer(owner, ad, adManager);
             }
@@ -464,7 +464,7 @@ public class TaggedWrapper
                 break;
             case 25:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                Checks.checkParameter(timeUnit, "timeUnit");
+                Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
                 this.value = new PooledConnections(TaskQueue.SHARED, timeUnit);
                 break;
             default:

@@ -1,6 +1,6 @@
 package util.collection;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -34,7 +34,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
                 return false;
             }
             Map.Entry entry = (Map.Entry) obj;
-            if (Checks.areEqual(entry.getKey(), this.map.keyAt(this.index)) && Checks.areEqual(entry.getValue(), this.map.valueAt(this.index))) {
+            if (Intrinsics.areEqual(entry.getKey(), this.map.keyAt(this.index)) && Intrinsics.areEqual(entry.getValue(), this.map.valueAt(this.index))) {
                 equal = true;
             }
             return equal;

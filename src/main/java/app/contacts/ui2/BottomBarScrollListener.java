@@ -10,7 +10,7 @@ import app.ui3.SpecialButtons;
 
 import app.binding.ContactsBinding;
 import kotlin.jvm.internal.Ref;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import actions.ShowBarRunnable;
 
 // Scroll listener for bottom bar animation
@@ -33,11 +33,11 @@ public final class BottomBarScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Checks.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
         SpecialButtons bottomBar = host.bottomBar;
         if (bottomBar == null) {
-            Checks.throwUninitializedProperty("bottomBar");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomBar");
             throw null;
         }
 
@@ -51,7 +51,7 @@ public final class BottomBarScrollListener extends RecyclerView.OnScrollListener
             // Scrolling down - hide bottom bar
             ContactsBinding binding = host.binding;
             if (binding == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.fab.hide();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.binding.ContactsBinding;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.PremiumChecker;
 import app.search.SearchMenuHolder;
 import textinput.ListController;
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 ContactsFragment contactsFragment = (ContactsFragment) this.target;
-                Checks.checkNotNullParameter(contactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 Context context = contactsFragment.getContext();
                 // getContext() may be null if the fragment is detached; it is passed through as
                 // is.
@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Checks.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The fragment's own back handler gets first refusal; only when it reports false
                 // does the activity perform its default back navigation.
                 if (!settingsFragment.adapter.goBack()) {
@@ -61,18 +61,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 SearchMenuHolder searchMenuHolder = (SearchMenuHolder) this.target;
-                Checks.checkNotNullParameter(searchMenuHolder, "this$0");
+                Intrinsics.checkNotNullParameter(searchMenuHolder, "this$0");
                 ((ContactsBinding) searchMenuHolder.binding).bar.performHapticFeedback(3);
                 MenuItem menuItem = (MenuItem) searchMenuHolder.searchMenuItem;
                 if (menuItem == null) {
-                    Checks.throwUninitializedProperty("searchMenuItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
                     throw null;
                 }
                 // Toggles the search action view: expand when collapsed, collapse when expanded.
                 if (!menuItem.isActionViewExpanded()) {
                     MenuItem menuItem2 = (MenuItem) searchMenuHolder.searchMenuItem;
                     if (menuItem2 == null) {
-                        Checks.throwUninitializedProperty("searchMenuItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
                         throw null;
                     }
                     menuItem2.expandActionView();
@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 MenuItem menuItem3 = (MenuItem) searchMenuHolder.searchMenuItem;
                 if (menuItem3 == null) {
-                    Checks.throwUninitializedProperty("searchMenuItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
                     throw null;
                 }
                 menuItem3.collapseActionView();

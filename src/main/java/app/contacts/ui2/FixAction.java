@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import functions.StepFormHandler;
 import kotlin.Unit;
 import app.model.ContactRecord;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.FunctionRefBase;
 import sync.ActivityCallback;
 import sync.IntentCallback;
@@ -52,8 +52,8 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
             case 0: {
                 FragmentActivity activity = (FragmentActivity) p0;
                 String packageName = (String) p1;
-                Checks.checkNotNullParameter(activity, "p0");
-                Checks.checkNotNullParameter(packageName, "p1");
+                Intrinsics.checkNotNullParameter(activity, "p0");
+                Intrinsics.checkNotNullParameter(packageName, "p1");
                 ((SyncFixer) this.owner).getClass();
                 // The cast of owner above throws ClassCastException when this reference was built
                 // with an owner that is not a SyncFixer. The fix itself is a static call.
@@ -63,8 +63,8 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
             case 1: {
                 FragmentActivity activity = (FragmentActivity) p0;
                 String packageName = (String) p1;
-                Checks.checkNotNullParameter(activity, "p0");
-                Checks.checkNotNullParameter(packageName, "p1");
+                Intrinsics.checkNotNullParameter(activity, "p0");
+                Intrinsics.checkNotNullParameter(packageName, "p1");
                 ((SyncFixer) this.owner).getClass();
                 // The two buttons are PackageCallbacks for the same activity and package that
                 // differ only in their last argument, 0 or 1.
@@ -75,14 +75,14 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
             case 2: {
                 FragmentActivity activity = (FragmentActivity) p0;
                 String appName = (String) p1;
-                Checks.checkNotNullParameter(activity, "p0");
-                Checks.checkNotNullParameter(appName, "p1");
+                Intrinsics.checkNotNullParameter(activity, "p0");
+                Intrinsics.checkNotNullParameter(appName, "p1");
                 ((SyncFixer) this.owner).getClass();
                 // The data is a "package:" URI naming the app, for example
                 // "package:com.example.notes" for the app-details settings screen.
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.fromParts("package", appName, null);
-                Checks.checkNotNullExpressionValue(uri, "fromParts(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "fromParts(...)");
                 settingsIntent.setData(uri);
                 // This is null when the package has no launcher activity, so the flag is set only
                 // on a real intent.
@@ -104,7 +104,7 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 // settings. Otherwise both use the launch intent, which can be null here.
                 boolean installed = PackageUtils.isInstalled(activity, appName);
                 String message = installed ? activity.getString(R.string.app_settings) : PackageUtils.getAppLabel(activity, appName);
-                Checks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 IntentCallback firstAction = installed ? new IntentCallback(activity, settingsIntent, 2) : new IntentCallback(launchIntent, activity, 3);
                 int buttonText = installed ? R.string.fix_configure_settings : R.string.fix_configure_open_app;
                 IntentCallback secondAction = installed ? new IntentCallback(activity, settingsIntent, 0) : new IntentCallback(launchIntent, activity, 1);
@@ -115,12 +115,12 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
             case 3: {
                 FragmentActivity activity = (FragmentActivity) p0;
                 String appName = (String) p1;
-                Checks.checkNotNullParameter(activity, "p0");
-                Checks.checkNotNullParameter(appName, "p1");
+                Intrinsics.checkNotNullParameter(activity, "p0");
+                Intrinsics.checkNotNullParameter(appName, "p1");
                 ((SyncFixer) this.owner).getClass();
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.fromParts("package", appName, null);
-                Checks.checkNotNullExpressionValue(uri, "fromParts(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "fromParts(...)");
                 settingsIntent.setData(uri);
                 Drawable icon = ContextCompat.getDrawable(activity, R.drawable.ic_contacts_only);
                 if (icon != null) {
@@ -135,8 +135,8 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
             case 4: {
                 FragmentActivity activity = (FragmentActivity) p0;
                 String appName = (String) p1;
-                Checks.checkNotNullParameter(activity, "p0");
-                Checks.checkNotNullParameter(appName, "p1");
+                Intrinsics.checkNotNullParameter(activity, "p0");
+                Intrinsics.checkNotNullParameter(appName, "p1");
                 ((SyncFixer) this.owner).getClass();
                 Drawable icon = ContextCompat.getDrawable(activity, R.drawable.ic_reboot);
                 if (icon != null) {
@@ -151,14 +151,14 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
             default: {
                 ContactRecord first = (ContactRecord) p0;
                 ContactRecord second = (ContactRecord) p1;
-                Checks.checkNotNullParameter(first, "p0");
-                Checks.checkNotNullParameter(second, "p1");
+                Intrinsics.checkNotNullParameter(first, "p0");
+                Intrinsics.checkNotNullParameter(second, "p1");
                 ((ContactsReader) this.owner).getClass();
                 // Records differ when the details of the second are not all in the first
                 if (first.hasDetails() && second.hasDetails()) {
                     Collection values = first.details.values();
                     Collection otherValues = second.details.values();
-                    Checks.checkNotNullExpressionValue(otherValues, "<get-values>(...)");
+                    Intrinsics.checkNotNullExpressionValue(otherValues, "<get-values>(...)");
                     // The containment check runs one way: details of second missing from first
                     // make the records differ, but extra details in first do not. It is skipped
                     // unless both records have details.
@@ -168,7 +168,7 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 }
                 HashMap entries = first.entriesByKey;
                 Set keys = entries.keySet();
-                Checks.checkNotNullExpressionValue(keys, "<get-keys>(...)");
+                Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                 // If first has no keys, the records count as equal, whatever second holds.
                 if (!keys.isEmpty()) {
                     // Only compare further when both records share at least one key
@@ -188,14 +188,14 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                     // both records, not just the shared key's group. For example, first {a:{x:1},
                     // b:{y:2}} and second {a:{x:1}} differ because 2 is missing from second.
                     Collection groups = entries.values();
-                    Checks.checkNotNullExpressionValue(groups, "<get-values>(...)");
+                    Intrinsics.checkNotNullExpressionValue(groups, "<get-values>(...)");
                     ArrayList nested = new ArrayList(CollectionUtils.collectionSizeOrDefault(groups));
                     for (HashMap map : (Iterable<HashMap>) groups) {
                         nested.add(map.values());
                     }
                     ArrayList flat = CollectionUtils.flatten(nested);
                     Collection otherGroups = otherEntries.values();
-                    Checks.checkNotNullExpressionValue(otherGroups, "<get-values>(...)");
+                    Intrinsics.checkNotNullExpressionValue(otherGroups, "<get-values>(...)");
                     ArrayList otherNested = new ArrayList(CollectionUtils.collectionSizeOrDefault(otherGroups));
                     for (HashMap map : (Iterable<HashMap>) otherGroups) {
                         otherNested.add(map.values());

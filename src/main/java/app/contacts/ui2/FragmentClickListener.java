@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.shuhart.stepview.StepView;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.search.SearchMenuHolder;
 import functions.StepFormHandler;
 
@@ -32,7 +32,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Fragment fragment = owner;
-                Checks.requireParam(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity fragmentActivity = fragment.getActivity();
                 if (fragmentActivity != null) {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
@@ -46,11 +46,11 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             default: {
                 StepFragment stepFragment = owner;
-                Checks.requireParam(stepFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stepFragment, "this$0");
                 HashMap handlers = stepFragment.fixActions;
                 SearchMenuHolder binding = stepFragment.binding;
                 if (binding == null) {
-                    Checks.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Step handlers are keyed by the current step index. A step with no handler is not
@@ -58,19 +58,19 @@ public final class FragmentClickListener implements View.OnClickListener {
                 StepFormHandler stepFormHandler = (StepFormHandler) handlers.get(((StepView) binding.stepView).getCurrentStep());
                 if (stepFormHandler != null) {
                     FragmentActivity requireActivity = stepFragment.requireActivity();
-                    Checks.requireValue(requireActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     String appName = stepFragment.appName;
                     // The app name must be set before any step is submitted; otherwise this
                     // throws.
                     if (appName == null) {
-                        Checks.throwNotInitialized("appName");
+                        Intrinsics.throwUninitializedPropertyAccessException("appName");
                         throw null;
                     }
                     stepFormHandler.invoke(requireActivity, appName);
                 }
                 SearchMenuHolder binding1 = stepFragment.binding;
                 if (binding1 == null) {
-                    Checks.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Step index 2 is treated as the final step; reaching it marks the form done,

@@ -16,7 +16,7 @@ import functions.BiCallable;
 import app.notifications.NotificationHelper;
 import groups.GroupRegistry;
 import groups.GroupRegistryHolder;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.DataGetter;
 import app.model.ContactEntry;
 import app.model.ContactRecord;
@@ -69,7 +69,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         ContactsFragment host = this.host;
         DataGetter reloader = host.defaultGetter;
         if (reloader == null) {
-            Checks.throwUninitializedProperty("reloader");
+            Intrinsics.throwUninitializedPropertyAccessException("reloader");
             throw null;
         }
         // The timestamps and log calls between stages mark stage boundaries; their values are
@@ -86,7 +86,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         // already read this run is still the one processed.
         IntRange range = new IntRange(1, 10);
         Random random = Random.Default;
-        Checks.checkNotNullParameter(random, "random");
+        Intrinsics.checkNotNullParameter(random, "random");
         int roll;
         try {
             roll = RandomKt.nextInt(random, range);
@@ -104,7 +104,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
             // Only contacts with stored metadata are touched; others keep their current meta.
             if (contactsMeta.containsKey(contact.id)) {
                 Object meta = contactsMeta.get(contact.id);
-                Checks.checkNotNull(meta);
+                Intrinsics.checkNotNull(meta);
                 contact.meta = (ContactEntry) meta;
             }
         }
@@ -121,13 +121,13 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
             // merged; the size is re-read each pass.
             while (index < contacts.size() - 1) {
                 Object item = contacts.get(index);
-                Checks.checkNotNullExpressionValue(item, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 ContactRecord contact = (ContactRecord) item;
                 int nextIndex = index + 1;
                 // Only later entries are searched, so each duplicate folds forward into its later
                 // namesake.
                 List rest = contacts.subList(nextIndex, contacts.size());
-                Checks.checkNotNullExpressionValue(rest, "subList(...)");
+                Intrinsics.checkNotNullExpressionValue(rest, "subList(...)");
                 Iterator iterator = ((Iterable) rest).iterator();
                 Object match;
                 ContactRecord candidate;
@@ -139,12 +139,12 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                     }
                     match = iterator.next();
                     candidate = (ContactRecord) match;
-                    Checks.checkNotNull(candidate);
-                } while (!Boolean.valueOf(Checks.areEqual(contact.name, candidate.name)) || (Boolean) isDifferent.invoke(contact, candidate));
+                    Intrinsics.checkNotNull(candidate);
+                } while (!Boolean.valueOf(Intrinsics.areEqual(contact.name, candidate.name)) || (Boolean) isDifferent.invoke(contact, candidate));
                 ContactRecord target = (ContactRecord) match;
                 if (target != null) {
                     Map intents = contact.intents;
-                    Checks.checkNotNullParameter(intents, "intents");
+                    Intrinsics.checkNotNullParameter(intents, "intents");
                     for (Map.Entry entry : (Set<Map.Entry>) intents.entrySet()) {
                         String key = (String) entry.getKey();
                         HashMap entries = (HashMap) entry.getValue();
@@ -155,7 +155,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                             targetIntents.put(key, new HashMap<>());
                         }
                         Object merged = targetIntents.get(key);
-                        Checks.checkNotNull(merged);
+                        Intrinsics.checkNotNull(merged);
                         ((HashMap) merged).putAll(entries);
                     }
                     // Lookup key and names are copied only when the target lacks them; the
@@ -194,10 +194,10 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         if (cache.getBoolean("hide_contacts_without_app", true)) {
             boolean smsEnabled = settings.isSmsEnabled();
             Iterator iterator = contacts.iterator();
-            Checks.checkNotNullExpressionValue(iterator, "iterator(...)");
+            Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
             while (iterator.hasNext()) {
                 Object item = iterator.next();
-                Checks.checkNotNullExpressionValue(item, "next(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "next(...)");
                 ContactRecord contact = (ContactRecord) item;
                 Iterator keyIterator = contact.intents.keySet().iterator();
                 while (true) {
@@ -207,7 +207,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                     if (keyIterator.hasNext()) {
                         String packageName = (String) keyIterator.next();
                         Map packageSettings = PackageRegistry.buildPackageSettings();
-                        Checks.checkNotNull(packageName);
+                        Intrinsics.checkNotNull(packageName);
                         if (!packageSettings.containsKey(packageName)) {
                             continue;
                         }
@@ -236,7 +236,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                     String lastName = contact.lastName;
                     if ((lastName != null && !StringsKt.isBlank(lastName) ? 0 : 1) == 0) {
                         String sortKey = contact.lastName + " " + contact.firstName;
-                        Checks.checkNotNullParameter(sortKey, "<set-?>");
+                        Intrinsics.checkNotNullParameter(sortKey, "<set-?>");
                         contact.sortKey = sortKey;
                     }
                 }
@@ -251,13 +251,13 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         if (host.getPrefs().cache.getBoolean("grou_chat_enabled", true)) {
             DataGetter groupsGetter = host.groupsGetter;
             if (groupsGetter == null) {
-                Checks.throwUninitializedProperty("groupsGetter");
+                Intrinsics.throwUninitializedPropertyAccessException("groupsGetter");
                 throw null;
             }
             ((GroupRegistry) (GroupRegistryHolder) groupsGetter.first).getClass();
             // Group meta is applied to the shared registry objects themselves, not to copies.
             Collection groups = GroupRegistry.groups.values();
-            Checks.checkNotNullExpressionValue(groups, "<get-values>(...)");
+            Intrinsics.checkNotNullExpressionValue(groups, "<get-values>(...)");
             Iterable groupIterable = (Iterable) groups;
             HashMap groupsMeta = ((AppSettings) groupsGetter.second).getGroupsMeta();
             for (GroupRecord group : (Iterable<GroupRecord>) groupIterable) {
@@ -272,12 +272,12 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
         if (!host.getPrefs().cache.getBoolean("notifications_from_contacts_only", false)) {
             NotificationHelper nonContactsGetter = host.nonContactsGetter;
             if (nonContactsGetter == null) {
-                Checks.throwUninitializedProperty("nonContactsGetter");
+                Intrinsics.throwUninitializedPropertyAccessException("nonContactsGetter");
                 throw null;
             }
             ((ContactCache) (NonContactRegistryHolder) nonContactsGetter.first).getClass();
             Collection nonContacts = ContactCache.entries.values();
-            Checks.checkNotNullExpressionValue(nonContacts, "<get-values>(...)");
+            Intrinsics.checkNotNullExpressionValue(nonContacts, "<get-values>(...)");
             Iterable nonContactIterable = (Iterable) nonContacts;
             // Non-contacts take their meta from the same contacts meta map as real contacts.
             HashMap nonContactsMeta = ((AppSettings) nonContactsGetter.second).getContactsMeta();

@@ -7,7 +7,7 @@ import continuation.Resumable;
 import app.binding.ContactsBinding;
 import app.diagnostics.Diagnostics;
 import functions.BiCallable;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import scope.TaskLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class RefreshContactsCoroutine extends SuspendBlock implements BiCa
         ContactsFragment contactsFragment = this.host;
         ContactsBinding contactsBinding = contactsFragment.binding;
         if (contactsBinding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The spinner stops before the list is applied, since ApplyContactsCoroutine is launched

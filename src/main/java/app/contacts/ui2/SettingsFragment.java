@@ -29,7 +29,7 @@ import callbacks.ScreenUpdateCallback;
 import de.Maxr1998.modernpreferences.preferences.choice.SelectionItem;
 import collections.ListUtils;
 import compat.Drawables;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.NavigateListener;
 import preferences.ActionPreference;
 import preferences.PreferenceScreen;
@@ -68,10 +68,10 @@ public final class SettingsFragment extends BasePreferenceFragment {
      * list and layout manager.
      */
     public final void showScreen(PreferenceScreen screen) {
-        Checks.requireParam(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         RecyclerView view = this.preferencesView;
         if (view == null) {
-            Checks.throwNotInitialized("preferencesView");
+            Intrinsics.throwUninitializedPropertyAccessException("preferencesView");
             throw null;
         }
         view.scheduleLayoutAnimation();
@@ -79,7 +79,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         int offset = screen.scrollOffset;
         LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager == null) {
-            Checks.throwNotInitialized("layoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
         }
         layoutManager.scrollToPositionWithOffset(screen.scrollPosition, offset);
@@ -90,7 +90,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.requireParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated from the fragment's own inflater, not the one passed in. The
         // passed inflater is only checked for null.
         View view = getLayoutInflater().inflate(R.layout.fragment_settings, container, false);
@@ -108,14 +108,14 @@ public final class SettingsFragment extends BasePreferenceFragment {
                 this.layoutManager = new LinearLayoutManager(requireActivity(), 1, false);
                 SettingsBinding binding = this.binding;
                 if (binding == null) {
-                    Checks.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView preferenceList = (RecyclerView) binding.preferences;
-                Checks.requireValue(preferenceList, "preferences");
+                Intrinsics.checkNotNullExpressionValue(preferenceList, "preferences");
                 LinearLayoutManager layoutManager = this.layoutManager;
                 if (layoutManager == null) {
-                    Checks.throwNotInitialized("layoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 }
                 preferenceList.setLayoutManager(layoutManager);
@@ -126,11 +126,11 @@ public final class SettingsFragment extends BasePreferenceFragment {
                 preferencesView = preferenceList;
                 SettingsBinding binding1 = this.binding;
                 if (binding1 == null) {
-                    Checks.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout root = (ConstraintLayout) binding1.root;
-                Checks.requireValue(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -147,7 +147,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         adapter.setOnScreenChangeListener(null);
         RecyclerView view = this.preferencesView;
         if (view == null) {
-            Checks.throwNotInitialized("preferencesView");
+            Intrinsics.throwUninitializedPropertyAccessException("preferencesView");
             throw null;
         }
         // Detaching the adapter stops the long-lived adapter from holding on to this fragment's
@@ -161,7 +161,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         super.onPause();
         AppSettings prefs = this.prefs;
         if (prefs == null) {
-            Checks.throwNotInitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // Marks the cached settings as stale so the next read loads them again from the store
@@ -171,7 +171,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Checks.requireParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SettingsHolder holder = AppSettings.Companion;
         Context context = getContext();
@@ -180,14 +180,14 @@ public final class SettingsFragment extends BasePreferenceFragment {
         // cache stale.
         prefs = SettingsHolder.getInstance(context);
         FragmentActivity activity = requireActivity();
-        Checks.requireValue(activity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // Gets the same settings instance again; the premium reset and the switch listeners below
         // write through it.
         AppSettings settings = SettingsHolder.getInstance(getContext());
         PreferencesAdapter adapter = this.adapter;
-        Checks.requireParam(adapter, "preferencesAdapter");
+        Intrinsics.checkNotNullParameter(adapter, "preferencesAdapter");
         PreferenceScreenBuilder builder = new PreferenceScreenBuilder(activity);
-        Checks.requireValue(activity.getString(R.string.settings_title), "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(activity.getString(R.string.settings_title), "getString(...)");
         String highlightText = activity.getString(R.string.settings_highlight_text);
         ColorStateList highlightColor = ColorStateList.valueOf(activity.getColor(android.R.color.holo_blue_light));
         // Tint used for switches tied to notification and testing features.
@@ -199,12 +199,12 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         HeaderPreference premiumHeader = new HeaderPreference("header_premium");
         String premiumHeaderTitle = activity.getString(R.string.settings_premium_header_title);
-        Checks.requireValue(premiumHeaderTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(premiumHeaderTitle, "getString(...)");
         premiumHeader.title = premiumHeaderTitle;
         builder.add(premiumHeader);
         ActionPreference upgrade = new ActionPreference("upgrade");
         String upgradeTitle = activity.getString(R.string.settings_upgrade_title);
-        Checks.requireValue(upgradeTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(upgradeTitle, "getString(...)");
         upgrade.title = upgradeTitle;
         upgrade.summary = activity.getString(R.string.settings_upgrade_summary);
         upgrade.icon = Drawables.get(activity, R.drawable.ic_premium_crown);
@@ -213,12 +213,12 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         HeaderPreference appsHeader = new HeaderPreference("header_apps");
         String appsHeaderTitle = activity.getString(R.string.settings_apps_header_title);
-        Checks.requireValue(appsHeaderTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(appsHeaderTitle, "getString(...)");
         appsHeader.title = appsHeaderTitle;
         builder.add(appsHeader);
         ActionPreference changePriority = new ActionPreference("change_priority");
         String changePriorityTitle = activity.getString(R.string.settings_change_priority_title);
-        Checks.requireValue(changePriorityTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(changePriorityTitle, "getString(...)");
         changePriority.title = changePriorityTitle;
         changePriority.summary = activity.getString(R.string.settings_change_priority_summary);
         changePriority.icon = Drawables.get(activity, R.drawable.ic_order);
@@ -226,7 +226,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         builder.add(changePriority);
         ActionPreference solveIssues = new ActionPreference("solve_issues");
         String solveIssuesTitle = activity.getString(R.string.settings_solve_issues_title);
-        Checks.requireValue(solveIssuesTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(solveIssuesTitle, "getString(...)");
         solveIssues.title = solveIssuesTitle;
         solveIssues.summary = activity.getString(R.string.settings_solve_issues_summary);
         solveIssues.icon = Drawables.get(activity, R.drawable.ic_error);
@@ -253,7 +253,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         HeaderPreference appearanceHeader = new HeaderPreference("header_appearance");
         String appearanceHeaderTitle = activity.getString(R.string.settings_appearance_header_title);
-        Checks.requireValue(appearanceHeaderTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(appearanceHeaderTitle, "getString(...)");
         appearanceHeader.title = appearanceHeaderTitle;
         builder.add(appearanceHeader);
         RootActivity rootActivity = RootActivityHelper.getInstance();
@@ -266,22 +266,22 @@ public final class SettingsFragment extends BasePreferenceFragment {
             billing = null;
         }
         String firstStyleTitle = activity.getString(R.string.settings_first_style_title);
-        Checks.requireValue(firstStyleTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(firstStyleTitle, "getString(...)");
         // Option tints are shown only when billing is known and reports a non-premium user. With
         // no billing, the options appear untinted.
         ei firstStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         SelectionItem firstStyle = new SelectionItem("1", firstStyleTitle, null, ei.badge(firstStyleTint));
         String defaultStyleTitle = activity.getString(R.string.settings_default_style_title);
-        Checks.requireValue(defaultStyleTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultStyleTitle, "getString(...)");
         SelectionItem defaultStyle = new SelectionItem("0", defaultStyleTitle, null, null);
         String thirdStyleTitle = activity.getString(R.string.settings_third_style_title);
-        Checks.requireValue(thirdStyleTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(thirdStyleTitle, "getString(...)");
         ei thirdStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         List styleOptions = ListUtils.listOf(new SelectionItem[]{firstStyle, defaultStyle, new SelectionItem("2", thirdStyleTitle, null, ei.badge(thirdStyleTint))});
         SingleChoiceDialogPreference listStyle = new SingleChoiceDialogPreference("contacts_list_style", styleOptions);
         listStyle.setSelectionChangeListener(new ChoiceChangeListener(listStyle, billing, activity, 1));
         String listStyleTitle = activity.getString(R.string.settings_list_style_title);
-        Checks.requireValue(listStyleTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(listStyleTitle, "getString(...)");
         listStyle.setTitle(listStyleTitle);
         listStyle.setSummary(activity.getString(R.string.settings_list_style_summary));
         listStyle.setIcon(Drawables.get(activity, R.drawable.ic_list_style));
@@ -291,7 +291,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         SwitchPreference nightMode = new SwitchPreference("force_night_mode");
         nightMode.order = -1;
         String nightModeTitle = activity.getString(R.string.settings_night_mode_title);
-        Checks.requireValue(nightModeTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(nightModeTitle, "getString(...)");
         nightMode.title = nightModeTitle;
         nightMode.summary = activity.getString(R.string.settings_night_mode_summary);
         nightMode.defaultValue = false;
@@ -305,26 +305,26 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         HeaderPreference contactsHeader = new HeaderPreference("header_contacts");
         String contactsHeaderTitle = activity.getString(R.string.settings_contacts_header_title);
-        Checks.requireValue(contactsHeaderTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(contactsHeaderTitle, "getString(...)");
         contactsHeader.title = contactsHeaderTitle;
         builder.add(contactsHeader);
         String firstSortTitle = activity.getString(R.string.settings_first_sort_title);
-        Checks.requireValue(firstSortTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(firstSortTitle, "getString(...)");
         String firstSortSummary = activity.getString(R.string.settings_first_sort_summary);
         SelectionItem firstSort = new SelectionItem("1", firstSortTitle, firstSortSummary, null);
         String secondSortTitle = activity.getString(R.string.settings_second_sort_title);
-        Checks.requireValue(secondSortTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(secondSortTitle, "getString(...)");
         String secondSortSummary = activity.getString(R.string.settings_second_sort_summary);
         ei secondSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         SelectionItem secondSort = new SelectionItem("2", secondSortTitle, secondSortSummary, ei.badge(secondSortTint));
         String thirdSortTitle = activity.getString(R.string.settings_third_sort_title);
-        Checks.requireValue(thirdSortTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(thirdSortTitle, "getString(...)");
         String thirdSortSummary = activity.getString(R.string.settings_third_sort_summary);
         ei thirdSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
         List sortOptions = ListUtils.listOf(new SelectionItem[]{firstSort, secondSort, new SelectionItem("0", thirdSortTitle, thirdSortSummary, ei.badge(thirdSortTint))});
         SingleChoiceDialogPreference sortBy = new SingleChoiceDialogPreference("sort_contacts_by", sortOptions);
         String sortByTitle = activity.getString(R.string.settings_sort_by_title);
-        Checks.requireValue(sortByTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(sortByTitle, "getString(...)");
         sortBy.setTitle(sortByTitle);
         sortBy.setSummary(activity.getString(R.string.settings_sort_by_summary));
         sortBy.setIcon(Drawables.get(activity, R.drawable.ic_sort));
@@ -335,7 +335,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         SwitchPreference lastNameSort = new SwitchPreference("use_last_name_sort");
         lastNameSort.order = -1;
         String lastNameSortTitle = activity.getString(R.string.settings_last_name_sort_title);
-        Checks.requireValue(lastNameSortTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(lastNameSortTitle, "getString(...)");
         lastNameSort.title = lastNameSortTitle;
         lastNameSort.summary = activity.getString(R.string.settings_last_name_sort_summary);
         lastNameSort.icon = Drawables.get(activity, R.drawable.ic_family_name);
@@ -345,13 +345,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
         // A nested sub-screen that opens from the main list as a single entry.
         PreferenceScreenBuilder contactsScreen = new PreferenceScreenBuilder(builderContext, "");
         String contactsScreenTitle = activity.getString(R.string.settings_contacts_screen_title);
-        Checks.requireValue(contactsScreenTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(contactsScreenTitle, "getString(...)");
         contactsScreen.title = contactsScreenTitle;
         contactsScreen.icon = Drawables.get(activity, R.drawable.ic_merge);
         SwitchPreference contactsOnly = new SwitchPreference("notifications_from_contacts_only");
         contactsOnly.order = -1;
         String contactsOnlyTitle = activity.getString(R.string.settings_contacts_only_title);
-        Checks.requireValue(contactsOnlyTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(contactsOnlyTitle, "getString(...)");
         contactsOnly.title = contactsOnlyTitle;
         contactsOnly.summary = activity.getString(R.string.settings_contacts_only_summary);
         contactsOnly.icon = Drawables.get(activity, R.drawable.ic_contacts_only);
@@ -361,7 +361,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         SwitchPreference hideWithoutApp = new SwitchPreference("hide_contacts_without_app");
         hideWithoutApp.order = -1;
         String hideWithoutAppTitle = activity.getString(R.string.settings_hide_without_app_title);
-        Checks.requireValue(hideWithoutAppTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(hideWithoutAppTitle, "getString(...)");
         hideWithoutApp.title = hideWithoutAppTitle;
         hideWithoutApp.summary = activity.getString(R.string.settings_hide_without_app_summary);
         hideWithoutApp.icon = Drawables.get(activity, R.drawable.ic_block);
@@ -371,7 +371,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         mergeByName.order = -1;
         mergeByName.defaultValue = true;
         String mergeByNameTitle = activity.getString(R.string.settings_merge_by_name_title);
-        Checks.requireValue(mergeByNameTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(mergeByNameTitle, "getString(...)");
         mergeByName.title = mergeByNameTitle;
         mergeByName.summary = activity.getString(R.string.settings_merge_by_name_summary);
         mergeByName.icon = Drawables.get(activity, R.drawable.ic_merge_name);
@@ -380,13 +380,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         HeaderPreference conversationsHeader = new HeaderPreference("header_conversations");
         String conversationsHeaderTitle = activity.getString(R.string.settings_conversations_header_title);
-        Checks.requireValue(conversationsHeaderTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(conversationsHeaderTitle, "getString(...)");
         conversationsHeader.title = conversationsHeaderTitle;
         builder.add(conversationsHeader);
         SwitchPreference contactsNotifications = new SwitchPreference("contacts_notifications_enabled");
         contactsNotifications.order = -1;
         String contactsNotificationsTitle = activity.getString(R.string.settings_contacts_notifications_title);
-        Checks.requireValue(contactsNotificationsTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(contactsNotificationsTitle, "getString(...)");
         contactsNotifications.title = contactsNotificationsTitle;
         contactsNotifications.summary = activity.getString(R.string.settings_contacts_notifications_summary);
         contactsNotifications.defaultValue = true;
@@ -396,7 +396,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         SwitchPreference groupChat = new SwitchPreference("grou_chat_enabled");
         groupChat.order = -1;
         String groupChatTitle = activity.getString(R.string.settings_group_chat_title);
-        Checks.requireValue(groupChatTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(groupChatTitle, "getString(...)");
         groupChat.title = groupChatTitle;
         groupChat.summary = activity.getString(R.string.settings_group_chat_summary);
         groupChat.icon = Drawables.get(activity, R.drawable.ic_group);
@@ -409,13 +409,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
         if (Build.VERSION.SDK_INT >= 28) {
             HeaderPreference notificationsHeader = new HeaderPreference("header_notifications");
             String notificationsHeaderTitle = activity.getString(R.string.settings_notifications_header_title);
-            Checks.requireValue(notificationsHeaderTitle, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(notificationsHeaderTitle, "getString(...)");
             notificationsHeader.title = notificationsHeaderTitle;
             builder.add(notificationsHeader);
             SwitchPreference notificationPoster = new SwitchPreference("enable_notification_poster");
             notificationPoster.order = -1;
             String notificationPosterTitle = activity.getString(R.string.settings_notification_poster_title);
-            Checks.requireValue(notificationPosterTitle, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(notificationPosterTitle, "getString(...)");
             notificationPoster.title = notificationPosterTitle;
             notificationPoster.summary = activity.getString(R.string.settings_notification_poster_summary);
             notificationPoster.icon = Drawables.get(activity, R.drawable.ic_notification_access);
@@ -427,7 +427,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
             // Depends on the poster switch being enabled.
             removeOriginal.dependency = "enable_notification_poster";
             String removeOriginalTitle = activity.getString(R.string.settings_remove_original_title);
-            Checks.requireValue(removeOriginalTitle, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(removeOriginalTitle, "getString(...)");
             removeOriginal.title = removeOriginalTitle;
             removeOriginal.summary = activity.getString(R.string.settings_remove_original_summary);
             removeOriginal.icon = Drawables.get(activity, R.drawable.ic_remove_original);
@@ -438,12 +438,12 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         HeaderPreference aboutHeader = new HeaderPreference("header_about");
         String aboutHeaderTitle = activity.getString(R.string.settings_about_header_title);
-        Checks.requireValue(aboutHeaderTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(aboutHeaderTitle, "getString(...)");
         aboutHeader.title = aboutHeaderTitle;
         builder.add(aboutHeader);
         ActionPreference translate = new ActionPreference("translate");
         String translateTitle = activity.getString(R.string.settings_translate_title);
-        Checks.requireValue(translateTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(translateTitle, "getString(...)");
         translate.title = translateTitle;
         translate.summary = activity.getString(R.string.settings_translate_summary);
         translate.icon = Drawables.get(activity, R.drawable.ic_translate);
@@ -451,7 +451,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         builder.add(translate);
         ActionPreference community = new ActionPreference("community");
         String communityTitle = activity.getString(R.string.settings_community_title);
-        Checks.requireValue(communityTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(communityTitle, "getString(...)");
         community.title = communityTitle;
         community.summary = activity.getString(R.string.settings_community_summary);
         community.icon = Drawables.get(activity, R.drawable.ic_community);
@@ -460,18 +460,18 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Context aboutContext = builder.context;
         PreferenceScreenBuilder aboutScreen = new PreferenceScreenBuilder(aboutContext, "about");
         String aboutScreenTitle = activity.getString(R.string.settings_about_header_title);
-        Checks.requireValue(aboutScreenTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(aboutScreenTitle, "getString(...)");
         aboutScreen.title = aboutScreenTitle;
         aboutScreen.icon = Drawables.get(activity, R.drawable.ic_info);
         ActionPreference privacyPolicy = new ActionPreference("privacy_policy");
         String privacyPolicyTitle = activity.getString(R.string.settings_privacy_policy_title);
-        Checks.requireValue(privacyPolicyTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(privacyPolicyTitle, "getString(...)");
         privacyPolicy.title = privacyPolicyTitle;
         privacyPolicy.clickListener = new SettingsActionListener(activity, 3);
         aboutScreen.add(privacyPolicy);
         ActionPreference developer = new ActionPreference("developer");
         String developerTitle = activity.getString(R.string.settings_developer_title);
-        Checks.requireValue(developerTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(developerTitle, "getString(...)");
         developer.title = developerTitle;
         developer.clickListener = new SettingsActionListener(activity, 4);
         aboutScreen.add(developer);
@@ -479,13 +479,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
         HeaderPreference advancedHeader = new HeaderPreference("header_advanced");
         String advancedHeaderTitle = activity.getString(R.string.settings_advanced_header_title);
-        Checks.requireValue(advancedHeaderTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(advancedHeaderTitle, "getString(...)");
         advancedHeader.title = advancedHeaderTitle;
         builder.add(advancedHeader);
         SwitchPreference sms = new SwitchPreference("sms_enabled");
         sms.order = -1;
         String smsTitle = activity.getString(R.string.settings_sms_title);
-        Checks.requireValue(smsTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(smsTitle, "getString(...)");
         sms.title = smsTitle;
         sms.summary = activity.getString(R.string.settings_sms_summary);
         sms.icon = Drawables.get(activity, R.drawable.ic_sms);
@@ -496,7 +496,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         testingServer.order = -1;
         testingServer.tint = highlightTint;
         String testingServerTitle = activity.getString(R.string.settings_testing_server_title);
-        Checks.requireValue(testingServerTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(testingServerTitle, "getString(...)");
         testingServer.title = testingServerTitle;
         testingServer.summary = activity.getString(R.string.settings_testing_server_summary);
         testingServer.icon = Drawables.get(activity, R.drawable.ic_block);
@@ -522,7 +522,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         }
         SettingsBinding binding = this.binding;
         if (binding == null) {
-            Checks.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ClickDispatcher navigationListener = new ClickDispatcher(1, this);

@@ -21,7 +21,7 @@ import app.util.PackageUtils;
 import app.search.SearchMenuHolder;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import sync.SyncFixer;
 import sync.SyncFixerCompanion;
 import sync.SyncSettings;
@@ -60,7 +60,7 @@ public final class StepFragment extends BasePreferenceFragment {
 
     @Override
     public final void onAttach(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.attachedContext = context;
     }
@@ -83,7 +83,7 @@ public final class StepFragment extends BasePreferenceFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         View viewInflate = getLayoutInflater().inflate(R.layout.fragment_sync_steps, container, false);
@@ -105,7 +105,7 @@ public final class StepFragment extends BasePreferenceFragment {
                         if (materialToolbar != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                             this.binding = new SearchMenuHolder(constraintLayout, appCompatImageView, appCompatTextView, appCompatButton, stepView, materialToolbar, 8);
-                            Checks.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                             return constraintLayout;
                         }
                     }
@@ -129,7 +129,7 @@ public final class StepFragment extends BasePreferenceFragment {
         if (!this.retried) {
             String packageName = this.appName;
             if (packageName == null) {
-                Checks.throwUninitializedPropertyAccessException("appName");
+                Intrinsics.throwUninitializedPropertyAccessException("appName");
                 throw null;
             }
             // Step 1 is done when the app is installed.
@@ -141,7 +141,7 @@ public final class StepFragment extends BasePreferenceFragment {
         }
         String syncPackage = this.appName;
         if (syncPackage == null) {
-            Checks.throwUninitializedPropertyAccessException("appName");
+            Intrinsics.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
         // Step 3 is done when sync is enabled for the app's account on the contacts authority.
@@ -152,7 +152,7 @@ public final class StepFragment extends BasePreferenceFragment {
         }
         String accountPackage = this.appName;
         if (accountPackage == null) {
-            Checks.throwUninitializedPropertyAccessException("appName");
+            Intrinsics.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
         // Step 2 is done when the app has an account.
@@ -170,7 +170,7 @@ public final class StepFragment extends BasePreferenceFragment {
             if (!((Boolean) entry.getValue()).booleanValue()) {
                 SearchMenuHolder searchMenuHolder = this.binding;
                 if (searchMenuHolder == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((StepView) searchMenuHolder.stepView).go(step, true);
@@ -180,7 +180,7 @@ public final class StepFragment extends BasePreferenceFragment {
         // The click listener is replaced on each resume.
         SearchMenuHolder buttonBinding = this.binding;
         if (buttonBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatButton) buttonBinding.button).setOnClickListener(new FragmentClickListener(this, 1));
@@ -188,29 +188,29 @@ public final class StepFragment extends BasePreferenceFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SearchMenuHolder searchMenuHolder = this.binding;
         if (searchMenuHolder == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Context context = getContext();
         String labelPackage = this.appName;
         if (labelPackage == null) {
-            Checks.throwUninitializedPropertyAccessException("appName");
+            Intrinsics.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
         ((AppCompatTextView) searchMenuHolder.title).setText(PackageUtils.getAppLabel(context, labelPackage));
         SearchMenuHolder iconBinding = this.binding;
         if (iconBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Context iconContext = getContext();
         String iconPackage = this.appName;
         if (iconPackage == null) {
-            Checks.throwUninitializedPropertyAccessException("appName");
+            Intrinsics.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
         Drawable appIcon = PackageUtils.getAppIcon(240, iconContext, iconPackage);
@@ -219,7 +219,7 @@ public final class StepFragment extends BasePreferenceFragment {
         if (searchMenuHolder3 != null) {
             ((MaterialToolbar) searchMenuHolder3.toolbar).setNavigationOnClickListener(new FragmentClickListener(this, 0));
         } else {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -232,7 +232,7 @@ public final class StepFragment extends BasePreferenceFragment {
         this.stepStates.put(Integer.valueOf(stepIndex), Boolean.FALSE);
         SearchMenuHolder searchMenuHolder = this.binding;
         if (searchMenuHolder == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         StepView stepView = (StepView) searchMenuHolder.stepView;

@@ -4,7 +4,7 @@ import app.prefs.AppSettings;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.SocialSelectClickListener;
 
@@ -74,7 +74,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 		AppSettings prefs = getPrefs();
 
 		prefs.addDynamicSender(item);
-		Checks.checkNotNullParameter(packageName, "packageName");
+		Intrinsics.checkNotNullParameter(packageName, "packageName");
 		boolean isInstalled;
 		try {
 			// Throws NameNotFoundException when the package is not installed, which is how
@@ -105,14 +105,14 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 	public final SenderAdapter getAdapter() {
 		final SenderAdapter adapter = this.adapter;
 		if (adapter != null) return adapter;
-		Checks.throwUninitializedPropertyAccessException("adapter");
+		Intrinsics.throwUninitializedPropertyAccessException("adapter");
 		throw null;
 	}
 
 	public final ActivitySocialSelectBinding getBinding() {
 		final ActivitySocialSelectBinding binding = this.binding;
 		if (binding != null) return binding;
-		Checks.throwUninitializedPropertyAccessException("binding");
+		Intrinsics.throwUninitializedPropertyAccessException("binding");
 		throw null;
 	}
 
@@ -152,7 +152,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 	public final AppSettings getPrefs() {
 		AppSettings prefs = this.prefs;
 		if (prefs != null) return prefs;
-		Checks.throwUninitializedPropertyAccessException("prefs");
+		Intrinsics.throwUninitializedPropertyAccessException("prefs");
 		throw null;
 	}
 
@@ -195,7 +195,7 @@ public final class SocialSelect extends CompatActivity implements SenderSelectio
 									activitySocialSelectBinding.button2 = button2;
 									this.binding = activitySocialSelectBinding;
 									RelativeLayout root2 = (RelativeLayout) getBinding().root;
-									Checks.checkNotNullExpressionValue(root2, "getRoot(...)");
+									Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
 									setContentView(root2);
 									AppSettings settingsHolder = SettingsHolder.getInstance(this);
 									prefs = settingsHolder;

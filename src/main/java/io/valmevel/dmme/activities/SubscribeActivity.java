@@ -15,7 +15,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.jvm.functions.Function2;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import androidx.activity.compose.ComponentActivityKt;
@@ -70,7 +70,7 @@ public final class SubscribeActivity extends CompatActivity {
 	 * changed, and if nothing changed the whole body can be skipped.
 	 */
 	public final void SubscribeContent(Function2 contentSetter, Composer composer, final int changed) {
-		Checks.checkNotNullParameter(contentSetter, "content");
+		Intrinsics.checkNotNullParameter(contentSetter, "content");
 		composer.startRestartGroup(2141388406);
 		int dirty = changed;
 		// When the caller gives no change state for the content in bits 1-3 (mask 0xE), it is

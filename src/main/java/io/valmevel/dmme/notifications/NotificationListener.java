@@ -21,7 +21,7 @@ import app.messages.NotificationHandler;
 
 import app.diagnostics.Diagnostics;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.SettingsHolder;
 
@@ -112,7 +112,7 @@ public final class NotificationListener extends NotificationListenerService {
 				return;
 			}
 			activeNotifications = getActiveNotifications();
-			Checks.checkNotNullExpressionValue(activeNotifications, "getActiveNotifications(...)");
+			Intrinsics.checkNotNullExpressionValue(activeNotifications, "getActiveNotifications(...)");
 			int index = 0;
 			int count = activeNotifications.length;
 			while (index < count) {

@@ -3,7 +3,7 @@ package io.valmevel.dmme.views;
 import app.prefs.AppSettings;
 import app.prefs.SettingsHolder;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,13 +19,13 @@ public final class AlignAbleTextView extends AppCompatTextView {
 
     public AlignAbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context appContext = getContext();
-        Checks.checkNotNullExpressionValue(appContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(appContext, "getContext(...)");
         prefs = SettingsHolder.getInstance(appContext);
         // largeScreen maps to "2", which gives Gravity.RIGHT; otherwise "1" gives Gravity.LEFT. A
         // later settings change does not update the view.
-        setGravity(Checks.areEqual(this.prefs.largeScreen ? "2" : "1", "1") ? Gravity.LEFT : Gravity.RIGHT);
+        setGravity(Intrinsics.areEqual(this.prefs.largeScreen ? "2" : "1", "1") ? Gravity.LEFT : Gravity.RIGHT);
     }
 
     public final AppSettings getPrefs() {

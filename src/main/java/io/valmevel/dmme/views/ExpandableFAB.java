@@ -1,6 +1,6 @@
 package io.valmevel.dmme.views;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public final class ExpandableFAB extends LinearLayoutCompat {
     public ExpandableFAB(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(HORIZONTAL);
     }
 
@@ -23,7 +23,7 @@ public final class ExpandableFAB extends LinearLayoutCompat {
      * Each call appends another button, so calling it twice adds two.
      */
     public final void setMainFab(FloatingActionButton fab) {
-        Checks.checkNotNullParameter(fab, "fab");
+        Intrinsics.checkNotNullParameter(fab, "fab");
         addView(fab);
     }
 }

@@ -1,6 +1,6 @@
 package io.valmevel.dmme.views;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.valmevel.dmme.R;
 
@@ -25,7 +25,7 @@ public final class ImageTextView extends LinearLayoutCompat {
 
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.imageView = new AppCompatImageView(getContext(), null);
         this.textView = new AppCompatTextView(getContext(), null);
         // Without XML attributes the child views exist but are never added, so setText and
@@ -33,7 +33,7 @@ public final class ImageTextView extends LinearLayoutCompat {
         if (attrs != null) {
             setGravity(Gravity.CENTER);
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ImageTextView, 0, 0);
-            Checks.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
+            Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
             Drawable imageSrc = attributes.getDrawable(R.styleable.ImageTextView_itv_image);
             String text = attributes.getString(R.styleable.ImageTextView_itv_text);
             // Defaults are white for the colour and 24 px for the text size.
@@ -62,7 +62,7 @@ public final class ImageTextView extends LinearLayoutCompat {
     }
 
     public final void setText(String text) {
-        Checks.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.textView.setText(text);
     }
 

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.service.notification.NotificationListenerService;
@@ -45,9 +45,9 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
 
     public NotificationsViewNew(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context viewContext = getContext();
-        Checks.checkNotNullExpressionValue(viewContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
         ArrayList<NotificationEntry> notifications = new ArrayList<>();
         // The adapter gets this view as its callback, so taps on items come back through
         // submitNotification.
@@ -105,7 +105,7 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
      * This changes only the field and not the adapter attached to the RecyclerView.
      */
     public final void setAdapter(NotificationAdapter value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         adapter = value;
     }
 
@@ -116,7 +116,7 @@ public final class NotificationsViewNew extends RecyclerView implements Notifica
     }
 
     public final void setNotifications(ArrayList<NotificationEntry> notifications) {
-        Checks.checkNotNullParameter(notifications, "notifications");
+        Intrinsics.checkNotNullParameter(notifications, "notifications");
         NotificationAdapter adp = adapter;
         // A sorted copy is stored, so the caller's list is neither reordered nor shared with the
         // adapter.

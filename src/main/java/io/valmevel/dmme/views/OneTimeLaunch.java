@@ -2,7 +2,7 @@ package io.valmevel.dmme.views;
 
 import app.ui2.AppClickListener;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.valmevel.dmme.R;
 
@@ -38,21 +38,21 @@ public final class OneTimeLaunch extends FlexboxLayout {
 
     public OneTimeLaunch(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         layoutWeight = 1f;
         // This fixed justify mode replaces whatever the XML attribute set.
         setJustifyContent(JustifyContent.SPACE_BETWEEN);
         modeStart = 1;
         modeEnd = 2;
         TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.OneTimeLaunch, 0, 0);
-        Checks.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         // The weight defaults to 1 when the attribute is absent.
         layoutWeight = attributes.getFloat(R.styleable.OneTimeLaunch_buttonScale, 1.0F);
         attributes.recycle();
     }
 
     public final void setOnAppClickListener(AppClickListener callback) {
-        Checks.checkNotNullParameter(callback, "listener");
+        Intrinsics.checkNotNullParameter(callback, "listener");
         appClickListener = callback;
     }
 
@@ -71,7 +71,7 @@ public final class OneTimeLaunch extends FlexboxLayout {
                     AppEntry entry = (AppEntry) iterator.next();
                     String packageName = null;
                     Context context = getContext();
-                    Checks.checkNotNullExpressionValue(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     if (type == 0) {
                         packageName = app.packageName;
                     } else if (type == 1) {
@@ -80,7 +80,7 @@ public final class OneTimeLaunch extends FlexboxLayout {
 
                     // Every entry is compared with the same SMS package, so the loop only checks
                     // whether any social app is that package.
-                    if (Checks.areEqual(packageName, entry.packageName)) {
+                    if (Intrinsics.areEqual(packageName, entry.packageName)) {
                         return ContextCompat.getDrawable(getContext(), R.mipmap.ic_sms);
                     }
                 }
@@ -93,7 +93,7 @@ public final class OneTimeLaunch extends FlexboxLayout {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_videocam);
         }
         Context context = getContext();
-        Checks.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // All other types, and type 1 with no match, use the entry's own icon.
         return AppEntry.loadIcon(app, context);
     }

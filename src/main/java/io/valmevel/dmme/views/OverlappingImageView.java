@@ -1,6 +1,6 @@
 package io.valmevel.dmme.views;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -19,7 +19,7 @@ import io.valmevel.dmme.R;
 public final class OverlappingImageView extends FrameLayout {
     public OverlappingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View.inflate(getContext(), 2131493006, this);
     }
 
