@@ -5,7 +5,6 @@ import app.billing.BillingManager;
 import app.prefs.AppSettings;
 import app.prefs.SettingsHolder;
 
-import collections.ListUtils;
 
 import apps.PackageFilter;
 
@@ -26,6 +25,7 @@ import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 import app.model.AppEntry;
+import kotlin.collections.CollectionsKt;
 
 public final class SyncCheckTask implements Callable {
    public final int kind;
@@ -88,7 +88,7 @@ public final class SyncCheckTask implements Callable {
 
                // Stops at the first app failing any of those checks, so the list always holds
                // exactly one entry.
-               result = ListUtils.arrayListOf(new AppEntry[]{entry});
+               result = CollectionsKt.arrayListOf(new AppEntry[]{entry});
                return result;
             }
 

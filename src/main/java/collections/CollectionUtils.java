@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class CollectionUtils {
     public static LinkedHashMap mapOf(PackageEntry... entries) {
-        LinkedHashMap map = new LinkedHashMap(mapCapacity(entries.length));
+        LinkedHashMap map = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(entries.length));
         for (PackageEntry entry : entries) {
             map.put(entry.key, entry.value);
         }
@@ -21,10 +21,6 @@ public final class CollectionUtils {
         LinkedHashMap map = new LinkedHashMap(first);
         map.putAll(second);
         return map;
-    }
-
-    public static int mapCapacity(int size) {
-        return kotlin.collections.MapsKt.mapCapacity(size);
     }
 
     public static int collectionSizeOrDefault(java.util.Collection collection) {

@@ -3,6 +3,7 @@ package app.messages;
 import collections.CollectionUtils;
 
 import java.util.LinkedHashSet;
+import kotlin.collections.MapsKt;
 
 public abstract class NotificationCategories {
 
@@ -18,7 +19,7 @@ public abstract class NotificationCategories {
                 "call"
         };
         // Sized for three entries; keep the 3s in step with the array length.
-        LinkedHashSet linkedHashSet = new LinkedHashSet(CollectionUtils.mapCapacity(3));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(3));
         for (int i = 0; i < 3; i++) {
             linkedHashSet.add(categories[i]);
         }

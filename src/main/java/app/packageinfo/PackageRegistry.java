@@ -1,8 +1,6 @@
 package app.packageinfo;
 
-import collections.ArrayUtils;
 import collections.CollectionUtils;
-import collections.IterableUtils;
 
 import app.diagnostics.Diagnostics;
 
@@ -15,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.MapsKt;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Registry for package settings, providing APIs to register packages and types
@@ -85,7 +86,7 @@ public final class PackageRegistry {
     public static LinkedHashMap buildTypeSettings() {
         // Lane order fixes the order of values in each merged list: primary, then secondary, then
         // tertiary.
-        final List sources = ArrayUtils.asList(new ConcurrentHashMap[]{PackageRegistryState.primaryTypes, PackageRegistryState.secondaryTypes, PackageRegistryState.tertiaryTypes});
+        final List sources = Arrays.asList(new ConcurrentHashMap[]{PackageRegistryState.primaryTypes, PackageRegistryState.secondaryTypes, PackageRegistryState.tertiaryTypes});
         final LinkedHashMap merged = mergeMapsByKey(sources);
         // Registered types are the right operand, so for a package present in both, its merged
         // list stands in for the default list.
@@ -113,17 +114,17 @@ public final class PackageRegistry {
                         list.add(value);
                     }
                 } else {
-                    grouped.put(key, ArrayUtils.mutableListOf(new String[]{value}));
+                    grouped.put(key, CollectionsKt.mutableListOf(new String[]{value}));
                 }
             }
         }
 
         //map the results
-        final int capacity = CollectionUtils.mapCapacity(grouped.size());
+        final int capacity = MapsKt.mapCapacity(grouped.size());
         final LinkedHashMap result = new LinkedHashMap(capacity);
         for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             // Each grouped list is copied into the result.
-            result.put(entry.getKey(), IterableUtils.toList((List) entry.getValue()));
+            result.put(entry.getKey(), CollectionsKt.toList((List) entry.getValue()));
         }
         return result;
     }

@@ -1,6 +1,5 @@
 package app.packageinfo;
 
-import collections.ArrayUtils;
 
 import settings.PackageSettings;
 
@@ -8,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.Arrays;
 
 /**
  * Process-wide registration state; the concurrent maps allow registration from several threads.
@@ -29,7 +29,7 @@ public abstract class PackageRegistryState {
     static {
         // Built once at class initialisation, so later changes to the default type maps are not
         // seen here.
-        final List sources = ArrayUtils.asList(new Map[]{DefaultPackages.profileTypes, DefaultPackages.voiceCallTypes, DefaultPackages.videoCallTypes});
+        final List sources = Arrays.asList(new Map[]{DefaultPackages.profileTypes, DefaultPackages.voiceCallTypes, DefaultPackages.videoCallTypes});
         allTypes = PackageRegistry.mergeMapsByKey(sources);
     }
 }

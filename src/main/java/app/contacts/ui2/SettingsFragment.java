@@ -27,8 +27,6 @@ import app.ui.ScreenErrorCallback;
 import bindings.SettingsBinding;
 import callbacks.ScreenUpdateCallback;
 import de.Maxr1998.modernpreferences.preferences.choice.SelectionItem;
-import collections.ListUtils;
-import compat.Drawables;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.NavigateListener;
 import preferences.ActionPreference;
@@ -50,6 +48,8 @@ import io.valmevel.dmme.activities.RootActivity;
 
 import java.util.List;
 import java.util.Stack;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Settings screen built as a single preference tree at view creation and shown through one shared
@@ -207,7 +207,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(upgradeTitle, "getString(...)");
         upgrade.title = upgradeTitle;
         upgrade.summary = activity.getString(R.string.settings_upgrade_summary);
-        upgrade.icon = Drawables.get(activity, R.drawable.ic_premium_crown);
+        upgrade.icon = ContextCompat.getDrawable(activity, R.drawable.ic_premium_crown);
         upgrade.clickListener = new SettingsActionListener(activity, 0);
         builder.add(upgrade);
 
@@ -221,7 +221,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(changePriorityTitle, "getString(...)");
         changePriority.title = changePriorityTitle;
         changePriority.summary = activity.getString(R.string.settings_change_priority_summary);
-        changePriority.icon = Drawables.get(activity, R.drawable.ic_order);
+        changePriority.icon = ContextCompat.getDrawable(activity, R.drawable.ic_order);
         changePriority.clickListener = new NavigateListener(7, activity);
         builder.add(changePriority);
         ActionPreference solveIssues = new ActionPreference("solve_issues");
@@ -229,7 +229,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(solveIssuesTitle, "getString(...)");
         solveIssues.title = solveIssuesTitle;
         solveIssues.summary = activity.getString(R.string.settings_solve_issues_summary);
-        solveIssues.icon = Drawables.get(activity, R.drawable.ic_error);
+        solveIssues.icon = ContextCompat.getDrawable(activity, R.drawable.ic_error);
         solveIssues.clickListener = new SettingsActionListener(activity, 5);
         builder.add(solveIssues);
 
@@ -277,14 +277,14 @@ public final class SettingsFragment extends BasePreferenceFragment {
         String thirdStyleTitle = activity.getString(R.string.settings_third_style_title);
         Intrinsics.checkNotNullExpressionValue(thirdStyleTitle, "getString(...)");
         ei thirdStyleTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
-        List styleOptions = ListUtils.listOf(new SelectionItem[]{firstStyle, defaultStyle, new SelectionItem("2", thirdStyleTitle, null, ei.badge(thirdStyleTint))});
+        List styleOptions = CollectionsKt.listOf(new SelectionItem[]{firstStyle, defaultStyle, new SelectionItem("2", thirdStyleTitle, null, ei.badge(thirdStyleTint))});
         SingleChoiceDialogPreference listStyle = new SingleChoiceDialogPreference("contacts_list_style", styleOptions);
         listStyle.setSelectionChangeListener(new ChoiceChangeListener(listStyle, billing, activity, 1));
         String listStyleTitle = activity.getString(R.string.settings_list_style_title);
         Intrinsics.checkNotNullExpressionValue(listStyleTitle, "getString(...)");
         listStyle.setTitle(listStyleTitle);
         listStyle.setSummary(activity.getString(R.string.settings_list_style_summary));
-        listStyle.setIcon(Drawables.get(activity, R.drawable.ic_list_style));
+        listStyle.setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_list_style));
         // Default style is "0", the only style option without a premium tint.
         listStyle.setInitialSelection("0");
         builder.add(listStyle);
@@ -299,7 +299,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         if (billing == null || !billing.isPremiumUser()) {
             nightMode.tint = premiumTint;
         }
-        nightMode.icon = Drawables.get(activity, R.drawable.ic_dark_mode);
+        nightMode.icon = ContextCompat.getDrawable(activity, R.drawable.ic_dark_mode);
         nightMode.changeListener = new zf(billing, 28, activity);
         builder.add(nightMode);
 
@@ -321,13 +321,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(thirdSortTitle, "getString(...)");
         String thirdSortSummary = activity.getString(R.string.settings_third_sort_summary);
         ei thirdSortTint = billing != null && !billing.isPremiumUser() ? premiumTint : null;
-        List sortOptions = ListUtils.listOf(new SelectionItem[]{firstSort, secondSort, new SelectionItem("0", thirdSortTitle, thirdSortSummary, ei.badge(thirdSortTint))});
+        List sortOptions = CollectionsKt.listOf(new SelectionItem[]{firstSort, secondSort, new SelectionItem("0", thirdSortTitle, thirdSortSummary, ei.badge(thirdSortTint))});
         SingleChoiceDialogPreference sortBy = new SingleChoiceDialogPreference("sort_contacts_by", sortOptions);
         String sortByTitle = activity.getString(R.string.settings_sort_by_title);
         Intrinsics.checkNotNullExpressionValue(sortByTitle, "getString(...)");
         sortBy.setTitle(sortByTitle);
         sortBy.setSummary(activity.getString(R.string.settings_sort_by_summary));
-        sortBy.setIcon(Drawables.get(activity, R.drawable.ic_sort));
+        sortBy.setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_sort));
         // Default sort is "1", the only sort option never given a premium tint.
         sortBy.setInitialSelection("1");
         sortBy.setSelectionChangeListener(new ChoiceChangeListener(sortBy, billing, activity, 0));
@@ -338,7 +338,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(lastNameSortTitle, "getString(...)");
         lastNameSort.title = lastNameSortTitle;
         lastNameSort.summary = activity.getString(R.string.settings_last_name_sort_summary);
-        lastNameSort.icon = Drawables.get(activity, R.drawable.ic_family_name);
+        lastNameSort.icon = ContextCompat.getDrawable(activity, R.drawable.ic_family_name);
         builder.add(lastNameSort);
 
         Context builderContext = builder.context;
@@ -347,14 +347,14 @@ public final class SettingsFragment extends BasePreferenceFragment {
         String contactsScreenTitle = activity.getString(R.string.settings_contacts_screen_title);
         Intrinsics.checkNotNullExpressionValue(contactsScreenTitle, "getString(...)");
         contactsScreen.title = contactsScreenTitle;
-        contactsScreen.icon = Drawables.get(activity, R.drawable.ic_merge);
+        contactsScreen.icon = ContextCompat.getDrawable(activity, R.drawable.ic_merge);
         SwitchPreference contactsOnly = new SwitchPreference("notifications_from_contacts_only");
         contactsOnly.order = -1;
         String contactsOnlyTitle = activity.getString(R.string.settings_contacts_only_title);
         Intrinsics.checkNotNullExpressionValue(contactsOnlyTitle, "getString(...)");
         contactsOnly.title = contactsOnlyTitle;
         contactsOnly.summary = activity.getString(R.string.settings_contacts_only_summary);
-        contactsOnly.icon = Drawables.get(activity, R.drawable.ic_contacts_only);
+        contactsOnly.icon = ContextCompat.getDrawable(activity, R.drawable.ic_contacts_only);
         contactsOnly.defaultValue = false;
         contactsOnly.changeListener = new SwitchChangeListener(activity, settings, 0);
         contactsScreen.add(contactsOnly);
@@ -364,7 +364,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(hideWithoutAppTitle, "getString(...)");
         hideWithoutApp.title = hideWithoutAppTitle;
         hideWithoutApp.summary = activity.getString(R.string.settings_hide_without_app_summary);
-        hideWithoutApp.icon = Drawables.get(activity, R.drawable.ic_block);
+        hideWithoutApp.icon = ContextCompat.getDrawable(activity, R.drawable.ic_block);
         hideWithoutApp.defaultValue = true;
         contactsScreen.add(hideWithoutApp);
         SwitchPreference mergeByName = new SwitchPreference("merge_contacts_by_name");
@@ -374,7 +374,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(mergeByNameTitle, "getString(...)");
         mergeByName.title = mergeByNameTitle;
         mergeByName.summary = activity.getString(R.string.settings_merge_by_name_summary);
-        mergeByName.icon = Drawables.get(activity, R.drawable.ic_merge_name);
+        mergeByName.icon = ContextCompat.getDrawable(activity, R.drawable.ic_merge_name);
         contactsScreen.add(mergeByName);
         builder.add(contactsScreen.build());
 
@@ -390,7 +390,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         contactsNotifications.title = contactsNotificationsTitle;
         contactsNotifications.summary = activity.getString(R.string.settings_contacts_notifications_summary);
         contactsNotifications.defaultValue = true;
-        contactsNotifications.icon = Drawables.get(activity, R.drawable.ic_chat);
+        contactsNotifications.icon = ContextCompat.getDrawable(activity, R.drawable.ic_chat);
         contactsNotifications.changeListener = new SwitchChangeListener(activity, settings, 1);
         builder.add(contactsNotifications);
         SwitchPreference groupChat = new SwitchPreference("grou_chat_enabled");
@@ -399,7 +399,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(groupChatTitle, "getString(...)");
         groupChat.title = groupChatTitle;
         groupChat.summary = activity.getString(R.string.settings_group_chat_summary);
-        groupChat.icon = Drawables.get(activity, R.drawable.ic_group);
+        groupChat.icon = ContextCompat.getDrawable(activity, R.drawable.ic_group);
         groupChat.defaultValue = true;
         groupChat.changeListener = new SwitchChangeListener(activity, settings, 2);
         builder.add(groupChat);
@@ -418,7 +418,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
             Intrinsics.checkNotNullExpressionValue(notificationPosterTitle, "getString(...)");
             notificationPoster.title = notificationPosterTitle;
             notificationPoster.summary = activity.getString(R.string.settings_notification_poster_summary);
-            notificationPoster.icon = Drawables.get(activity, R.drawable.ic_notification_access);
+            notificationPoster.icon = ContextCompat.getDrawable(activity, R.drawable.ic_notification_access);
             notificationPoster.tint = highlightTint;
             notificationPoster.changeListener = new SwitchChangeListener(settings, activity);
             builder.add(notificationPoster);
@@ -430,7 +430,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
             Intrinsics.checkNotNullExpressionValue(removeOriginalTitle, "getString(...)");
             removeOriginal.title = removeOriginalTitle;
             removeOriginal.summary = activity.getString(R.string.settings_remove_original_summary);
-            removeOriginal.icon = Drawables.get(activity, R.drawable.ic_remove_original);
+            removeOriginal.icon = ContextCompat.getDrawable(activity, R.drawable.ic_remove_original);
             removeOriginal.tint = highlightTint;
             removeOriginal.changeListener = new SwitchChangeListener(activity, settings, 4);
             builder.add(removeOriginal);
@@ -446,7 +446,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(translateTitle, "getString(...)");
         translate.title = translateTitle;
         translate.summary = activity.getString(R.string.settings_translate_summary);
-        translate.icon = Drawables.get(activity, R.drawable.ic_translate);
+        translate.icon = ContextCompat.getDrawable(activity, R.drawable.ic_translate);
         translate.clickListener = new SettingsActionListener(activity, 1);
         builder.add(translate);
         ActionPreference community = new ActionPreference("community");
@@ -454,7 +454,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(communityTitle, "getString(...)");
         community.title = communityTitle;
         community.summary = activity.getString(R.string.settings_community_summary);
-        community.icon = Drawables.get(activity, R.drawable.ic_community);
+        community.icon = ContextCompat.getDrawable(activity, R.drawable.ic_community);
         community.clickListener = new SettingsActionListener(activity, 2);
         builder.add(community);
         Context aboutContext = builder.context;
@@ -462,7 +462,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         String aboutScreenTitle = activity.getString(R.string.settings_about_header_title);
         Intrinsics.checkNotNullExpressionValue(aboutScreenTitle, "getString(...)");
         aboutScreen.title = aboutScreenTitle;
-        aboutScreen.icon = Drawables.get(activity, R.drawable.ic_info);
+        aboutScreen.icon = ContextCompat.getDrawable(activity, R.drawable.ic_info);
         ActionPreference privacyPolicy = new ActionPreference("privacy_policy");
         String privacyPolicyTitle = activity.getString(R.string.settings_privacy_policy_title);
         Intrinsics.checkNotNullExpressionValue(privacyPolicyTitle, "getString(...)");
@@ -488,7 +488,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(smsTitle, "getString(...)");
         sms.title = smsTitle;
         sms.summary = activity.getString(R.string.settings_sms_summary);
-        sms.icon = Drawables.get(activity, R.drawable.ic_sms);
+        sms.icon = ContextCompat.getDrawable(activity, R.drawable.ic_sms);
         sms.changeListener = new SwitchChangeListener(activity, settings, 5);
         sms.defaultValue = true;
         builder.add(sms);
@@ -499,7 +499,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(testingServerTitle, "getString(...)");
         testingServer.title = testingServerTitle;
         testingServer.summary = activity.getString(R.string.settings_testing_server_summary);
-        testingServer.icon = Drawables.get(activity, R.drawable.ic_block);
+        testingServer.icon = ContextCompat.getDrawable(activity, R.drawable.ic_block);
         builder.add(testingServer);
 
         PreferenceScreen screen = builder.build();
