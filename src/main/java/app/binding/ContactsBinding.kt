@@ -25,9 +25,7 @@ class ContactsBinding(
     @JvmField val toolbar: MaterialToolbar
 ) {
     // The names other files give these views.
-    @JvmField val swipeRefresh = refreshLayout
     @JvmField val searchButton = fab
-    @JvmField val bar = fab
     @JvmField val specialButtonConfigureApp = customFirstBtn
     @JvmField val specialButtonEditContact = customSecondBtn
 }

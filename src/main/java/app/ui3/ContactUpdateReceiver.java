@@ -88,7 +88,7 @@ public final class ContactUpdateReceiver extends BroadcastReceiver {
         // Skips the reload while f() reports true, so requests don't stack.
         if (repository.contactsData.reloadWaits()) return;
 
-        binding.swipeRefresh.setRefreshing(true);
+        binding.refreshLayout.setRefreshing(true);
         refreshCallback.invoke();
     }
 
@@ -114,7 +114,7 @@ public final class ContactUpdateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Broadcasts are dropped while the swipe refresh is in progress, since the reload will
         // pick up the changes.
-        if (binding.swipeRefresh.isRefreshing()) return;
+        if (binding.refreshLayout.isRefreshing()) return;
 
         String action = intent != null ? intent.getAction() : null;
         if (!Intrinsics.areEqual(action, "contacts_list_updated")) return;

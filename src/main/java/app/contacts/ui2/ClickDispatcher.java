@@ -3,6 +3,7 @@ package app.contacts.ui2;
 import android.content.Context;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
+import android.view.HapticFeedbackConstants;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -62,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 SearchMenuHolder searchMenuHolder = (SearchMenuHolder) this.target;
                 Intrinsics.checkNotNullParameter(searchMenuHolder, "this$0");
-                ((ContactsBinding) searchMenuHolder.binding).bar.performHapticFeedback(3);
+                ((ContactsBinding) searchMenuHolder.binding).fab.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 MenuItem menuItem = (MenuItem) searchMenuHolder.searchMenuItem;
                 if (menuItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
