@@ -1,7 +1,5 @@
 package collections;
 
-import entries.PackageEntry;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,14 +7,6 @@ import java.util.Map;
  * Map helpers of the Kotlin standard library, under the names the recovered files call them by.
  */
 public final class CollectionUtils {
-    public static LinkedHashMap mapOf(PackageEntry... entries) {
-        LinkedHashMap map = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(entries.length));
-        for (PackageEntry entry : entries) {
-            map.put(entry.key, entry.value);
-        }
-        return map;
-    }
-
     public static LinkedHashMap plus(Map first, Map second) {
         LinkedHashMap map = new LinkedHashMap(first);
         map.putAll(second);
