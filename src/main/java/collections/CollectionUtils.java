@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Map helpers of the Kotlin standard library, under the names the recovered files call them by.
+ * Map and collection helpers.
  */
 public final class CollectionUtils {
     public static LinkedHashMap plus(Map first, Map second) {

@@ -109,7 +109,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public final void setCircleBackground(String str) {
+    public final void setCircleBackground(String name) {
         ConcurrentHashMap concurrentHashMap;
         String hexString;
         CircleImageView circleImageView = this.photoView;
@@ -119,20 +119,20 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         if (num != null && num.intValue() == 32) {
             ColorFilter colorFilter = circleImageView.getColorFilter();
             if (colorFilter == null) {
-                circleImageView.setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
+                circleImageView.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
             }
         }
         concurrentHashMap = circleColorCache;
-        // A cached color is reused, so each string's color is worked out only once.
-        if (concurrentHashMap.containsKey(str)) {
-            Integer cachedColor = (Integer) concurrentHashMap.get(str);
+        // A cached color is reused, so each name's color is worked out only once.
+        if (concurrentHashMap.containsKey(name)) {
+            Integer cachedColor = (Integer) concurrentHashMap.get(name);
             if (cachedColor != null) {
                 circleImageView.setCircleBackgroundColor(cachedColor.intValue());
             }
         } else {
-            Intrinsics.checkNotNullParameter(str, "str");
-            // Derive a stable color from the string's hash, padded to "#rrggbb"
-            int hash = str.hashCode();
+            Intrinsics.checkNotNullParameter(name, "name");
+            // Derive a stable color from the name's hash, padded to "#rrggbb"
+            int hash = name.hashCode();
             String hex;
             for (hex = String.format("#%06x", Arrays.copyOf(new Object[]{Integer.valueOf(hash)}, 1)); hex.length() < 7; hex = hex.concat("f")) {
             }
@@ -143,15 +143,15 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
             // A "#rrggbb" string parses to a fully opaque color.
             int parsedColor = Color.parseColor(hexString);
             circleImageView.setCircleBackgroundColor(parsedColor);
-            concurrentHashMap.put(str, Integer.valueOf(parsedColor));
+            concurrentHashMap.put(name, Integer.valueOf(parsedColor));
         }
     }
 
     /**
      * Changes only the top and bottom padding. Left and right keep their current values.
      */
-    public static void applyPadding(ContactViewHolder holder, ViewGroup viewGroup, int padding1, int padding2) {
-        viewGroup.setPadding(viewGroup.getPaddingLeft(), padding1, viewGroup.getPaddingRight(), padding2);
+    public static void applyPadding(ContactViewHolder holder, ViewGroup viewGroup, int top, int bottom) {
+        viewGroup.setPadding(viewGroup.getPaddingLeft(), top, viewGroup.getPaddingRight(), bottom);
     }
 
     // ContactsAdapter's names for these views and helpers.

@@ -24,7 +24,7 @@ class ContactsBinding(
     @JvmField val refreshLayout: SwipeRefreshLayout,
     @JvmField val toolbar: MaterialToolbar
 ) {
-    // The names other files give these views.
+    // Second names of the search FAB and the two special buttons.
     @JvmField val searchButton = fab
     @JvmField val specialButtonConfigureApp = customFirstBtn
     @JvmField val specialButtonEditContact = customSecondBtn

@@ -1,7 +1,7 @@
 package app.ui3;
 
 /**
- * Wraps an AdInitializer so it can be passed as the init listener for MobileAds.a.
+ * Wraps an AdInitializer so it can be passed as the init listener for MobileAds.initialize.
  */
 public final class AdConfigHolder {
 

@@ -89,11 +89,11 @@ public final class AdInitializer {
                 adNetworkIds.addAll(allAdIds);
             }
 
-            MobileAds.b(new RequestSettings(adNetworkIds));
-            MobileAds.a((Context) context, new AdConfigHolder(this));
+            MobileAds.setRequestConfiguration(new RequestSettings(adNetworkIds));
+            MobileAds.initialize((Context) context, new AdConfigHolder(this));
             DispatchCallback adListener = new DispatchCallback(0);
             LoadRequest adRequest = new LoadRequest(adListener);
-            ((AdView) adView).a(adRequest);
+            ((AdView) adView).loadAd(adRequest);
         } catch (Exception e) {
             Diagnostics.error();
         }

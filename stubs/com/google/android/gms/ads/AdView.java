@@ -16,7 +16,7 @@ public class AdView extends TextView {
     }
 
     /** Loads an ad: the placeholder shows. */
-    public void a(Object adRequest) {
+    public void loadAd(Object adRequest) {
         setText("Ad");
         setBackgroundColor(Color.LTGRAY);
         setVisibility(VISIBLE);

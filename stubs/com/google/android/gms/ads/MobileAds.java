@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): its set-up calls under the names the
-// app calls them by; there is no ad network to reach.
+// Stand-in for the Google Mobile Ads SDK (not served here): its set-up calls; there is no ad network
+// to reach.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ public final class MobileAds {
     public static boolean initialized;
 
     /** Initializes the SDK; the listener has nothing to wait for. */
-    public static void a(Context context, Object listener) {
+    public static void initialize(Context context, Object listener) {
         initialized = true;
     }
 
     /** Sets the request configuration (the test devices). */
-    public static void b(Object requestConfiguration) {
+    public static void setRequestConfiguration(Object requestConfiguration) {
         configuration = requestConfiguration;
     }
 }
