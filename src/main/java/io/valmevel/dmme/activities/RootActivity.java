@@ -48,7 +48,7 @@ import app.model.AppEntry;
 import app.executors.TaskExecutor;
 import app.packageinfo.PackageRegistry;
 import tasks.HideBarRunnable;
-import app.sync.SettingsBinding;
+import app.sync.SyncCheckListener;
 import appsync.SerializableHolder;
 import appsync.SyncCheckTask;
 import app.dialog.MessageDialogs;
@@ -411,7 +411,7 @@ public final class RootActivity extends AppCompatActivity {
 						if (syncActivity != null) {
 							ExecutorService executor = Executors.newSingleThreadExecutor();
 							SyncCheckTask syncTask = new SyncCheckTask(syncActivity, 0, settings);
-							SettingsBinding callback = new SettingsBinding(syncHolder, onSynced, settings, 19);
+							SyncCheckListener callback = new SyncCheckListener(syncHolder, onSynced, settings, 19);
 							Handler handler = new Handler(Looper.getMainLooper());
 							Handler handler2 = new Handler(Looper.getMainLooper());
 							// The same failed object goes to the delayed runnable, posted on the

@@ -24,13 +24,13 @@ import java.util.List;
  * sync is off. When onSynced says to warn about it, a dialog offers the wizard that fixes it. A
  * check that timed out warns about nothing.
  */
-public final class SettingsBinding implements ResultListener {
+public final class SyncCheckListener implements ResultListener {
     public final ActivityHolder holder;
     public final Function1 onSynced;
     public final AppSettings settings;
     public final int kind;
 
-    public SettingsBinding(ActivityHolder holder, Function1 onSynced, AppSettings settings, int kind) {
+    public SyncCheckListener(ActivityHolder holder, Function1 onSynced, AppSettings settings, int kind) {
         this.holder = holder;
         this.onSynced = onSynced;
         this.settings = settings;
