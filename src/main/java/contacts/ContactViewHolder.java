@@ -153,37 +153,4 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public static void applyPadding(ContactViewHolder holder, ViewGroup viewGroup, int top, int bottom) {
         viewGroup.setPadding(viewGroup.getPaddingLeft(), top, viewGroup.getPaddingRight(), bottom);
     }
-
-    // ContactsAdapter's names for these views and helpers.
-    public CircleImageView getAvatar() {
-        return photoView;
-    }
-
-    public ViewGroup getContactView() {
-        return container;
-    }
-
-    public AppCompatImageView getNotificationIcon() {
-        return photoIcon;
-    }
-
-    public AppCompatTextView getNotificationText() {
-        return subtitleView;
-    }
-
-    public OneTimeLaunch getOneTimeLaunch() {
-        return oneTimeLaunchView;
-    }
-
-    public void setPlaceholder(String name) {
-        setCircleBackground(name);
-    }
-
-    public static void updateMargins(ContactViewHolder holder, ViewGroup viewGroup, int top, int bottom) {
-        applyPadding(holder, viewGroup, top, bottom);
-    }
-
-    public static boolean hasNotifications(Contact contact, NotificationStore contacts, NotificationStore groups, NotificationStore nonContacts) {
-        return hasContactInfo(contact, contacts, groups, nonContacts);
-    }
 }

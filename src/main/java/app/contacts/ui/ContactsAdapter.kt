@@ -120,17 +120,17 @@ class ContactsAdapter(
 
             // Reset the recycled view
             viewHolder.socialsView.removeAllViews()
-            viewHolder.avatar.setImageDrawable(null)
-            viewHolder.avatar.clearColorFilter()
-            viewHolder.avatar.setCircleBackgroundColor(0)
+            viewHolder.photoView.setImageDrawable(null)
+            viewHolder.photoView.clearColorFilter()
+            viewHolder.photoView.setCircleBackgroundColor(0)
             viewHolder.hasNotification = false
-            ContactViewHolder.updateMargins(viewHolder, viewHolder.contactView, 0, 0)
-            viewHolder.contactView.elevation = 0f
-            viewHolder.contactView.setBackgroundColor(0)
-            viewHolder.notificationIcon.visibility = View.GONE
-            viewHolder.notificationText.text = null
-            viewHolder.notificationText.visibility = View.GONE
-            val appsLauncher = viewHolder.oneTimeLaunch
+            ContactViewHolder.applyPadding(viewHolder, viewHolder.container, 0, 0)
+            viewHolder.container.elevation = 0f
+            viewHolder.container.setBackgroundColor(0)
+            viewHolder.photoIcon.visibility = View.GONE
+            viewHolder.subtitleView.text = null
+            viewHolder.subtitleView.visibility = View.GONE
+            val appsLauncher = viewHolder.oneTimeLaunchView
             appsLauncher.setPadding(0, 0, 0, 0)
             // A popup left open from a previous bind is closed before its anchor buttons are
             // removed.
@@ -156,7 +156,7 @@ class ContactsAdapter(
 
             val icon = contact.icon()
             // The avatar's tag names the icon decode that may still set it; this bind ends any other.
-            viewHolder.avatar.tag = null
+            viewHolder.photoView.tag = null
             val isSocialContact = contact is ContactRecord
 
             // Social apps (WhatsApp etc..)
@@ -202,17 +202,17 @@ class ContactsAdapter(
 
                 val uri = icon as Uri?
 
-                val avatar = viewHolder.avatar
+                val avatar = viewHolder.photoView
                 if (uri != null) {
                     Glide.with(context).load(uri).into(avatar)
                     avatar.clearColorFilter()
                 } else {
                     Glide.with(context).load(R.drawable.baseline_account_circle_24).into(avatar)
-                    viewHolder.setPlaceholder(displayName)
+                    viewHolder.setCircleBackground(displayName)
                 }
             } else if (contact is GroupRecord || contact is NonContactRecord) {
                 val iconImage = icon as Icon?
-                val avatar = viewHolder.avatar
+                val avatar = viewHolder.photoView
                 if (iconImage != null) {
                     // The icon is decoded off the main thread, and the drawable is handed to Glide
                     // on the main looper because views may only be touched there.
@@ -222,10 +222,10 @@ class ContactsAdapter(
                         Handler(Looper.getMainLooper())
                     )
                 }
-                viewHolder.setPlaceholder(displayName)
+                viewHolder.setCircleBackground(displayName)
             }
 
-            if (prefs.cache.getBoolean("contacts_notifications_enabled", true) && ContactViewHolder.hasNotifications(
+            if (prefs.cache.getBoolean("contacts_notifications_enabled", true) && ContactViewHolder.hasContactInfo(
                     contact, notifManager,
                     groupNotifications, nonContactNotifications
                 )
@@ -251,11 +251,11 @@ class ContactsAdapter(
                 // The notification icon and text are only shown when a notification exists, and
                 // hasNotification gates the icon's click.
                 notification?.let {
-                    val notificationIcon = viewHolder.notificationIcon
+                    val notificationIcon = viewHolder.photoIcon
                     notificationIcon.visibility = View.VISIBLE
                     notificationIcon.setImageDrawable(PackageUtils.getAppIcon(240, context, it.packageName))
 
-                    val notificationText = viewHolder.notificationText
+                    val notificationText = viewHolder.subtitleView
                     notificationText.text = it.text
                     notificationText.visibility = View.VISIBLE
 
@@ -275,14 +275,14 @@ class ContactsAdapter(
             }
             setOnContactLongClickListener(viewHolder, actions, contact)
 
-            viewHolder.contactView.setOnClickListener {
+            viewHolder.container.setOnClickListener {
                 actions?.onContactClick(contact)
             }
-            viewHolder.avatar.setOnClickListener {
+            viewHolder.photoView.setOnClickListener {
                 actions?.onAvatarClick(contact)
             }
 
-            viewHolder.notificationIcon.setOnClickListener {
+            viewHolder.photoIcon.setOnClickListener {
                 if (viewHolder.hasNotification)
                     actions?.onNotificationIconClick(contact)
             }
@@ -296,12 +296,12 @@ class ContactsAdapter(
             // notifications and app options filled in.
             if (contact == contactsData.current) {
                 // Highlight the selected contact and show its notifications and apps
-                val contactView = viewHolder.contactView
+                val contactView = viewHolder.container
                 contactView.elevation = 16f
-                ContactViewHolder.updateMargins(viewHolder, viewHolder.contactView, 48, 24)
+                ContactViewHolder.applyPadding(viewHolder, viewHolder.container, 48, 24)
                 contactView.setBackgroundColor(ContextCompat.getColor(context, R.color.selected_contact_background))
 
-                if (!ContactViewHolder.hasNotifications(
+                if (!ContactViewHolder.hasContactInfo(
                         contact, notifManager, groupNotifications,
                         nonContactNotifications
                     )
@@ -372,7 +372,7 @@ class ContactsAdapter(
         options: List<AppEntry>,
         listener: OnContactAppOptionClickListener
     ) {
-        val oneTimeLaunch = viewHolder.oneTimeLaunch
+        val oneTimeLaunch = viewHolder.oneTimeLaunchView
         oneTimeLaunch.setPadding(0, 0, 0, 0)
         oneTimeLaunch.popup?.dismiss()
         oneTimeLaunch.removeAllViews()
@@ -565,7 +565,7 @@ class ContactsAdapter(
             // Returns false when no actions are set, so the long press is not consumed.
             actions?.onContactLongClick(contact) ?: false
         }
-        viewHolder.contactView.setOnLongClickListener(dragContactCallback)
+        viewHolder.container.setOnLongClickListener(dragContactCallback)
     }
 
     fun moveContact(contact: Contact) {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The intro (issue 6): its slides ask for the contacts and the notification access, then lead to SocialSelect. */
+/** The intro: its slides ask for the contacts and the notification access, then lead to SocialSelect. */
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
     private val context = RuntimeEnvironment.getApplication()

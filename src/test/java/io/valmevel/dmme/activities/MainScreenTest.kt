@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTelephony
 
-/** The main screen (issue 5) as the launcher starts it, with three contacts, two on WhatsApp. */
+/** The main screen as the launcher starts it, with three contacts, two on WhatsApp. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -184,7 +184,7 @@ class MainScreenTest {
         adapter.onBindViewHolder(row, 2)
         settle()
         assertEquals(listOf("Band", "Contact One"), listOf(1, 2).map { adapter.contactsData.rows()[it].displayName() })
-        val request = row.avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
+        val request = row.photoView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
         assertTrue(request, request.contains("[model=${R.drawable.baseline_account_circle_24},"))
     }
 
@@ -212,7 +212,7 @@ class MainScreenTest {
     fun aLongPressSelectsAPinnedContactStaysOnTopAndBackUnwinds() {
         var activity = start()
         val row = list(activity).findViewHolderForAdapterPosition(2) as ContactViewHolder
-        row.getContactView().performLongClick()
+        row.container.performLongClick()
         val fragment = activity.mainFragment!!
         assertTrue(fragment.contactsAdapter.contactsData.hasSelection())
         assertTrue(fragment.binding.specialExpandWrapper.isExpanded())
@@ -225,7 +225,7 @@ class MainScreenTest {
 
         val search = activity.mainFragment!!.searchMenuHolder!!.searchMenuItem as MenuItem
         search.expandActionView()
-        (list(activity).findViewHolderForAdapterPosition(0) as ContactViewHolder).getContactView().performLongClick()
+        (list(activity).findViewHolderForAdapterPosition(0) as ContactViewHolder).container.performLongClick()
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.hasSelection())
         assertTrue(search.isActionViewExpanded)
@@ -319,7 +319,7 @@ class MainScreenTest {
         assertTrue(shown() is ContactsFragment)
         assertEquals("the list's new view replaces the old one's listener", before, listeners())
         waitForLoad(activity)
-        (list(activity).findViewHolderForAdapterPosition(1) as ContactViewHolder).getContactView().performLongClick()
+        (list(activity).findViewHolderForAdapterPosition(1) as ContactViewHolder).container.performLongClick()
         back()
         assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.hasSelection())
         assertFalse(activity.isFinishing)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTelephony
 import senders.SendersServer
 
-/** Choosing the messaging apps (issue 6): the installed supported apps and SMS, in the order the user drags. */
+/** Choosing the messaging apps: the installed supported apps and SMS, in the order the user drags. */
 @RunWith(RobolectricTestRunner::class)
 class SocialSelectTest {
     private val context = RuntimeEnvironment.getApplication()
