@@ -28,12 +28,6 @@ public class ContactRecord extends Contact {
     public final HashMap<Integer, String> phoneNumbers = new HashMap<>();
     public final HashMap<String, HashMap<String, DataEntry>> accountData = new HashMap<>();
     public ContactEntry meta;
-    // LoadContactsCoroutine's names for the data rows by app and the phone numbers.
-    public final HashMap intents = accountData;
-    public final HashMap labels = phoneNumbers;
-    // FixAction's names for the same two maps.
-    public final HashMap details = phoneNumbers;
-    public final HashMap entriesByKey = accountData;
 
     // The contacts reader hands the family name (data3) before the given name (data2).
     public ContactRecord(long id, String name, Uri photoUri, String lastName, String firstName) {

@@ -156,8 +156,8 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                 ((ContactsReader) this.owner).getClass();
                 // Records differ when the details of the second are not all in the first
                 if (first.hasDetails() && second.hasDetails()) {
-                    Collection values = first.details.values();
-                    Collection otherValues = second.details.values();
+                    Collection values = first.phoneNumbers.values();
+                    Collection otherValues = second.phoneNumbers.values();
                     Intrinsics.checkNotNullExpressionValue(otherValues, "<get-values>(...)");
                     // The containment check runs one way: details of second missing from first
                     // make the records differ, but extra details in first do not. It is skipped
@@ -166,7 +166,7 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                         return true;
                     }
                 }
-                HashMap entries = first.entriesByKey;
+                HashMap entries = first.accountData;
                 Set keys = entries.keySet();
                 Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                 // If first has no keys, the records count as equal, whatever second holds.
@@ -182,7 +182,7 @@ public final class FixAction extends FunctionRefBase implements StepFormHandler 
                             return false;
                         }
                         key = (String) iterator.next();
-                        otherEntries = second.entriesByKey;
+                        otherEntries = second.accountData;
                     } while (!otherEntries.keySet().contains(key));
                     // Once a shared key exists, the comparison covers the values of every group in
                     // both records, not just the shared key's group. For example, first {a:{x:1},

@@ -143,12 +143,12 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                 } while (!Boolean.valueOf(Intrinsics.areEqual(contact.name, candidate.name)) || (Boolean) isDifferent.invoke(contact, candidate));
                 ContactRecord target = (ContactRecord) match;
                 if (target != null) {
-                    Map intents = contact.intents;
+                    Map intents = contact.accountData;
                     Intrinsics.checkNotNullParameter(intents, "intents");
                     for (Map.Entry entry : (Set<Map.Entry>) intents.entrySet()) {
                         String key = (String) entry.getKey();
                         HashMap entries = (HashMap) entry.getValue();
-                        HashMap targetIntents = target.intents;
+                        HashMap targetIntents = target.accountData;
                         // Per-package maps are created on demand and merged with putAll, so on a
                         // shared key the earlier contact's entry overwrites the target's.
                         if (targetIntents.get(key) == null) {
@@ -171,13 +171,13 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                     if (lastName == null || StringsKt.isBlank(lastName)) {
                         target.lastName = contact.lastName;
                     }
-                    for (Map.Entry entry : (Set<Map.Entry>) contact.labels.entrySet()) {
+                    for (Map.Entry entry : contact.phoneNumbers.entrySet()) {
                         int labelKey = ((Number) entry.getKey()).intValue();
                         String label = (String) entry.getValue();
                         // Null labels are skipped so they never overwrite a label on the target.
                         if (label != null) {
                             Integer boxedKey = labelKey;
-                            target.labels.put(boxedKey, label);
+                            target.phoneNumbers.put(boxedKey, label);
                         }
                     }
                     // The merged-away contact is removed; index stays, so the element shifted into
@@ -199,7 +199,7 @@ public final class LoadContactsCoroutine extends SuspendBlock implements BiCalla
                 Object item = iterator.next();
                 Intrinsics.checkNotNullExpressionValue(item, "next(...)");
                 ContactRecord contact = (ContactRecord) item;
-                Iterator keyIterator = contact.intents.keySet().iterator();
+                Iterator keyIterator = contact.accountData.keySet().iterator();
                 while (true) {
                     boolean keep;
                     // A contact is kept as soon as one of its intent packages appears in the
