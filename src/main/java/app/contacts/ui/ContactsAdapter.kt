@@ -134,7 +134,7 @@ class ContactsAdapter(
             appsLauncher.setPadding(0, 0, 0, 0)
             // A popup left open from a previous bind is closed before its anchor buttons are
             // removed.
-            appsLauncher.popup?.dismiss()
+            appsLauncher.popupWindow?.dismiss()
             appsLauncher.removeAllViews()
             val notificationsView = viewHolder.notificationsView
             // The notifications list is locked while it is emptied, so the swap and the change
@@ -374,20 +374,20 @@ class ContactsAdapter(
     ) {
         val oneTimeLaunch = viewHolder.oneTimeLaunchView
         oneTimeLaunch.setPadding(0, 0, 0, 0)
-        oneTimeLaunch.popup?.dismiss()
+        oneTimeLaunch.popupWindow?.dismiss()
         oneTimeLaunch.removeAllViews()
         // Any previous buttons and popup are cleared before the top padding is reapplied and the
         // buttons rebuilt.
         oneTimeLaunch.setPadding(0, oneTimeLaunch.resources.getDimension(R.dimen.app_options_padding_top).roundToInt(), 0, 0)
 
-        val categoryTwo = oneTimeLaunch.categoryTwo
-        val categoryThree = oneTimeLaunch.categoryThree
+        val callCategory = oneTimeLaunch.callCategory
+        val videoCategory = oneTimeLaunch.videoCategory
         // Options are grouped by type: type 2 and type 3 items get their own groups and every
         // other type falls into group 0.
         val groups = mapOf(
             0 to ArrayList<AppOption>(),
-            categoryTwo to ArrayList<AppOption>(),
-            categoryThree to ArrayList<AppOption>()
+            callCategory to ArrayList<AppOption>(),
+            videoCategory to ArrayList<AppOption>()
         )
 
         for (item in options) {
@@ -397,9 +397,9 @@ class ContactsAdapter(
                 if (item == AppEntry.builtIn)
                     ContextCompat.getDrawable(oneTimeLaunch.context, R.mipmap.ic_phone)
                 else
-                    oneTimeLaunch.loadIcon(item.copy(customIcon = null))
+                    oneTimeLaunch.getAppIcon(item.copy(customIcon = null))
             } else {
-                oneTimeLaunch.loadIcon(item)
+                oneTimeLaunch.getAppIcon(item)
             }
             val option = if (drawable == null) {
                 null
@@ -411,8 +411,8 @@ class ContactsAdapter(
                 continue
 
             val group = when (item.type) {
-                2 -> groups[categoryTwo]
-                3 -> groups[categoryThree]
+                2 -> groups[callCategory]
+                3 -> groups[videoCategory]
                 else -> groups[0]
             } ?: continue
             group.add(option)
@@ -441,8 +441,8 @@ class ContactsAdapter(
             val launchContext = oneTimeLaunch.context
             val (buttonIcon, buttonText) = when (key) {
                 0 -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_chat), launchContext.getString(R.string.app_option_chat))
-                categoryTwo -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_call), launchContext.getString(R.string.app_option_call))
-                categoryThree -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_videocam), launchContext.getString(R.string.app_option_video))
+                callCategory -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_call), launchContext.getString(R.string.app_option_call))
+                videoCategory -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_videocam), launchContext.getString(R.string.app_option_video))
                 else -> Pair(ContextCompat.getDrawable(launchContext, R.drawable.ic_chat), launchContext.getString(R.string.app_option_chat_label))
             }
             button.icon = buttonIcon
@@ -463,8 +463,8 @@ class ContactsAdapter(
                     } else {
                         when (key) {
                             0 -> oneTimeLaunch.context.getString(R.string.app_option_chat_label)
-                            categoryTwo -> oneTimeLaunch.context.getString(R.string.app_option_call_label)
-                            categoryThree -> oneTimeLaunch.context.getString(R.string.app_option_video_label)
+                            callCategory -> oneTimeLaunch.context.getString(R.string.app_option_call_label)
+                            videoCategory -> oneTimeLaunch.context.getString(R.string.app_option_video_label)
                             else -> oneTimeLaunch.context.getString(R.string.app_option_chat_label)
                         }
                     }
@@ -511,7 +511,7 @@ class ContactsAdapter(
 
                 button.setOnClickListener {
                     // The popup is stored on the holder so a later bind can dismiss it.
-                    oneTimeLaunch.popup = popup
+                    oneTimeLaunch.popupWindow = popup
                     popup.show()
                 }
             }

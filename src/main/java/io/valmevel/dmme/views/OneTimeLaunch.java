@@ -26,28 +26,28 @@ import java.util.List;
 import app.model.AppEntry;
 
 /**
- * Flex layout of app icons whose flex attributes and a layout weight are read from XML.
+ * Flex layout of app icons whose button scale is read from XML.
  */
 public final class OneTimeLaunch extends FlexboxLayout {
     public AppClickListener appClickListener;
     public ListPopupWindow popupWindow;
-    public float layoutWeight;
-    public final int modeEnd;
-    public final int modeStart;
+    public float buttonScale;
+    public final int videoCategory;
+    public final int callCategory;
     public static final int NONE = 0;
 
     public OneTimeLaunch(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        layoutWeight = 1f;
+        buttonScale = 1f;
         // This fixed justify mode replaces whatever the XML attribute set.
         setJustifyContent(JustifyContent.SPACE_BETWEEN);
-        modeStart = 1;
-        modeEnd = 2;
+        callCategory = 1;
+        videoCategory = 2;
         TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.OneTimeLaunch, 0, 0);
         Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
-        // The weight defaults to 1 when the attribute is absent.
-        layoutWeight = attributes.getFloat(R.styleable.OneTimeLaunch_buttonScale, 1.0F);
+        // The scale defaults to 1 when the attribute is absent.
+        buttonScale = attributes.getFloat(R.styleable.OneTimeLaunch_buttonScale, 1.0F);
         attributes.recycle();
     }
 
@@ -96,31 +96,6 @@ public final class OneTimeLaunch extends FlexboxLayout {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // All other types, and type 1 with no match, use the entry's own icon.
         return AppEntry.loadIcon(app, context);
-    }
-
-    // ContactsAdapter's names for these members.
-    public ListPopupWindow getPopup() {
-        return popupWindow;
-    }
-
-    public void setPopup(ListPopupWindow popup) {
-        popupWindow = popup;
-    }
-
-    public int getCategoryTwo() {
-        return modeStart;
-    }
-
-    public int getCategoryThree() {
-        return modeEnd;
-    }
-
-    public float getButtonScale() {
-        return layoutWeight;
-    }
-
-    public Drawable loadIcon(AppEntry entry) {
-        return getAppIcon(entry);
     }
 
     /**
