@@ -17,15 +17,10 @@ class ContactsBinding(
     @JvmField val specialExpandWrapper: ExpandableLayout,
     @JvmField val specialLinearWrapper: ConstraintLayout,
     @JvmField val recyclerView: FastScrollRecyclerView,
-    @JvmField val fab: FloatingActionButton,
-    @JvmField val customFirstBtn: ImageTextView,
-    @JvmField val customSecondBtn: ImageTextView,
-    @JvmField val customThirdBtn: ImageTextView,
+    @JvmField val searchButton: FloatingActionButton,
+    @JvmField val specialButtonConfigureApp: ImageTextView,
+    @JvmField val specialButtonEditContact: ImageTextView,
+    @JvmField val specialButtonPin: ImageTextView,
     @JvmField val refreshLayout: SwipeRefreshLayout,
     @JvmField val toolbar: MaterialToolbar
-) {
-    // Second names of the search FAB and the two special buttons.
-    @JvmField val searchButton = fab
-    @JvmField val specialButtonConfigureApp = customFirstBtn
-    @JvmField val specialButtonEditContact = customSecondBtn
-}
+)

@@ -54,7 +54,7 @@ public final class BottomBarScrollListener extends RecyclerView.OnScrollListener
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.fab.hide();
+            binding.searchButton.hide();
         } else {
             // Scrolling up
             if (animatingState.element) {

@@ -63,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 SearchMenuHolder searchMenuHolder = (SearchMenuHolder) this.target;
                 Intrinsics.checkNotNullParameter(searchMenuHolder, "this$0");
-                ((ContactsBinding) searchMenuHolder.binding).fab.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+                ((ContactsBinding) searchMenuHolder.binding).searchButton.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 MenuItem menuItem = (MenuItem) searchMenuHolder.searchMenuItem;
                 if (menuItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");

@@ -181,10 +181,10 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                                                 specialExpandWrapper = specialExpandWrapper,
                                                 specialLinearWrapper = specialLinearWrapper,
                                                 recyclerView = recyclerView,
-                                                fab = fab,
-                                                customFirstBtn = customFirstBtn,
-                                                customSecondBtn = customSecondBtn,
-                                                customThirdBtn = customThirdBtn,
+                                                searchButton = fab,
+                                                specialButtonConfigureApp = customFirstBtn,
+                                                specialButtonEditContact = customSecondBtn,
+                                                specialButtonPin = customThirdBtn,
                                                 refreshLayout = refreshLayout,
                                                 toolbar = toolbar
                                             )
@@ -298,9 +298,9 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
             holder.searchView = searchView
             searchView.setOnQueryTextListener(this)
             (holder.searchMenuItem as MenuItem).setOnActionExpandListener(SearchExpandListener(holder))
-            menuBinding.fab.setOnClickListener(ClickDispatcher(2, holder))
+            menuBinding.searchButton.setOnClickListener(ClickDispatcher(2, holder))
             val longClickListener = ContactLongClickListener(holder)
-            val fab: View = menuBinding.fab
+            val fab: View = menuBinding.searchButton
             fab.setOnLongClickListener(longClickListener)
             fab.stateListAnimator = AnimatorInflater.loadStateListAnimator(activity, R.animator.fab_state)
             toolbar.menu.findItem(R.id.menu_settings).setOnMenuItemClickListener(NewFragmentMenuListener())
@@ -336,9 +336,9 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         buttons.prefs = barPrefs
         buttons.activity = barActivity
         buttons.adapter = barAdapter
-        barBinding.customThirdBtn.setOnClickListener(SpecialButtonClickListener(buttons, 0))
-        barBinding.customFirstBtn.setOnClickListener(SpecialButtonClickListener(buttons, 1))
-        barBinding.customSecondBtn.setOnClickListener(SpecialButtonClickListener(buttons, 2))
+        barBinding.specialButtonPin.setOnClickListener(SpecialButtonClickListener(buttons, 0))
+        barBinding.specialButtonConfigureApp.setOnClickListener(SpecialButtonClickListener(buttons, 1))
+        barBinding.specialButtonEditContact.setOnClickListener(SpecialButtonClickListener(buttons, 2))
         val disappearingAnimator = AnimatorInflater.loadAnimator(barActivity, R.animator.special_button_disappear)
         val appearingAnimator = AnimatorInflater.loadAnimator(barActivity, R.animator.special_button_appear)
         val transition = LayoutTransition()
@@ -466,7 +466,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         fun updateFab(fragment: ContactsFragment) {
             // The FAB is shown only while the list can still scroll down.
             if (fragment.binding.recyclerView.canScrollVertically(1)) {
-                fragment.binding.fab.show()
+                fragment.binding.searchButton.show()
             }
         }
 

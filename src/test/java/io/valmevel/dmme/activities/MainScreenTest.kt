@@ -217,7 +217,7 @@ class MainScreenTest {
         assertTrue(fragment.contactsAdapter.contactsData.hasSelection())
         assertTrue(fragment.binding.specialExpandWrapper.isExpanded())
 
-        fragment.binding.customThirdBtn.performClick()
+        fragment.binding.specialButtonPin.performClick()
         assertEquals(listOf("Contact Three", "-", "Contact One", "Contact Two"), rows(activity))
         closeAll()
         activity = start()
