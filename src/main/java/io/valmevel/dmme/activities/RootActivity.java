@@ -167,9 +167,7 @@ public final class RootActivity extends AppCompatActivity {
 				billing = billingManager;
 				// Billing work is scheduled before the content view is set.
 				getBilling().scheduleTask();
-				DashboardBinding dashboardBinding = binding;
-				ConstraintLayout constraintLayout = (ConstraintLayout) dashboardBinding.root;
-				setContentView(constraintLayout);
+				setContentView(binding.root);
 				activityHolder = new ActivityHolder(2, new WeakReference(this));
 				AppSettings settings = this.settings;
 				// Only this local falls back. The field stays null, so the night-mode and
