@@ -100,10 +100,6 @@ public final class ContactsList {
         return current != null;
     }
 
-    public boolean hasSelection() {
-        return isSelecting();
-    }
-
     /**
      * Adds a group that was not listed yet; its row's position, or -1 while filtering.
      */

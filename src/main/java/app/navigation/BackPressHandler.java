@@ -98,7 +98,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     if (fragment != null) {
                         // An active contact selection is cleared by the bottom bar rather than
                         // exiting; a missing bottom bar is an uninitialised lateinit and throws.
-                        if (fragment.getContactsAdapter().getContactsController().hasSelection()) {
+                        if (fragment.getContactsAdapter().contactsData.isSelecting()) {
                             SpecialButtons bb = fragment.bottomBar;
                             if (bb != null) {
                                 bb.close();

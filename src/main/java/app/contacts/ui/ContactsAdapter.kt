@@ -75,8 +75,6 @@ class ContactsAdapter(
     }
 
     // The names the contacts screen and its update receiver use for the list and its apps order.
-    val searchFilter get() = contactsData
-    val contactsController get() = contactsData
     val items get() = contactsData.all
     val store get() = this
     var storedItems: ArrayList<AppEntry>

@@ -227,7 +227,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         bottomBar.close()
         // When the shown list already has items, refresh is called with false. An empty list calls
         // it with true.
-        if ((contactsAdapter.searchFilter.source as ArrayList<*>).isNotEmpty()) {
+        if ((contactsAdapter.contactsData.source as ArrayList<*>).isNotEmpty()) {
             refresh(false)
         } else {
             refresh(true)
@@ -403,7 +403,7 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
         val adapter = contactsAdapter
         // A null query leaves the list as it is, but the bottom bar is still updated below.
         if (queryText != null) {
-            val filter = adapter.searchFilter
+            val filter = adapter.contactsData
             // The filter is locked while source is cleared and rebuilt, so a reader never sees it half
             // filled.
             synchronized(filter) {
@@ -487,12 +487,12 @@ class ContactsFragment : BasePreferenceFragment(), SearchView.OnQueryTextListene
                     // before any new list is applied.
                     val storedItems = contactsAdapter.store.loadItems()!!
                     contactsAdapter.storedItems = storedItems
-                    val filter = contactsAdapter.searchFilter
+                    val filter = contactsAdapter.contactsData
                     // This replaces the shown list with the new unfiltered one, so any active
                     // search is cleared until it is run again below.
                     filter.source = contacts
-                    (contactsAdapter.searchFilter.groups as HashMap<*, *>).clear()
-                    contactsAdapter.searchFilter.rebuild()
+                    (contactsAdapter.contactsData.groups as HashMap<*, *>).clear()
+                    contactsAdapter.contactsData.rebuild()
                 }
                 fragment.contactsAdapter.update()
                 if (animate) {

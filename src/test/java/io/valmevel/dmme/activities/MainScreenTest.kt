@@ -214,7 +214,7 @@ class MainScreenTest {
         val row = list(activity).findViewHolderForAdapterPosition(2) as ContactViewHolder
         row.container.performLongClick()
         val fragment = activity.mainFragment!!
-        assertTrue(fragment.contactsAdapter.contactsData.hasSelection())
+        assertTrue(fragment.contactsAdapter.contactsData.isSelecting())
         assertTrue(fragment.binding.specialExpandWrapper.isExpanded())
 
         fragment.binding.specialButtonPin.performClick()
@@ -227,7 +227,7 @@ class MainScreenTest {
         search.expandActionView()
         (list(activity).findViewHolderForAdapterPosition(0) as ContactViewHolder).container.performLongClick()
         activity.onBackPressedDispatcher.onBackPressed()
-        assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.hasSelection())
+        assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.isSelecting())
         assertTrue(search.isActionViewExpanded)
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(search.isActionViewExpanded)
@@ -321,7 +321,7 @@ class MainScreenTest {
         waitForLoad(activity)
         (list(activity).findViewHolderForAdapterPosition(1) as ContactViewHolder).container.performLongClick()
         back()
-        assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.hasSelection())
+        assertFalse(activity.mainFragment!!.contactsAdapter.contactsData.isSelecting())
         assertFalse(activity.isFinishing)
 
         activity.clickSetting(R.string.settings_solve_issues_title)
